@@ -1,0 +1,189 @@
+package app.account.bind
+
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.v_2
+import app.comment.ui.ApplyColorThemeLambda
+import app.crop.launcher.CropLauncher
+import app.quarerex.QuareRexFragment
+import app.splash.legal.PermissionFragment
+import app.lanravel.fumos.ui.account.bind.AccountPhoneNumberActivity
+import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity
+import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.page.DialogCommentPageFragment
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
+import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
+import app.ui.binding.ButtonGridBinding
+import app.ui.binding.DualButtonBarBinding
+import app.ui.binding.ExpandableTextBinding
+import app.ui.binding.ImageTextBinding
+import app.ui.binding.TripleTextBinding
+import comments.RefreshRangeLambda
+import li.etc.skycommons.os.WindowStyler
+import li.etc.skycommons.view.RecyclerViewUtils
+import li.etc.widget.largedraweeview.TransitionLayout
+import media.PhotoCapture
+
+/*
+ * Callback shared by several screens: [kind] picks the handler and [target]
+ * is the screen or helper it acts on. Activity results arrive through [a],
+ * observed values through [d].
+ */
+class DispatchingCallback(
+    private val target: Any,
+    private val kind: Int,
+) : androidx.activity.result.a_2<Any?>, v_2<Any?>, TransitionLayout.TransitionListener {
+
+    /**
+     * Activity results come in here. [kind] fixes the cast of both [target] and [o], so a
+     * mismatched pair throws ClassCastException. Kinds 0, 5, 6 and 8 expect an ActivityResult or
+     * ignore [o]. Any other kind falls to the PhotoCapture branch.
+     */
+    override fun a(o: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as AccountPhoneNumberActivity
+                val result = o as ActivityResult
+                // Only RESULT_OK is passed back and closes the screen. A cancelled result leaves
+                // this activity open.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
+                }
+            }
+            5 -> CropLauncher.onPickerResult(
+                target as CropLauncher,
+                o as ActivityResult
+            )
+            6 -> {
+                val fragment = target as QuareRexFragment
+                val result = o as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    fragment.refreshState()
+                }
+            }
+            // Proceeds whatever the result was, because [o] is never read.
+            8 -> (target as PermissionFragment).proceed()
+            else -> {
+                val capture = target as PhotoCapture
+                // A null or false result counts as failure.
+                val success = o as Boolean?
+                val uri = capture.outputUri
+                // The callback fires only when capture succeeded and an output uri is set.
+                // Otherwise the result is dropped without notice.
+                if (success == true && uri != null) {
+                    capture.callback?.invoke(uri)
+                }
+            }
+        }
+    }
+
+    /**
+     * Observed values come in here. Kinds 1 and 2 ignore [o] and read the theme elsewhere. Kind 3
+     * and every other kind expect [o] to be the Int colour theme.
+     */
+    override fun d(o: Any?) {
+        when (kind) {
+            1 -> {
+                val activity = target as CollectionReaderActivity
+                val isDark = CollectionReaderResource.isDarkTheme(CollectionReaderResource.colorTheme)
+                val window = activity.window
+                // Light bar styling is used only when the reader theme is not dark. The navigation
+                // bar gets the same choice as the status bar.
+                val lightBars = !isDark
+                WindowStyler.setLightStatusBar(window, lightBars)
+                WindowStyler.setNavigationBar(activity.window, 0, lightBars)
+            }
+            2 -> {
+                val fragment = target as CollectionDetail2Fragment
+                val root = fragment.binding.root
+                root.setBackgroundColor(e0.a_2.b(root.context, 2131034878))
+                fragment.binding.coverView.hierarchy.n(0, ColorDrawable(e0.a_2.b(fragment.requireContext(), 2131034291)))
+                fragment.binding.dominantColorView.setDominantColor(fragment.dominantColor)
+                fragment.binding.footerView.applyTheme()
+                fragment.binding.headerView.applyTheme()
+
+                val titleBar = fragment.titleBarComponent
+                // Each viewBinding!! throws if that component has no bound view. This branch must
+                // therefore only run while the fragment's views exist.
+                val tint = e0.a_2.c((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131034235)
+                val background = e0.a_2.c_2.b((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131165555)
+                val imageView = (titleBar.viewBinding!! as ImageTextBinding).imageView
+                s0.e_2.a(imageView, tint)
+                imageView.background = background
+                s0.i_2.f((titleBar.viewBinding!! as ImageTextBinding).textView, 2131756167)
+
+                val actionBar = fragment.actionBarComponent
+                val actionBarRoot = (actionBar.viewBinding!! as DualButtonBarBinding).root
+                actionBarRoot.setBackgroundColor(e0.a_2.b(actionBarRoot.context, 2131034167))
+                (actionBar.viewBinding!! as DualButtonBarBinding).endButton.applyTheme()
+                (actionBar.viewBinding!! as DualButtonBarBinding).startButton.applyTheme()
+
+                val buttons = fragment.buttonsComponent
+                (buttons.viewBinding!! as ButtonGridBinding).thirdButton.applyTheme()
+                (buttons.viewBinding!! as ButtonGridBinding).fifthButton.applyTheme()
+                (buttons.viewBinding!! as ButtonGridBinding).firstButton.applyTheme()
+                (buttons.viewBinding!! as ButtonGridBinding).fourthButton.applyTheme()
+                (buttons.viewBinding!! as ButtonGridBinding).sixthButton.applyTheme()
+                (buttons.viewBinding!! as ButtonGridBinding).secondButton.applyTheme()
+
+                val info = fragment.infoComponent
+                val titleView = (info.viewBinding!! as TripleTextBinding).titleView
+                titleView.setTextColor(e0.a_2.b(titleView.context, 2131034872))
+                val subtitleView = (info.viewBinding!! as TripleTextBinding).subtitleView
+                subtitleView.setTextColor(e0.a_2.b(subtitleView.context, 2131034872))
+                val descriptionView = (info.viewBinding!! as TripleTextBinding).descriptionView
+                descriptionView.setTextColor(e0.a_2.b(descriptionView.context, 2131034869))
+
+                val description = fragment.descriptionComponent
+                val textView = (description.viewBinding!! as ExpandableTextBinding).textView
+                textView.setTextColor(e0.a_2.b(textView.context, 2131034872))
+                (description.viewBinding!! as ExpandableTextBinding).expandButton.applyTheme()
+            }
+            3 -> {
+                val fragment = target as DialogCommentPageFragment
+                val colorTheme = o as Int
+                val root = fragment.binding.root
+                val context = root.context
+                val colors = CollectionReaderResource.Colors
+                root.setBackgroundColor(e0.a_2.b(context, colors.backgroundColorRes()))
+                val sectionButton = fragment.binding.sectionView.root
+                // The second colour is the theme background, the same one just set on the root.
+                sectionButton.setColorResources(2131034869, colors.backgroundColorRes())
+                val recyclerView = fragment.binding.recyclerView
+                // The list is reset before any adapter is refreshed with the new theme.
+                RecyclerViewUtils.reset(recyclerView)
+                val topCommentAdapter = fragment.topCommentAdapter
+                // The comment adapters get the new theme through submitUpdate. The header and
+                // footer adapters are only rebound with notifyDataSetChanged.
+                topCommentAdapter.submitUpdate(ApplyColorThemeLambda(topCommentAdapter, colorTheme, null))
+                val commentAdapter = fragment.commentAdapter
+                commentAdapter.submitUpdate(ApplyColorThemeLambda(commentAdapter, colorTheme, null))
+                fragment.topHeaderAdapter.notifyDataSetChanged()
+                fragment.headerAdapter.notifyDataSetChanged()
+                fragment.footerAdapter.notifyDataSetChanged()
+                fragment.binding.inputBar.refreshTheme()
+            }
+            else -> {
+                // This covers every kind except 1, 2 and 3. It mirrors kind 3 but refreshes a
+                // single reply adapter between the header and the footer.
+                val fragment = target as CommentReplyDetailPageFragment
+                val colorTheme = o as Int
+                val root = fragment.binding.root
+                val context = root.context
+                val colors = CollectionReaderResource.Colors
+                root.setBackgroundColor(e0.a_2.b(context, colors.backgroundColorRes()))
+                val sectionButton = fragment.binding.sectionView.root
+                sectionButton.setColorResources(2131034869, colors.backgroundColorRes())
+                val recyclerView = fragment.binding.recyclerView
+                RecyclerViewUtils.reset(recyclerView)
+                fragment.headerAdapter.notifyDataSetChanged()
+                val replyAdapter = fragment.replyAdapter
+                replyAdapter.submitUpdate(RefreshRangeLambda(replyAdapter, colorTheme, null))
+                fragment.footerAdapter.notifyDataSetChanged()
+                fragment.binding.inputBar.refreshTheme()
+            }
+        }
+    }
+}

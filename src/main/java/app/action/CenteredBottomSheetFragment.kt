@@ -1,0 +1,43 @@
+package app.action
+
+import android.app.Dialog
+import android.view.Window
+import android.view.WindowManager
+import androidx.annotation.LayoutRes
+import li.etc.skycommons.os.WindowStyler
+import li.etc.skycommons.os.isNightMode
+
+abstract class CenteredBottomSheetFragment : AbstractBottomSheetFragment {
+    constructor() : super()
+    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    override fun createConfig(): StyledDialog.DialogConfig =
+        StyledDialog.DialogConfig.Builder().windowBackgroundTransparent().build()
+
+    override fun getTheme(): Int = 2131756150
+
+    /**
+     * The trailing Unit keeps this expression valid when the window is null, in which case no
+     * styling happens.
+     */
+    final override fun onDialogCreated(dialog: Dialog) = dialog.window?.let {
+        applyWindowStyle(it)
+    } ?: Unit
+
+    /**
+     * Light system bars in day mode, dark in night mode; override to change styling.
+     */
+    open fun applyWindowStyle(window: Window) {
+        WindowStyler.applySystemBarsWithDefaults(
+            window,
+            lightSystemBars = !resources.isNightMode()
+        )
+    }
+
+    /**
+     * ADJUST_RESIZE shrinks the window for the soft keyboard so inputs stay visible.
+     */
+    final override fun onWindowReady(window: Window) {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+}

@@ -1,0 +1,16 @@
+package app.action
+
+import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
+import binding.ViewBinding
+
+class ClearBindingLambda(
+    private val binding: ComponentBinding<ViewBinding?>
+) : () -> Unit {
+
+    /**
+     * Drops the view reference, so the binding reads null after this runs.
+     */
+    override fun invoke() {
+        binding.binding = null
+    }
+}

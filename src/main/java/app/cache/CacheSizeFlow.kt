@@ -1,0 +1,15 @@
+package app.cache
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import storage.StorageDirs
+
+class CacheSizeFlow {
+
+    operator fun invoke(): Flow<Long> = flow {
+        // Size is read anew per collection and counts only the Fresco directory.
+        val frescoSize = CacheHolder.getFrescoCacheSize(StorageDirs.App.Cache.frescoDir)
+        val total = 0L + frescoSize
+        emit(total)
+    }
+}

@@ -1,0 +1,23 @@
+package app.click
+
+import android.view.View
+import app.lanravel.fumos.ui.account.login.LandingActivity
+import views.p0_2
+
+class LandingInsetsPadder(private val activity: LandingActivity) :
+    Function2<View, p0_2, Unit> {
+
+    // Pads the activity's content layout, not the view the insets were dispatched to
+    override fun invoke(v: View, insets: p0_2) {
+        val contentLayout = activity.binding.contentLayout
+        val systemBarsInsets = insets.c()
+        // Only the top padding is replaced; left, right and bottom keep their current values, so
+        // repeated dispatches never accumulate.
+        contentLayout.setPadding(
+            contentLayout.paddingLeft,
+            systemBarsInsets.b,
+            contentLayout.paddingRight,
+            contentLayout.paddingBottom
+        )
+    }
+}

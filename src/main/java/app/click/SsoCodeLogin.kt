@@ -1,0 +1,28 @@
+package app.click
+
+import app.lanravel.fumos.network.api.sessions.SessionsApi
+import app.lanravel.fumos.ui.account.login.SsoLoginActivity
+import app.error.catchWithCallback
+import auth.AuthClient.AuthResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+class SsoCodeLogin(
+    private val result: AuthResult.Success,
+    private val activity: SsoLoginActivity,
+) {
+
+    /**
+     * The auth result's code goes through SessionsApi.refresh rather than login; failures pass
+     * their message to finishWithLoginFailure.
+     */
+    suspend fun login() {
+        SessionsApi
+            .refresh(result.code)
+            .flowOn(Dispatchers.IO)
+            .catchWithCallback { msg ->
+                activity.finishWithLoginFailure(msg)
+            }
+            .collect { activity.completeLogin(it) }
+    }
+}

@@ -1,0 +1,66 @@
+package app.comment.viewholder
+
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import androidx.activity.k_2
+import androidx.core.text.inSpans
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.model.DialogComposite
+import app.dialog.list.CollectionDialogAdapter
+import app.scene.CommentColors
+import app.ui.binding.EmptyTextBinding
+import span.RoundBackgroundSpan
+import ui.animation.TextSpanStyle
+
+class CommentTextViewHolder2(
+    val binding: EmptyTextBinding,
+    val hideCount: Boolean,
+    val callback: CollectionDialogAdapter.DialogCallback,
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(bean: DialogComposite) {
+        binding.text.let { tw ->
+            val builder = SpannableStringBuilder()
+            // Two ideographic spaces (U+3000) indent the text by two full-width characters.
+            builder.append("\u3000\u3000${bean.dialog.text}")
+            // With hideCount set, or a count of zero or less, only the indented text is shown.
+            if (!hideCount) {
+                val count = bean.dialog.commentCount
+                if (count > 0) {
+                    builder.append(" ")
+                    // The badge caps like the button holders do, so 250 shows "99+".
+                    val countStr = if (count > 99) {
+                        "99+"
+                    } else {
+                        count.toString()
+                    }
+                    // Colors come from the same CommentColors resources as the button badges and
+                    // use the raw count.
+                    val color = e0.a_2.b(tw.context, CommentColors.backgroundColorRes(count.toLong()))
+                    val fontColor = e0.a_2.b(tw.context, CommentColors.textColorRes(count.toLong()))
+                    val span = RoundBackgroundSpan(
+                        TextSpanStyle.Data.Builder()
+                            .color(fontColor)
+                            .size(k_2.k(10))
+                            .build(),
+                        RoundBackgroundSpan.Config.Builder()
+                            .setBackgroundColor(color)
+                            .setRadius(k_2.d(7))
+                            .setPadding(k_2.d(3))
+                            .setMinWidth(k_2.d(18))
+                            .setHeight(k_2.d(14))
+                            .build()
+                    )
+                    // Only the count characters carry the span, so the rounded background wraps
+                    // just the badge.
+                    builder.inSpans(span) {
+                        append(countStr)
+                    }
+                }
+            }
+            // The text gets an immutable copy of the builder.
+            tw.text = SpannedString(builder)
+        }
+    }
+
+    companion object
+}

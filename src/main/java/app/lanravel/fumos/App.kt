@@ -1,0 +1,46 @@
+package app.lanravel.fumos
+
+import android.app.Activity
+import android.content.Context
+import base.BaseApplication
+import nightmode.NightMode
+import storage.KeyValueStore
+import java.lang.ref.WeakReference
+
+class App : BaseApplication() {
+
+    /**
+     * Set here so context can be read before onCreate. Until then, reading this lateinit throws.
+     */
+    override fun attachBaseContext(baseContext: Context) {
+        super.attachBaseContext(baseContext)
+        context = baseContext
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Replaced with the application context once it exists.
+        context = applicationContext
+    }
+
+    companion object {
+
+        var resumedActivityRef: WeakReference<Activity>? = null
+
+        val resumeActivity get() = resumedActivityRef?.get()
+
+        @JvmStatic
+        lateinit var context: Context
+            private set
+
+        fun setDefaultNightMode(nightMode: Int) {
+            // Stored before it is applied, so the saved value matches the active mode.
+            KeyValueStore.putInt2("app_night_mode", nightMode)
+            NightMode.setDefaultNightMode(nightMode)
+        }
+
+        fun getDefaultNightMode(): Int {
+            return NightMode.defaultNightMode
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.lanravel.fumos.network.api.leaderboard
+
+import client.ApiClient
+import comment.CommentMenuAction
+import download.SkyHttpClient
+import app.http.MultipartParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import network.ApiResponseParser
+
+object LeaderBoardApi {
+
+    /**
+     * 获取热门收藏集合
+     * @param categoryId 分类ID
+     * @param cursor 分页游标
+     * @param count 每页数量
+     */
+    suspend fun hotCollections(
+        categoryId: String,
+        cursor: String?,
+        count: Int?
+    ): Flow<CommentMenuAction> {
+        val params = MultipartParams()
+
+        // An empty cursor is treated like null, so the cursor parameter is left out entirely.
+        if (!cursor.isNullOrEmpty()) {
+            params.addString("cursor", cursor)
+        }
+
+        // A null count leaves the count parameter out of the request.
+        count?.let { 
+            params.addInt("count", it)
+        }
+
+        val requestBuilder = ApiClient.request("/v1/discovery/categories/$categoryId/hottest-collections")
+        requestBuilder.params = params
+        val request = requestBuilder.get()
+
+        // Each fetched response is parsed into CommentMenuAction.
+        return SkyHttpClient.fetch(request).map { response ->
+            ApiResponseParser.parseResponse(response, CommentMenuAction::class.java)
+        }
+    }
+}

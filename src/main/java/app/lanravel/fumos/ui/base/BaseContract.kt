@@ -1,0 +1,51 @@
+package app.lanravel.fumos.ui.base
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.f_2
+import v1.a_2
+
+class BaseContract {
+    /**
+     * View & DataBinding
+     */
+    abstract class ComponentBinding<T : a_2> : f_2 {
+        /**
+         * A single handler on the main looper is shared by every binding.
+         */
+        object MainThread {
+            /**
+             * 主线程Handler
+             */
+            @JvmField
+            val mainHandler = Handler(Looper.getMainLooper())
+        }
+
+        @JvmField
+        var _binding: T? = null
+
+        val isBound: Boolean get() = _binding != null
+
+        fun bind(binding: T, lifecycleOwner: LifecycleOwner) {
+            // A Fragment's own lifecycle outlives its view. Binding to it would keep the view
+            // binding after the view is gone, so getViewLifecycleOwner is required.
+            if (lifecycleOwner is Fragment) {
+                throw IllegalStateException("错了！Fragment 要用 getViewLifecycleOwner")
+            }
+
+            _binding = binding
+            lifecycleOwner.lifecycle.a(this)
+        }
+
+        override fun b(owner: LifecycleOwner) {
+            // Clearing is posted rather than done at once, so code still running in this main-loop
+            // pass can read _binding.
+            MainThread.mainHandler.post {
+                _binding = null
+            }
+        }
+    }
+
+}

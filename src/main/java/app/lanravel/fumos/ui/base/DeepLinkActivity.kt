@@ -1,0 +1,47 @@
+package app.lanravel.fumos.ui.base
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.lanravel.fumos.ui.home.HomeContainerActivity
+import li.etc.skycommons.os.WindowStyler
+import app.net.DeepLinkRouter
+
+class DeepLinkActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowStyler.applySystemBarsWithDefaults(window, 0, false, 15)
+
+        val intent: Intent? = this.intent
+        val action: String? = intent?.action
+        // With no intent action the URI is the intent data. With an action it is parsed from the
+        // "action" string extra, and a null or empty extra gives null.
+        val data: Uri? =
+            if (action.isNullOrEmpty()) this.intent?.data
+            else {
+                this.intent.extras?.getString("action")
+                    .let { if (it.isNullOrEmpty()) null else Uri.parse(it) }
+            }
+
+        data.toString()
+
+        // With no URI, open home instead.
+        if (data == null) {
+            HomeContainerActivity.start(this, null)
+            finish()
+            return
+        }
+
+        // The activity shows no screen of its own and finishes on every path.
+        DeepLinkRouter.instance.handleDeepLink(this, data)
+        finish()
+    }
+
+    /**
+     * Accompanying Object
+     */
+    companion object DeepLinkCompanion {
+
+    }
+
+}

@@ -1,0 +1,277 @@
+package app.lanravel.fumos.ui.collectionreader.dialogcomment.page
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.k_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import app.lanravel.fumos.databinding.FragmentStoryDialogCommentPageBinding
+import app.lanravel.fumos.ui.account.login.LandingActivity
+import app.lanravel.fumos.ui.commentinput.CommentInputDialog
+import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
+import app.action.BaseLazyFragment
+import app.comment.model.CommentItem
+import app.comment.model.CommentReplyPair
+import app.comment.model.CommentThread
+import app.composite.CommentRemoveEvent
+import app.composite.CommentReplyEvent
+import app.composite.CommentReportEvent
+import app.composite.CommentViewModel
+import commentlist.CommentAdapter
+import app.comment.ui.FooterAdapter
+import app.comment.ui.SectionAdapter
+import app.dalroro.dialog.BottomAlertDialog
+import app.dalroro.dialog.DialogItem
+import flowcollect.collectInFragment
+import flowcollect.collectInOwner
+import flowerror.catchWithCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
+import adapter.batch.LazyLoadGate
+import li.etc.skycommons.os.DialogUtil
+import event.NamedEvent
+import fenmevik.FenmeVikAdapter
+import recycler.CommentPageLoader
+import paging.loadInitial
+import paging.onLoadError
+import paging.processPage
+import paging.refresh
+import app.collectionreader.coroutine.CollectionReaderViewModel
+import app.viewmodel.EventViewModel
+import app.refresh.header.HeaderBinder
+import app.recyclerview.sticky.StickyHeaderScrollListener
+import app.net.UserSession
+
+class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialog_comment_page), CommentPageLoader {
+
+    private lateinit var repository: DialogCommentPageRepository
+
+    companion object
+
+    private val commentViewModel: CommentViewModel by activityViewModels()
+    private val actionViewModel: EventViewModel by activityViewModels()
+    private val colorThemeViewModel: CollectionReaderViewModel by activityViewModels()
+    private val binding by k_2.p(this, FragmentStoryDialogCommentPageBinding::bind)
+
+    private val pagingAdapter = FenmeVikAdapter<CommentThread>()
+
+    // Created before the comment adapters, which receive it on construction
+    private val clickListeners = object : CommentAdapter.ClickCallback() {
+        override var commentClickListener: ((CommentReplyPair) -> Unit) = {
+            showCommentInput(it.data)
+        }
+
+        override var replyCommentsClickListener: ((CommentReplyPair) -> Unit) = { data ->
+            actionViewModel.emitShowReplyDetail(data.data.getCommentUuid())
+        }
+
+        override var likeClickListener: ((CommentReplyPair) -> Unit) = {
+            if (UserSession.instance.isLoggedIn()) {
+                // Both values are read at click time, so the request asks for the opposite of the
+                // state the user saw, even if the row rebinds first.
+                val uuid = it.data.comment.uuid
+                val liked = it.data.comment.liked
+                // Tied to the view lifecycle, so the request is cancelled if the view is destroyed
+                // first.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    repository.likeComment(uuid, !liked)
+                }
+            } else {
+                LandingActivity.start(requireContext())
+            }
+        }
+
+        override var itemLongClickListener: ((CommentReplyPair, List<NamedEvent>) -> Unit) = { _, events ->
+            val items = events.mapNotNull { namedEvent ->
+                when (val event = namedEvent.event) {
+                    is CommentReportEvent -> {
+                        DialogItem(namedEvent.name, false, {
+                            Toast.makeText(requireContext(), R.string.comment_report_submitted, Toast.LENGTH_SHORT)
+                                .show()
+                        })
+                    }
+                    is CommentReplyEvent -> {
+                        DialogItem(
+                            namedEvent.name,
+                            false,
+                            { showCommentInput(event.comment) }
+                        )
+                    }
+                    is CommentRemoveEvent -> {
+                        DialogItem(
+                            namedEvent.name,
+                            true,
+                            {
+                                viewLifecycleOwner.lifecycleScope.launch {
+                                    repository.removeComment(event)
+                                }
+                            }
+                        )
+                    }
+                    else -> null
+                }
+            }
+            val builder = BottomAlertDialog.Builder(requireActivity())
+            builder.setItems(items, R.layout.item_dialog_menu)
+            builder.show()
+        }
+    }
+
+    /**
+     * Property initializers run before the fragment is attached, so the application context
+     * supplies these strings; requireContext() would throw here.
+     */
+    private val hotSectionItem = SectionAdapter(App.getContext().getString(R.string.comment_section_hot))
+    private val hotCommentAdapter = CommentAdapter().apply {
+        setClickCallback(clickListeners)
+    }
+    private val latestSectionItem = SectionAdapter(App.getContext().getString(R.string.comment_section_latest))
+    private val latestCommentAdapter = CommentAdapter().apply {
+        setClickCallback(clickListeners)
+    }
+    private val loadingAdapter = FooterAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws if the fragment was created without arguments; the repository needs them before
+        // any load.
+        val args = requireArguments()
+        repository = DialogCommentPageRepository(args)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        li.etc.widget.placeholder.EmptyViewConfig().apply {
+            withMessage(R.string.empty_dialog_comments)
+            withReconnectListener {
+                // Retrying from the empty view restarts at the first page.
+                pagingAdapter.loadInitial(this@DialogCommentPageFragment)
+            }
+        }.bindStatus(pagingAdapter)
+        binding.list.apply {
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            layoutManager = LinearLayoutManagerFixed(requireContext())
+
+            // Final order: hot section, hot comments, latest section, latest comments, paging footer, loading footer
+            adapter = pagingAdapter.concat(latestCommentAdapter, null).apply {
+                z(latestSectionItem)
+                z(hotCommentAdapter)
+                z(hotSectionItem)
+                y(loadingAdapter)
+            }
+
+            i(stickyHeaderDecoration)
+        }
+        commentViewModel.addComment.collectInFragment(this, Lifecycle.State.STARTED) {
+            // A new comment reloads the list from the first page instead of being inserted
+            // locally.
+            pagingAdapter.refresh()
+        }
+        commentViewModel.removeComment.collectInFragment(this, Lifecycle.State.STARTED) {
+            pagingAdapter.refresh()
+        }
+        commentViewModel.likeComment.collectInOwner(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            // Both comment lists are rebound wholesale, since no position is tracked for the liked
+            // comment.
+            hotCommentAdapter.notifyDataSetChanged()
+            latestCommentAdapter.notifyDataSetChanged()
+        }
+        colorThemeViewModel.colorThemeChanged.observe(viewLifecycleOwner) {
+            // Rebinds every row of the concatenated adapter, sections and footers included, so
+            // they pick up the new theme.
+            binding.list.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    fun showCommentInput(data: CommentItem) {
+        // Logged-out users go to the landing screen and no input dialog opens.
+        if (!UserSession.instance.isLoggedIn()) {
+            LandingActivity.start(requireContext())
+            return
+        }
+        DialogUtil.showDialog(
+            CommentInputDialog.newInstance(repository.getDialogUuid(), data),
+            CommentInputDialog::class.java,
+            requireActivity().supportFragmentManager,
+            false
+        )
+    }
+
+    override fun createRefreshHelper(): HeaderBinder {
+        return HeaderBinder(binding.refreshLayout).apply {
+            setRefreshListener {
+                pagingAdapter.refresh()
+            }
+        }
+    }
+
+    override fun createLazyDataHelper(): LazyLoadGate {
+        return LazyLoadGate({
+            pagingAdapter.loadInitial(this)
+        })
+    }
+
+    /**
+     * Lazy so the binding is first touched from onViewCreated, after the view exists; only the
+     * main thread reads it, hence no locking.
+     */
+    private val stickyHeaderDecoration by lazy(LazyThreadSafetyMode.NONE) {
+        StickyHeaderScrollListener(SectionAdapter::class.java).apply {
+            attachStickyView(binding.sectionView.root)
+            setOnStickyChangeListener { section ->
+                binding.sectionView.root.text = section.title
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Re-arms the lazy fetch so a recreated view loads its data again.
+        lazyDataHelper.lazyFetcher.setLazyFetch(true)
+        lazyDataHelper.lazyFetcher.setLazyFetch(true)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lazyDataHelper.onResume()
+    }
+
+    override fun loadComments(page: String) {
+        viewLifecycleOwner.lifecycleScope.k {
+            // Repository work runs on the IO dispatcher while collection stays in the lifecycle
+            // scope.
+            repository.loadComments(page).flowOn(Dispatchers.IO).onCompletion {
+                // onCompletion runs after success, failure or cancellation, so both the footer
+                // spinner and the pull-to-refresh indicator always stop.
+                pagingAdapter.completeLoading()
+                refreshHelper.refreshComplete()
+            }.catchWithCallback {
+                // The gate is marked fetched even on failure; retrying then goes through the empty
+                // view's reconnect listener.
+                lazyDataHelper.markFetched()
+                pagingAdapter.onLoadError(it)
+            }.collect { model ->
+                lazyDataHelper.markFetched()
+                // The comment count is emitted only when isRest() holds, not for every page.
+                if (pagingAdapter.isRest()) {
+                    actionViewModel.emitUpdateDialogCommentCount(repository.getDialogCommentCount())
+                }
+                // The cursor and hasMore flag come from the latest list only; the hot list plays
+                // no part in paging.
+                pagingAdapter.processPage(
+                    { model.latestCommentPages.list },
+                    model.latestCommentPages.cursor,
+                    model.latestCommentPages.hasMore
+                )
+            }
+        }
+    }
+
+}

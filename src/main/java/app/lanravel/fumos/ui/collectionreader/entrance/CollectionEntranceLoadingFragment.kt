@@ -1,0 +1,52 @@
+package app.lanravel.fumos.ui.collectionreader.entrance
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import app.lanravel.fumos.R
+import app.lanravel.fumos.databinding.FragmentCollectionEnteranceLoadingBinding
+import app.action.LayoutFragment
+import clicks.FragmentClickListener
+import entrance.ui.EntranceStateCollector
+import entrance.ui.InsetsPaddingListener
+import flows.collectInFragment
+import li.etc.skycommons.view.g_2
+import listeners.ViewClickListener
+import observer.FragmentObserver
+import app.collectionreader.coroutine.CollectionReaderViewModel
+
+/**
+ * 用于提示加载数据的界面
+ */
+class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_collection_enterance_loading) {
+
+    private val binding by k_2.p(this, FragmentCollectionEnteranceLoadingBinding::bind)
+    /**
+     * Scoped to the activity, so this fragment shares state and events with other fragments of the
+     * same activity.
+     */
+    private val viewModel by activityViewModels<CollectionReaderViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        g_2.b(binding.root, InsetsPaddingListener)
+
+        with(viewModel) {
+            // Bound to the view lifecycle so observation stops when the view is destroyed even if
+            // the fragment instance is kept.
+            colorThemeChanged.observe(viewLifecycleOwner, FragmentObserver(this@CollectionEntranceLoadingFragment, 5))
+            // CREATED is passed as the lifecycle state for collecting sceneEvent, a lower bound
+            // than STARTED or RESUMED.
+            collectInFragment(
+                sceneEvent,
+                this@CollectionEntranceLoadingFragment,
+                Lifecycle.State.CREATED,
+                EntranceStateCollector(this@CollectionEntranceLoadingFragment)
+            )
+        }
+
+        binding.backButton.setOnClickListener(FragmentClickListener(this, 5))
+        binding.retryButton.setOnClickListener(ViewClickListener(this, 7))
+    }
+}

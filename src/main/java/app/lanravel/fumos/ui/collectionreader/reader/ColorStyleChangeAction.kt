@@ -1,0 +1,25 @@
+package app.lanravel.fumos.ui.collectionreader.reader
+
+import androidx.appcompat.app.AppCompatDelegate
+import app.lanravel.fumos.App
+import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
+import utils.ToastUtils
+
+class ColorStyleChangeAction(private val value: StoryReaderFragment) :
+    (CollectionReaderResource.Style, Boolean) -> Unit {
+    override fun invoke(style: CollectionReaderResource.Style, checked: Boolean) {
+        val fragment = value
+        val collectionReaderViewModel = fragment.collectionViewModel
+        CollectionReaderResource.updateColorStyle(style)
+        collectionReaderViewModel.updateColorTheme(CollectionReaderResource.colorTheme)
+        // The toast appears only when the app was following the system theme, because the
+        // assignment below replaces that mode.
+        if (App.defaultNightMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+            val daynightText = App.getContext().getString(if (checked) 2131690067 else 2131690066)
+            ToastUtils.show("开启${daynightText}，已关闭系统跟随")
+        }
+        // Every style change sets an explicit mode: checked means night, otherwise day.
+        App.defaultNightMode =
+            if (checked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+    }
+}

@@ -1,0 +1,12 @@
+package app.lanravel.fumos.ui.collectionreader.reader
+
+import app.lanravel.fumos.App
+import utils.ToastUtils
+
+class ContainerIndexChangeAction(private val value: StoryReaderFragment) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        value.dialogContainerComponent.changeIndex(index)
+        // Only index 2 shows a toast. Other indices switch silently.
+        if (index == 2) ToastUtils.show(App.getContext().getString(2131689993))
+    }
+}

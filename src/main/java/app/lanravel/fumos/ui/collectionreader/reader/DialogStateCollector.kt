@@ -1,0 +1,104 @@
+package app.lanravel.fumos.ui.collectionreader.reader
+
+import android.os.Bundle
+import androidx.activity.k_2
+import androidx.lifecycle.coroutineScope
+import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
+import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
+import com.alibaba.fastjson.JSON
+import app.reader.guide.ReadingGuideWindow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import li.etc.skycommons.os.FragmentHelper
+import app.scene.DialogState
+
+/**
+ * FlowCollector for DialogState events.
+ */
+class DialogStateCollector(
+    private val fragment: StoryReaderFragment
+) : FlowCollector<DialogState> {
+
+    /**
+     * Both bars are rebound on every emission, whichever scene follows.
+     */
+    override suspend fun emit(value: DialogState) {
+        fragment.toolbarComponent.bind(
+            fragment.collectionViewModel.repository,
+            fragment.readerRepository
+        )
+        fragment.bottomBarComponent.bind(repository = fragment.collectionViewModel.repository)
+        when (value) {
+            is DialogState.ClosedScene -> {
+                // Lock and block scenes replace the container's child fragment and then reveal it.
+                // Dialog scenes hide it first.
+                k_2.f(fragment.childFragmentManager).replace(
+                    FragmentHelper.factory
+                        .withFragmentClass(
+                            fragment.binding.container.id,
+                            fragment.requireContext().classLoader,
+                            StoryLockFragment::class.java
+                        )
+                )
+                fragment.setFragmentVisibleAnimated(true)
+            }
+            is DialogState.ProfitLockScene -> {
+                k_2.f(fragment.childFragmentManager).replace(
+                    FragmentHelper.factory
+                        .withFragmentClass(
+                            fragment.binding.container.id,
+                            fragment.requireContext().classLoader,
+                            StoryBlockFragment::class.java
+                        ).apply {
+                            arguments = Bundle().apply {
+                                // StoryBlockFragment gets the profit lock as a JSON string under
+                                // this key, so both sides must agree on the key.
+                                putString("bundle_profit_lock", JSON.toJSONString(value.profitLock))
+                            }
+                        }
+                )
+                fragment.setFragmentVisibleAnimated(true)
+            }
+            is DialogState.DialogsScene -> {
+                fragment.setFragmentVisibleAnimated(false)
+                fragment.dialogContainerComponent.showDialogs(value.dialogs, true)
+                if (fragment.collectionViewModel.repository.collectionComposite.isLongText) {
+                    // The flag is set before the window opens, so the guide shows at most once
+                    // while the flag stays true. Only an explicit false triggers it.
+                    if (fragment.readerRepository.isLongTextGuideCompleted == false) {
+                        fragment.readerRepository.isLongTextGuideCompleted = true
+                        ReadingGuideWindow(
+                            fragment.requireActivity(),
+                            1,
+                            fragment.storyViewModel
+                        ).showAt(fragment.binding.root)
+                    }
+                } else {
+                    // The click-mode guide applies only when the text is not long and the read
+                    // mode is 1.
+                    if (fragment.dialogContainerComponent.currentReadMode == 1) {
+                        if (fragment.readerRepository.isClickModeGuideCompleted == false) {
+                            fragment.readerRepository.isClickModeGuideCompleted = true
+                            ReadingGuideWindow(
+                                fragment.requireActivity(),
+                                0,
+                                fragment.storyViewModel
+                            ).showAt(fragment.binding.root)
+                        }
+                    }
+                }
+            }
+            is DialogState.OpenDialogScene -> {
+                fragment.setFragmentVisibleAnimated(false)
+                fragment.dialogContainerComponent.showDialogs(value.dialogs, true)
+                fragment.dialogContainerComponent.apply {
+                    // openDialog runs in the component's lifecycle scope after showDialogs has
+                    // returned, and is cancelled with that lifecycle.
+                    lifecycle.coroutineScope.launch {
+                        openDialog(value.openDialogUuid, value.extraBundle)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.lanravel.fumos.ui.collectionreader.reader.block
+
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import androidx.fragment.app.activityViewModels
+import app.lanravel.fumos.R
+import app.action.LayoutFragment
+import callbacks.CallbackDispatcher
+import databinding.FragmentStoryLockBinding
+import reader.lock.LockInsetsApplier
+import li.etc.skycommons.view.g_2
+import app.collectionreader.coroutine.CollectionReaderViewModel
+
+class StoryLockFragment : LayoutFragment(R.layout.fragment_story_lock) {
+    val binding by k_2.p(this, FragmentStoryLockBinding::bind)
+    private val viewModel: CollectionReaderViewModel by activityViewModels()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        g_2.b(binding.root, LockInsetsApplier(this))
+        // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed even
+        // if the fragment lives on.
+        viewModel.colorThemeChanged.observe(viewLifecycleOwner, CallbackDispatcher(this, 6))
+        // The focus point is given as fractions of the image: (0.5, 0.0) keeps it centred
+        // horizontally and anchored to the top edge when cropped.
+        binding.image.hierarchy.getActualImageDrawable().setFocusPoint(PointF(0.5f, 0.0f))
+    }
+}

@@ -1,0 +1,53 @@
+package app.lanravel.fumos.ui.collectionreader.reader.component
+
+import android.view.View
+import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
+import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
+import app.ui.binding.ButtonGridBinding
+
+/**
+ * 底部MenuBarBlock
+ */
+class StoryReaderBottomBarComponent(
+    private val callback: BottomBarListener,
+) : ComponentBinding<ButtonGridBinding>() {
+    fun toggleBar(isBlockClick: Boolean, canExitReaderThroughBlockClick: Boolean, isLocked: Boolean) {
+        // Calls made before binding are ignored silently.
+        if (!isBound) return
+        // When row1 is activated it sits translated down by its own height. A block click restores
+        // it and closes any open panels.
+        if (isBlockClick && binding!!.row1.isActivated) {
+            binding!!.row1.isActivated = false
+            binding!!.row1.animate().translationY(0f).setDuration(200).start()
+            resetPanels()
+            return
+        }
+        // The bar is hidden only for a click that is not a block click, only when leaving through
+        // a block click is allowed, and only when the reader is unlocked.
+        if (!isBlockClick && !binding!!.row1.isActivated && canExitReaderThroughBlockClick && !isLocked) {
+            binding!!.row1.isActivated = true
+            binding!!.row1.animate()
+                .translationY(binding!!.row1.height.toFloat())
+                .setDuration(200)
+                .start()
+            resetPanels()
+        }
+    }
+
+    fun updateReadModeVisibility(collectionRepository: CollectionReaderRepository) {
+        // Long-text collections hide the read mode option.
+        binding!!.readModeLayout.visibility = if (collectionRepository.collectionComposite.isLongText) View.GONE else View.VISIBLE
+    }
+
+    fun resetPanels() {
+        binding!!.includeReadModeLayout.root.visibility = View.GONE
+        binding!!.includeColorThemeLayout.root.visibility = View.GONE
+        binding!!.row3.isSelected = false
+        binding!!.readModeLayout.isSelected = false
+    }
+
+    interface BottomBarListener {
+        fun getOpenChaptersListener(): () -> Unit
+        fun getRereadStoryListener(): () -> Unit
+    }
+}

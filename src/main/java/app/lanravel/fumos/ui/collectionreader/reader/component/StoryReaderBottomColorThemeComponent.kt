@@ -1,0 +1,20 @@
+package app.lanravel.fumos.ui.collectionreader.reader.component
+
+import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
+import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
+import app.ui.binding.PanelBinding
+
+/**
+ * 底部ColorThemeBlock
+ */
+class StoryReaderBottomColorThemeComponent(
+    private val callback: ColorThemeListener,
+) : ComponentBinding<PanelBinding>() {
+    /**
+     * Each method returns the function to call for that action, not the result of handling it.
+     */
+    interface ColorThemeListener {
+        fun getChangeColorThemeListener(): (CollectionReaderResource.Style, Boolean) -> Unit
+        fun getDismissListener(): () -> Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.lanravel.fumos.ui.home.page
+
+import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
+import book.BookListItem
+
+/**
+ * Click handler that opens the collection reader for the tapped item.
+ */
+class CollectionReaderLauncher(
+    private val fragment: HomePageFragment,
+) : (BookListItem) -> Unit {
+    override fun invoke(item: BookListItem) {
+        fragment.N(
+            CollectionReaderRepository.CollectionReaderNavigator.createIntent(
+                fragment.requireActivity(),
+                item,
+            )
+        )
+    }
+}

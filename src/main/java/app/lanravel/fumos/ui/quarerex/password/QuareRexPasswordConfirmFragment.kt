@@ -1,0 +1,87 @@
+package app.lanravel.fumos.ui.quarerex.password
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import app.lanravel.fumos.databinding.FragmentQuareRexPasswordConfirmBinding
+import app.action.LayoutFragment
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import app.ui.quarerex.QuareRexViewModel
+import li.etc.skycommons.os.viewBinding
+import li.etc.skycommons.view.KeyValueStore
+
+/**
+ * fragment: 二次输入新的密码以确认
+ */
+class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_mode_password_confirm) {
+    private val viewModel: QuareRexViewModel by activityViewModels()
+    private val binding by viewBinding(FragmentQuareRexPasswordConfirmBinding::bind)
+
+    /**
+     * Filled from the arguments under PASSWORD. It becomes null when the arguments exist but lack
+     * that key.
+     */
+    var password: String? = ""
+
+    /**
+     * 与参数中传入的新密码比较:
+     * 1. 如果两次密码不一样, 将已经输入的密码清空并提示错误
+     * 2. 如果两次密码一样, 将密码交给 viewModel: QuareRexViewModel
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        KeyValueStore.doOnApplyWindowInsets(binding.root) { _, windowInsetsCompat ->
+            val inset = windowInsetsCompat.c()
+            binding.root.setPadding(binding.root.paddingLeft, inset.b, binding.root.paddingRight, windowInsetsCompat.b(2).d)
+        }
+
+        arguments?.let {
+            password = it.getString(PASSWORD)
+        }
+        // Without a first password, setup stops here, so the back button and the input get no
+        // listeners.
+        if (password.isNullOrEmpty()) return
+
+        binding.back.setOnClickListener {
+            activity?.onBackPressed()
+        }
+
+        binding.password.run {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            requestFocus()
+        }
+
+        binding.subTitle.text = App.getContext().getText(2131689744)
+        binding.title.text = App.getContext().getText(2131689743)
+
+        binding.password.setOnPasswordCompleteListener {
+            // Only an exact match reaches the view model. A mismatch clears the input so the user
+            // retypes from empty.
+            if (password == it) {
+                viewModel.updatePassword(it)
+            } else {
+                binding.password.text = null
+                binding.password.invalidate()
+                val content = App.getContext().getString(R.string.green_mode_password_confirm_wrong_title)
+                val toast = Snackbar.k(binding.root, content)
+
+                // This assumes the Snackbar's first child is a SnackbarContentLayout, so the
+                // message text can be set to white.
+                val view = toast.c.getChildAt(0) as SnackbarContentLayout
+                view.messageView.setTextColor(Color.WHITE)
+                toast.l()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Bundle key under which the caller passes the first-entered password.
+         */
+        const val PASSWORD = "bundle_password"
+    }
+}

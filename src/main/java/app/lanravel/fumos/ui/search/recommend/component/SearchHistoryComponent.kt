@@ -1,0 +1,47 @@
+package app.lanravel.fumos.ui.search.recommend.component
+
+import app.namelist.NameListAdapter
+import android.view.View
+import app.lanravel.fumos.ui.base.BaseContract
+import app.ui.binding.RecyclerPanelBinding
+
+class SearchHistoryComponent(
+    private val callback: SearchHistoryCallback
+) : BaseContract.ComponentBinding<RecyclerPanelBinding>() {
+
+    private val adapter = NameListAdapter().apply {
+        itemClickListener = callback.itemClickListener
+        removeClickListener = callback.removeClickListener
+    }
+
+    interface SearchHistoryCallback {
+        val itemClickListener: (String) -> Unit
+        val removeClickListener: (String) -> Unit
+        val removeAllClickListener: () -> Unit
+    }
+
+    suspend fun updateHistory(list: List<String>) {
+        if (list.isEmpty()) {
+            // Throws if called while unbound.
+            binding!!.searchHistoryRecyclerView.visibility = View.GONE
+            binding!!.searchHistoryTitleLayout.visibility = View.GONE
+            // Still submitted when empty so getHistorySnapshot reports an empty list rather than
+            // stale entries.
+            adapter.submitListAsync(list).join()
+            return
+        }
+        binding!!.searchHistoryRecyclerView.visibility = View.VISIBLE
+        binding!!.searchHistoryTitleLayout.visibility = View.VISIBLE
+        // Join suspends until the list is applied, so the binding may be released before this
+        // resumes; that is why the scroll below checks isBound first.
+        adapter.submitListAsync(list).join()
+        // Scroll back to the newest entry once the list has been applied
+        if (isBound()) {
+            binding!!.searchHistoryRecyclerView.k0(0)
+        }
+    }
+
+    fun getHistorySnapshot(): List<String> {
+        return adapter.snapshot()
+    }
+}

@@ -1,0 +1,25 @@
+package app.lanravel.fumos.ui.self.component
+
+import adapter.ReadLogAdapter
+import app.lanravel.fumos.ui.base.BaseContract
+import databinding.SelfReadLogBinding
+import model.ReadLogItem
+
+class SelfReadLogComponent(
+    private val callback: Callback,
+) : BaseContract.ComponentBinding<SelfReadLogBinding>() {
+    /**
+     * Built on first access, reading the callback's item click listener only once, at that moment.
+     */
+    val adapter: Lazy<ReadLogAdapter> =
+        lazy {
+            ReadLogAdapter().apply {
+                setItemClickListener(callback.itemClickListener)
+            }
+        }
+
+    interface Callback {
+        val componentClickListener: () -> Unit
+        val itemClickListener: (ReadLogItem) -> Unit
+    }
+}

@@ -1,0 +1,43 @@
+package app.lanravel.fumos.ui.self.component
+
+import account.User
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.base.BaseContract
+import databinding.ToolbarBinding
+import li.etc.skycommons.os.getDimensionPixelSize
+
+class SelfToolbarComponent(
+    val callback: Callback,
+) : BaseContract.ComponentBinding<ToolbarBinding>() {
+    interface Callback {
+        val landingClickListener: () -> Unit
+        val settingClickListener: () -> Unit
+    }
+
+    /**
+     * These values are read once when the component is constructed.
+     */
+    private var primaryColor = App.context.getDimensionPixelSize(2131100243)
+    private var secondaryColor = App.context.getDimensionPixelSize(2131100242)
+    private val backgroundColor = App.context.getDimensionPixelSize(2131100245)
+    private val dividerColor = App.context.getDimensionPixelSize(2131100244)
+
+    var iconColor = 0
+
+    var titleColor = 0
+
+    /**
+     * Requires the binding to be attached first, otherwise the !! throws.
+     */
+    fun bindUser(user: User?) {
+        val b = binding!!
+
+        b.titleView.apply {
+            text = if (user == null) App.context.getString(R.string.self_default_no_login_empty) else user.name
+            // Only acts when logged out. Logged-in taps do nothing, and each bind replaces the
+            // listener.
+            setOnClickListener { if (user == null) callback.settingClickListener() }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.lanravel.fumos.ui.setting.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.action.CenteredBottomSheetFragment
+import app.action.StyledDialog
+import app.comment.viewholder.ClickDispatcher
+import app.context.ContextHelper
+import app.home.HomeViewModel
+import app.net.UserSession
+import app.settings.SettingsViewModel
+import app.ui.binding.LoginFormBinding
+import app.ui.click.BitmapDecodeFlow
+import app.account.bind.ClickHandler
+import app.ui.click.ViewClickDispatcher
+import seldanix.BirthYearWatcher
+import seldanix.WindowInsetsPaddingListener
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import li.etc.skycommons.view.doOnApplyWindowInsets
+import li.etc.skywidget.cardlayout.CardFrameLayout
+
+class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
+    override fun createConfig(): StyledDialog.DialogConfig =
+        StyledDialog.DialogConfig.Builder().windowBackgroundTransparent().build()
+
+    private lateinit var binding: LoginFormBinding
+
+    private lateinit var orientationCards: Array<CardFrameLayout>
+
+    private val gender: SettingsViewModel by activityViewModels()
+
+    private val vm: HomeViewModel by activityViewModels()
+
+    private var defaultTextSize = k_2.d(40)
+
+    private var checkedID: Int? = null
+
+    /**
+     * Needs an attached context, so it must be first read after attachment.
+     */
+    private val highlight by lazy(LazyThreadSafetyMode.NONE) {
+        ContextHelper.getColor(requireContext(), 2131034860)
+    }
+
+    private val tertiary by lazy(LazyThreadSafetyMode.NONE) {
+        ContextHelper.getColor(requireContext(), 2131034832)
+    }
+
+    /**
+     * Read once at construction, so later changes to the session are not reflected in this
+     * instance.
+     */
+    private val savedBirthYear = UserSession.getInstance().birthYear
+    private val savedGender = UserSession.getInstance().readingOrientation
+    private var selectedBirthYear: Int? = null
+
+    private fun updateIconSelection(checkedId: Int) {
+        orientationCards.forEach { card ->
+            if (card.id == checkedId) {
+                checkedID = checkedId
+                // Pin the check mark to the top-right corner of the selected card.
+                val constraintSet = ConstraintSet()
+                // Cloning keeps the container's existing constraints; only the check mark's top
+                // and right links are replaced.
+                constraintSet.clone(binding.container)
+                constraintSet.connect(binding.checkboxView.id, ConstraintSet.TOP, card.id, ConstraintSet.TOP)
+                constraintSet.connect(binding.checkboxView.id, ConstraintSet.RIGHT, card.id, ConstraintSet.RIGHT)
+                constraintSet.applyTo(binding.container)
+                binding.checkboxView.isVisible = true
+                card.setCardStyle(highlight, highlighted = tertiary)
+            } else {
+                card.setCardStyle(highlight)
+            }
+        }
+    }
+
+    /**
+     * Computed once per fragment instance.
+     */
+    private val MAX_BIRTH_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 50
+
+    /**
+     * The range spans 200 years, from the current year minus 150 to the current year plus 50.
+     */
+    private val MIN_BIRTH_YEAR = MAX_BIRTH_YEAR - 200
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Binding is inflated in onCreateView, which runs before this, so the lateinit access is
+        // valid here.
+        binding.root.doOnApplyWindowInsets(
+            WindowInsetsPaddingListener(this)
+        )
+        // Must be assigned before updateIconSelection below, which iterates this lateinit array.
+        orientationCards = arrayOf(binding.maleLayout, binding.femaleLayout, binding.allLayout)
+        orientationCards.forEach { card ->
+            card.setOnClickListener(
+                ClickDispatcher(this, card, 2)
+            )
+        }
+
+        // A null or unrecognised saved value falls to the "all" card, so one card always starts
+        // checked.
+        when (savedGender) {
+            "male" -> updateIconSelection(
+                binding.maleLayout.id
+            )
+
+            "female" -> updateIconSelection(
+                binding.femaleLayout.id
+            )
+
+            else -> updateIconSelection(
+                binding.allLayout.id
+            )
+        }
+
+        savedBirthYear.let { year ->
+            selectedBirthYear = year
+            // The listener is attached before the possible performClick below, so that click
+            // reaches the handler.
+            binding.loginButton.setOnClickListener(ClickHandler(this, 27))
+            if (year != null && year > 0) {
+                binding.loginButton.text = "${year}年"
+            } else {
+                // With no saved year, or one of zero or less, the click handler runs at once
+                // instead of a label being shown.
+                binding.loginButton.performClick()
+            }
+        }
+
+        binding.passwordField.addTextChangedListener(BirthYearWatcher(this))
+
+        binding.root.setOnClickListener(ViewClickDispatcher(this, 22))
+
+        binding.registerButton.setOnClickListener(BitmapDecodeFlow(this, 17))
+
+        // Collection stops with the view lifecycle. Every emission dismisses the dialog.
+        viewLifecycleOwner.lifecycleScope.launch {
+            vm.preferencesUpdatedFlow.collect {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = LoginFormBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,9 @@
+package app.lanravel.fumos.ui.storylist.readlog
+
+internal class LoadPageErrorHandler(private val fragment: ReadLogPageFragment) {
+    fun handle(message: String) {
+        // A failure marks data as loaded, the same as a success.
+        fragment.lazyDataHelper.setDataLoaded()
+        fragment.pageAdapter.loadFailed(message)
+    }
+}

@@ -1,0 +1,99 @@
+package app.lanravel.fumos.ui.welcome
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.base.BaseActivity
+import databinding.FragmentWelcomeUserPreferencesContainerBinding
+import flow.collectInFragment
+import app.action.LayoutFragment
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import li.etc.skycommons.os.applySystemBarsWithDefaults
+import li.etc.skycommons.os.isNightMode
+import li.etc.skycommons.os.viewBinding
+import li.etc.skycommons.view.doOnApplyWindowInsets
+import utils.FragmentLauncher
+import utils.GradientUtils
+import app.title.StepSwitchCollector
+import app.title.WindowInsetsPaddingListener
+
+/**
+ * 用户配置新手引导 - 用户偏好
+ */
+class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_user_preferences_container) {
+    companion object Launcher {
+        fun start(context: Context) {
+            val clazz = WelcomeUserPreferencesFragment::class.java.name
+
+            FragmentLauncher.startFragment(
+                context,
+                clazz,
+                BaseActivity.newFadeArgs(),
+                null
+            )
+        }
+    }
+
+    private val binding by viewBinding(FragmentWelcomeUserPreferencesContainerBinding::bind)
+
+    /**
+     * Scoped to the activity, so every fragment in it shares one step counter.
+     */
+    private val viewModel: StepViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().window.apply {
+            applySystemBarsWithDefaults(
+                statusIsLight = !resources.isNightMode()
+            )
+        }
+
+        binding.root.apply {
+            // 适配系统栏 insets
+            doOnApplyWindowInsets(WindowInsetsPaddingListener(this@WelcomeUserPreferencesFragment))
+
+            GradientUtils.setGradientBackground(this)
+        }
+
+        binding.button.setOnClickListener {
+            viewModel.emitNextStep()
+        }
+
+        // StepSwitchCollector receives each step value while the fragment is at least CREATED.
+        collectInFragment(viewModel.stepState, this, Lifecycle.State.CREATED, StepSwitchCollector(this))
+
+        // Back advances to the next step instead of leaving the screen.
+        requireActivity().onBackPressedDispatcher.addCallback {
+            viewModel.emitNextStep()
+        }
+    }
+
+    /**
+     * [WelcomeUserPreferencesFragment] 的 [ViewModel]，用于管理当前步骤的进度值。
+     * @property stepState 当前步骤的状态，用于跟踪用户设置进度。
+     */
+    class StepViewModel : ViewModel() {
+        /**
+         * Starts at 0, and each call to emitNextStep adds 1.
+         */
+        val stepState = MutableStateFlow(0)
+
+        /**
+         * 发出下一步的状态值，用于更新步骤进度。
+         */
+        fun emitNextStep() {
+            // Each tap or back press adds one step, so two quick taps go from 0 to 2.
+            viewModelScope.launch {
+                stepState.emit(stepState.value + 1)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package app.lanravel.fumos.view.tablayout
+
+import android.content.Context
+import android.text.TextPaint
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.k_2
+import app.lanravel.fumos.R
+import model.Category
+import views.c0_2
+import views.g_2
+import ui.tabs.TabStripBase
+import kotlin.math.roundToInt
+
+/**
+ * The title at index is drawn at selectedScale and shrinks to 1 as the page moves on, while the
+ * next title grows. Each bgView width follows its title's scaled width.
+ */
+class DiscoveryTabLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int= 0
+) :  TabStripBase<Category>(context, attrs, defStyle) {
+
+    private var selectedScale :Float = 1.55f
+    /**
+     * The divisor matches selectedScale: 28 / 1.55 ≈ 18.06, and 18.06 × 1.55 = 28.
+     */
+    private val textSize = k_2.j(28f / 1.55f)
+    private val textPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
+    private var paddingOffset = k_2.d(10)
+
+    override fun onPageScrolled(index: Int, positionOffset: Float) {
+        val count = tabContainer.childCount
+        if (count == 0 || index < 0 || index >= count) return
+        var currentTab: View? = null
+        //处理文字title大小变化
+        for (j in 0 until count) {
+            tabContainer.getChildAt(j)?.let {
+                val title = it.findViewById<TextView>(R.id.titleView)
+                val bg = it.findViewById<View>(R.id.bgView)
+                var scale: Float
+                var width: Float
+                // Every title is measured at the same unscaled size, so width grows linearly with
+                // scale.
+                textPaint.textSize = textSize
+                var textWdith =
+                    textPaint.measureText(title.text, 0, title.text.length)
+                title.pivotX = textWdith / 2
+                val fontMetrics = textPaint.fontMetrics
+                val textHeight = fontMetrics.descent - fontMetrics.ascent
+                val baselineOffset = textHeight / 2 - fontMetrics.descent
+                // The two baselineOffset terms cancel, so the pivot is textHeight below the
+                // title's top.
+                title.pivotY = textHeight - baselineOffset + baselineOffset
+
+                when (j) {
+                    index -> {
+                        // positionOffset 0 gives 1.55, 0.5 gives 1.275, and 1 gives 1.
+                        scale = selectedScale - (selectedScale - 1) * positionOffset
+                        // For example, text 100 at scale 1.55 with paddings of 12 and 12 gives
+                        // 179. toInt below truncates.
+                        width = textWdith * scale + bg.paddingLeft + bg.paddingRight
+                        currentTab = tabContainer.getChildAt(index)
+                    }
+                    index + 1 -> {
+                        scale = 1 + (selectedScale - 1) * positionOffset
+                        width = textWdith * scale + bg.paddingLeft + bg.paddingRight
+                    }
+                    else -> {
+                        scale = 1f
+                        width = textWdith + bg.paddingLeft + bg.paddingRight
+                    }
+                }
+                title.scaleX = scale
+                title.scaleY = scale
+                val layoutParams = bg.layoutParams
+                layoutParams.width = width.toInt()
+                bg.layoutParams = layoutParams
+            }
+        }
+        currentTab ?: return
+        var marginStart: Int
+        var marginEnd: Int
+        currentTab!!.layoutParams.let {
+            it as ViewGroup.MarginLayoutParams
+            marginStart = g_2.c(it)
+            marginEnd = g_2.b(it)
+        }
+        var scrollX =
+            ((currentTab!!.width + marginStart + marginEnd) * positionOffset).toInt()
+        // Mid-scroll the distance runs from the current centre to the next tab's centre, using the
+        // half widths and the margins between them. A missing next tab counts as 0.
+        if (0f < positionOffset && positionOffset < 1f) {
+            val currentItemRight = currentTab!!.width / 2 + marginEnd
+            val nextItemLeft: Int = tabContainer.getChildAt(index + 1)?.let {
+                val nextItemMarginStart = g_2.c(it.layoutParams as ViewGroup.MarginLayoutParams)
+                val nextItemLeft = it.width / 2 + nextItemMarginStart
+                nextItemLeft
+            }?:0
+            scrollX = ((currentItemRight + nextItemLeft) * positionOffset).roundToInt()
+        }
+        // Scrolls so that the current slot's centre, moved by scrollX, sits at half of this view's
+        // width.
+        scrollTo(
+            c0_2.e_2.f(currentTab!!) + currentTab!!.left - marginStart + scrollX + (currentTab!!.width + marginStart + marginEnd) / 2 - this.width / 2 + c0_2.e_2.f(this),
+            0
+        )
+    }
+
+    override fun isPaddingOffsetRequired()=true
+    /**
+     * Returning true above makes these offsets apply, widening the fading-edge region by
+     * paddingOffset on each side. The left offset is negative because it extends leftwards.
+     */
+    override fun getLeftPaddingOffset() = -paddingOffset
+    override fun getRightPaddingOffset() = paddingOffset
+    override fun getTitle(data: Category) = data.name
+}

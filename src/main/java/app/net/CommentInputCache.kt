@@ -1,0 +1,29 @@
+package app.net
+
+import android.text.Editable
+import p.f_2
+
+class CommentInputCache private constructor() {
+
+    data class CommentInput(
+        val text: Editable?
+    )
+
+    /**
+     * Holds Editable references, not copies, so later edits to a stored Editable show through.
+     */
+    val cache = f_2<String, CommentInput>(50)
+
+    companion object {
+
+        private val instance: CommentInputCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            CommentInputCache()
+        }
+
+        fun getInstance(): CommentInputCache {
+            return instance
+        }
+
+    }
+
+}

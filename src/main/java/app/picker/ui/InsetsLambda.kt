@@ -1,0 +1,39 @@
+package app.picker.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import li.etc.mediapicker.PickerActivity
+import views.p0_2
+
+class InsetsLambda(
+    private val activity: PickerActivity
+) : (View, p0_2) -> Unit {
+    override fun invoke(v: View, windowInsetsCompat: p0_2) {
+        // 计算状态栏高度
+        val statusBarHeight = windowInsetsCompat.c().b
+        // The first inset value becomes the toolbar's top margin.
+        activity.binding.mpToolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin = statusBarHeight
+        }
+        // 计算底部导航栏高度
+        val navigationBarHeight = windowInsetsCompat.b(2).d
+        // 底栏没有显示则填充RecyclerView
+        if (activity.binding.mpBottomBar.isVisible) {
+            activity.binding.mpBottomBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = navigationBarHeight
+            }
+        } else {
+            // updatePadding keeps the existing top padding and replaces only left, right and
+            // bottom.
+            activity.binding.mpRecyclerView.updatePadding(
+                left = k_2.d(3),
+                right = k_2.d(3),
+                bottom = navigationBarHeight
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.product.list
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.RelativeCardBinding2
+import li.etc.skywidget.cardlayout.CardConstraintLayout
+
+public class ProductViewHolder(
+    public val binding: RelativeCardBinding2,
+    itemWidth: Int,
+) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        // Every card takes the width given to the adapter, replacing the width from the inflated
+        // layout.
+        val root = binding.root
+        val layoutParams = root.getLayoutParams()
+        layoutParams.width = itemWidth
+        root.setLayoutParams(layoutParams)
+    }
+
+    /**
+     * Selected cards show the marker and hand one resource id to the content layout; unselected
+     * cards hide the marker with GONE and hand another.
+     */
+    public fun updateSelectionState(isSelected: Boolean) {
+        if (isSelected) {
+            val selectView: View = binding.selectView
+            selectView.setVisibility(0)
+            val contentLayout: CardConstraintLayout = binding.contentLayout
+            CardConstraintLayout.t(contentLayout, 2131034862)
+        } else {
+            val selectView: View = binding.selectView
+            selectView.setVisibility(8)
+            val contentLayout: CardConstraintLayout = binding.contentLayout
+            CardConstraintLayout.t(contentLayout, 2131034861)
+        }
+    }
+
+    public companion object Companion
+}

@@ -1,0 +1,32 @@
+package app.push.huawei
+
+import android.content.Context
+import android.content.Intent
+import com.huawei.hms.aaid.HmsInstanceId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import push.PushManager
+
+class PushTokenRefresher(
+    private val tokenHolder: PushTokenHolder,
+    private val context: Context
+) {
+    suspend fun refresh() {
+        // 在 IO 线程执行网络请求
+        val newToken = withContext(Dispatchers.IO) {
+            try {
+                HmsInstanceId.getInstance(context).getToken("YOUR_APP_ID", "HCM")
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+        }
+
+        // Null or empty tokens are ignored. The token is stored before the broadcast so receivers
+        // read the new value.
+        if (!newToken.isNullOrEmpty()) {
+            tokenHolder.token = newToken
+            PushManager.sendBroadcast(context, Intent("li.etc.push.huawei.receive.token"))
+        }
+    }
+}

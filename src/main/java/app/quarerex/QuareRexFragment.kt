@@ -1,0 +1,121 @@
+package app.quarerex
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.StyleSpan
+import android.view.View
+import androidx.activity.k_2
+import androidx.lifecycle.lifecycleScope
+import app.action.LayoutFragment
+import app.account.bind.DispatchingCallback
+import app.account.bind.DispatchingClickListener
+import app.clicklistener.FragmentClickListener
+import app.context.ContextHelper
+import app.error.catchWithCallback
+import app.links.TouchableSpan
+import app.net.UserSession
+import app.storage.DomainConfig
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import app.lanravel.fumos.databinding.FragmentQuareRexBinding
+import app.lanravel.fumos.network.api.user.UserApi
+import app.lanravel.fumos.ui.base.BaseActivity
+import app.lanravel.fumos.ui.quarerex.password.QuareRexPasswordActivity
+import app.lanravel.fumos.ui.web.SimpleWebViewActivity
+import utils.FragmentLauncher
+import utils.ToastUtils
+import contracts.StartActivityForResultContract
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import li.etc.skycommons.os.WindowStyler
+import li.etc.skycommons.view.doOnApplyWindowInsets
+
+class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
+    private val bindingDelegate = k_2.p(this, FragmentQuareRexBinding::bind)
+    val binding by bindingDelegate
+
+    companion object {
+        fun start(context: Context) {
+            FragmentLauncher.startFragment(
+                    context, QuareRexFragment::class.java.name,
+                    BaseActivity.newFadeArgs(), null)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, false, 11)
+
+        // 根据系统栏调整根布局的上下内边距
+        binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->
+            binding.root.setPadding(binding.root.paddingLeft, windowInsetsCompat.c().b,
+                    binding.root.paddingRight, windowInsetsCompat.b(2).d)
+        }
+
+        binding.coverImage.setOnClickListener(DispatchingClickListener(this, 11))
+
+        // Read once per view creation; the button label and activated state don't change if the
+        // mode changes while shown.
+        val isQuareRex = UserSession.getInstance().isQuareRex()
+
+        binding.titleText.apply {
+            // A transparent highlight stops a coloured box flashing over the link when it is
+            // pressed.
+            highlightColor = Color.TRANSPARENT
+            // Without LinkMovementMethod the TextView never passes taps to the clickable span.
+            movementMethod = LinkMovementMethod.getInstance()
+            val sstr = SpannableString(getString(R.string.green_mode_desc_privacy))
+            // 第 10 个字符起为可点击的链接文字
+            val index = 10
+            val color = ContextHelper.getColorCompat(context, R.color.attack_text_3)
+            var clickableSpan = object : TouchableSpan(color, false) {
+                override fun onSpanClicked(widget: View) {
+                    SimpleWebViewActivity.open(requireActivity(), DomainConfig.URL_LEGAL_PRIVACY_FOR_MINORS)
+                }
+            }
+            sstr.setSpan(clickableSpan, index, sstr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // Bold uses the same range as the link, so both styles cover the same text.
+            sstr.setSpan(StyleSpan(Typeface.BOLD), index, sstr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            text = sstr
+        }
+
+        binding.actionButton.apply {
+            text = App.context.getString(if (isQuareRex) R.string.close_now else R.string.enter_now)
+            isActivated = isQuareRex
+        }
+
+        binding.actionButton.setOnClickListener(FragmentClickListener(this, 13))
+    }
+
+    fun fetchProfileInfo() {
+        binding.loadingView.visibility = View.VISIBLE  // 显示
+
+        // 获取用户信息后打开绿色模式密码页
+        viewLifecycleOwner.lifecycleScope.launch {
+            // flowOn moves only the upstream request to IO; the callbacks below run in the
+            // collecting coroutine, so they can touch views.
+            UserApi.getSettings().flowOn(Dispatchers.IO).catchWithCallback { message ->
+                binding.loadingView.visibility = View.GONE  // 隐藏
+                ToastUtils.showToast(message)
+            }.collect { settings ->
+                binding.loadingView.visibility = View.GONE  // 隐藏
+                val activity = requireActivity()
+                val intent = Intent(activity, QuareRexPasswordActivity::class.java)
+                intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 0x5)
+                activity.startActivity(intent)
+            }
+        }
+    }
+
+    /**
+     * Registered as a property initializer because activity-result callbacks must be registered
+     * before the fragment is started.
+     */
+    val resultLauncher = registerForActivityResult(StartActivityForResultContract(), DispatchingCallback(this, 6))
+}

@@ -1,0 +1,11 @@
+package app.share2
+
+import android.widget.LinearLayout
+
+// QZone 分享按钮点击
+class QzoneButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
+    override fun invoke(view: LinearLayout) {
+        // The clicked view is ignored; the poster is shared under "qzone".
+        owner.sharePoster("qzone", QzoneChannelCallback(owner))
+    }
+}

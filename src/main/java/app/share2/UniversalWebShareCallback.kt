@@ -1,0 +1,11 @@
+package app.share2
+
+import model.ShareInfo
+import utils.AppUtil
+
+class UniversalWebShareCallback(private val owner: ShareDialogFragment) : (String, ShareInfo) -> Unit {
+    override fun invoke(channel: String, info: ShareInfo) {
+        // Only the web link is copied; the channel argument is ignored here.
+        AppUtil.copyToClipboard(owner.requireActivity(), info.webUrl, null)
+    }
+}

@@ -1,0 +1,11 @@
+package app.share2
+
+import android.widget.LinearLayout
+
+// 分享按钮点击
+class WeixinTimelineButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
+    override fun invoke(view: LinearLayout) {
+        // Channel key is "weixin_timeline", distinct from plain "weixin" friends sharing.
+        owner.sharePoster("weixin_timeline", WeixinTimelineChannelCallback(owner))
+    }
+}

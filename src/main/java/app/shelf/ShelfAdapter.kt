@@ -1,0 +1,127 @@
+package app.shelf
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.lifecycle.m0_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.lanravel.fumos.R
+import app.track.GlobalCollectionTracker
+import app.lanravel.fumos.tools.track.TrackData
+import app.ui.paging.DispatchedTrackedAdapter
+import book.BookListItem
+import config.AdapterConfigs
+import image.ImageUrlBuilder
+import li.etc.skycommons.os.getScreenMetrics
+
+/**
+ * Every card is bound at the same width, which is computed once the adapter is attached to a
+ * RecyclerView.
+ */
+class ShelfAdapter : DispatchedTrackedAdapter() {
+    var itemClickListener: ((BookListItem) -> Unit)? = null
+    private val concatConfig: ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
+    private var cellWidth = 0
+
+    init {
+        // Registers the tracking label before any item is bound, with automatic tracking on.
+        initTrackData(TrackData("书架"), autoTrack = true)
+    }
+
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config {
+        return concatConfig
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // cellWidth stays 0 until this runs, and onCreateViewHolder hands the current value to
+        // each new holder.
+        val metrics = getScreenMetrics(recyclerView.context)
+        // width of one cell in a three-column row
+        cellWidth =
+            (metrics.width - k_2.d(20) * 2 - k_2.d(18) * 2) / 3
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as ShelfViewHolder
+        val listItem = getItemAt(position) as BookListItem
+        val lTrackData = k_2.h(trackData)
+        // The click lambda captures this local, so a listener set later only reaches items bound
+        // after that.
+        val itemClickListener = itemClickListener
+        viewHolder.binding.avatarImage.apply {
+            setImageURI(ImageUrlBuilder.build(listItem.collection.coverUuid, viewHolder.cellWidth))
+            m0_2.e(this, listItem.collection.coverDominantColor)
+        }
+        viewHolder.binding.footerText.text = listItem.collection.name
+        viewHolder.binding.interactionTypeView.visibility =
+            if (listItem.isChatText()) View.VISIBLE else View.GONE
+        // A null or empty subStyle hides the block; otherwise it is shown and tinted with the
+        // cover colour.
+        when (listItem.subStyle.isNullOrEmpty()) {
+            true -> {
+                viewHolder.binding.subStyleLayout.visibility = View.GONE
+            }
+
+            else ->
+                viewHolder.binding.subStyleLayout.apply {
+                    visibility = View.VISIBLE
+                    m0_2.f(this, listItem.collection.coverDominantColor)
+                    viewHolder.binding.bodyText.text = listItem.subStyle
+                }
+        }
+        viewHolder.binding.captionText.text = listItem.collectionCountText
+        viewHolder.binding.titleText.apply {
+            when (listItem.readLog.isNullOrEmpty()) {
+                true ->
+                    visibility = View.GONE
+
+                else -> {
+                    visibility = View.VISIBLE
+                    text = listItem.readLog
+                }
+            }
+        }
+
+        // bindingAdapterPosition is the position within this adapter, not within the surrounding
+        // ConcatAdapter.
+        lTrackData.putCollection(listItem.collection, viewHolder.bindingAdapterPosition)
+        viewHolder.binding.trackEventView.apply { GlobalCollectionTracker.bindGlobalExposure(this,lTrackData) }
+        viewHolder.binding.root.setOnClickListener {
+            val collectionTrackData = lTrackData
+            val clickListener = itemClickListener
+            val book = listItem
+            // The click is tracked first; with no listener set, tracking is the only effect.
+            GlobalCollectionTracker.trackGlobalCollectionClick(collectionTrackData)
+            clickListener?.invoke(book)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ShelfViewHolder.create(parent, cellWidth)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Every item is a card; ShelfSpanSizer matches on this layout id.
+        return R.layout.relative_card
+    }
+
+
+    /**
+     * Cards take one span; any other view type in the concat adapter fills the whole row.
+     */
+    class ShelfSpanSizer(
+        private val concatAdapter: ConcatAdapter,
+        private val spanCount: Int
+    ) : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            val viewType = concatAdapter.getItemViewType(position)
+            return when (viewType) {
+                R.layout.relative_card -> 1
+                else -> spanCount
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.splash.legal
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.activity.k_2
+import androidx.fragment.app.a_2
+import app.lanravel.fumos.ui.splash.SplashContainerActivity
+import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
+import kotlinx.coroutines.flow.FlowCollector
+import li.etc.skycommons.os.FragmentHelper
+
+internal class PrivacyFlowCollector(
+    private val activity: SplashContainerActivity
+) : FlowCollector<Boolean> {
+
+    /**
+     * The emitted flag is passed on to PermissionFragment as "BUNDLE_PREPARE_SDK". It decides
+     * whether init tasks run before home.
+     */
+    override suspend fun emit(value: Boolean) {
+        val isPdk = value
+        // Remove privacy fragment
+        removePrivacyFragment()
+
+        // Show permission fragment
+        k_2.f(activity.supportFragmentManager).show(
+            FragmentHelper.factory.withFragmentClass(
+                activity.binding.fragmentContainer.id, activity.classLoader,
+                PermissionFragment::class.java
+            ).apply {
+                arguments = Bundle().apply {
+                    putBoolean("BUNDLE_PREPARE_SDK", isPdk)
+                }
+            }
+        )
+    }
+
+    @SuppressLint("CommitTransaction")
+    private fun removePrivacyFragment() {
+        val helper = k_2.f(activity.supportFragmentManager)
+        val fragmentName = SplashPrivacyFragment::class.java.name
+        try {
+            val fragmentManager = helper.manager
+            val fragment = fragmentManager.findFragmentByTag(fragmentName)
+            if (fragment != null) {
+                a_2(fragmentManager).apply {
+                    h(fragment)
+                    e()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.title
+
+import android.view.View
+import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesFragment
+import views.WindowInsetsCompat
+
+class WindowInsetsPaddingListener(private val fragment: WelcomeUserPreferencesFragment) :
+    (View, WindowInsetsCompat) -> Unit {
+    override fun invoke(
+        view: View,
+        insets: WindowInsetsCompat,
+    ) {
+        with(WelcomeUserPreferencesFragment) {
+            with(fragment) {
+                // Top padding follows the system bars and bottom uses getInsets(2). Left and right
+                // padding keep their current values.
+                binding.root.setPadding(
+                    binding.root.paddingLeft,
+                    insets.getSystemBars().top,
+                    binding.root.paddingRight,
+                    insets.getInsets(2).bottom,
+                )
+            }
+        }
+    }
+}

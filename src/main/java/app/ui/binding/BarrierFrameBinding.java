@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import li.etc.skywidget.button.SkyButton;
+
+/**
+ * Binding for a FrameLayout root holding four icons, a button and a label.
+ */
+public final class BarrierFrameBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final AppCompatImageView firstIcon;
+
+    @NonNull
+    public final AppCompatImageView secondIcon;
+
+    @NonNull
+    public final AppCompatImageView thirdIcon;
+
+    @NonNull
+    public final AppCompatImageView fourthIcon;
+
+    @NonNull
+    public final SkyButton button;
+
+    @NonNull
+    public final TextView label;
+
+    /**
+     * Four parameters are AppCompatImageView, and fourthIcon is the sixth argument, after the
+     * LinearLayout. Inserting or reordering image views in the bind call still compiles but swaps
+     * the icons.
+     */
+    private BarrierFrameBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView firstIcon,
+            @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView thirdIcon,
+            @NonNull LinearLayout container, @NonNull AppCompatImageView fourthIcon,
+            @NonNull SkyButton button, @NonNull TextView label, @NonNull Barrier barrier) {
+        this.root = root;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.fourthIcon = fourthIcon;
+        this.button = button;
+        this.label = label;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static BarrierFrameBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // The same id is the icon in IconFrameBinding and IconButtonFrameBinding, with the
+            // same view type.
+            id = 2131296477;
+            AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+            if (firstIcon != null) {
+                id = 2131296780;
+                AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+                if (secondIcon != null) {
+                    id = 2131297059;
+                    AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+                    if (thirdIcon != null) {
+                        id = 2131297127;
+                        LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+                        if (container != null) {
+                            id = 2131297141;
+                            AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
+                            if (fourthIcon != null) {
+                                id = 2131297144;
+                                SkyButton button = ViewBindings.findChildViewById(rootView, id);
+                                if (button != null) {
+                                    id = 2131297197;
+                                    TextView label = ViewBindings.findChildViewById(rootView, id);
+                                    if (label != null) {
+                                        id = 2131297202;
+                                        Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+                                        if (barrier != null) {
+                                            // Runs only after every lookup succeeds. The cast
+                                            // requires rootView to be a FrameLayout.
+                                            return new BarrierFrameBinding((FrameLayout) rootView, firstIcon, secondIcon, thirdIcon, container, fourthIcon, button, label, barrier);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // id still holds the first id not found, so the message names that view.
+        String missingResourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+}

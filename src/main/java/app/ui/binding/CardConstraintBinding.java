@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.lanravel.dalroro.button.AppStyleButton;
+
+import li.etc.skywidget.cardlayout.CardConstraintLayout;
+
+public final class CardConstraintBinding implements ViewBinding {
+    @NonNull
+    public final CardConstraintLayout rootView;
+
+    @NonNull
+    public final AppStyleButton actionButton;
+
+    @NonNull
+    public final EditText editText;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    private CardConstraintBinding(@NonNull CardConstraintLayout rootView,
+            @NonNull ImageView leadingIcon, @NonNull AppStyleButton actionButton,
+            @NonNull EditText editText, @NonNull AppCompatImageView iconView,
+            @NonNull TextView captionText) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.editText = editText;
+        this.iconView = iconView;
+    }
+
+    @Override
+    @NonNull
+    public CardConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CardConstraintBinding bind(@NonNull View rootView) {
+        // Each lookup stores its id first so that a missing view can be reported by its resource name.
+        int id;
+        missingId: {
+            id = 2131296476;
+            ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
+            if (leadingIcon == null) {
+                break missingId;
+            }
+
+            id = 2131296556;
+            AppStyleButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = 2131296578;
+            EditText editText = ViewBindings.findChildViewById(rootView, id);
+            if (editText == null) {
+                break missingId;
+            }
+
+            id = 2131296673;
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = 2131297197;
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            return new CardConstraintBinding((CardConstraintLayout) rootView, leadingIcon,
+                    actionButton, editText, iconView, captionText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import li.etc.skywidget.cardlayout.CardFrameLayout;
+
+/**
+ * Binding for a framed card item with an image and a title. All three children are required.
+ */
+public final class CardFrameItemBinding implements v1.a_2 {
+    public final FrameLayout rootView;
+    public final CardFrameLayout cardLayout;
+    public final ImageView imageView;
+    public final TextView titleView;
+
+    private CardFrameItemBinding(FrameLayout frameLayout,
+                                 CardFrameLayout cardLayout, ImageView imageView, TextView titleView) {
+        this.rootView = frameLayout;
+        this.cardLayout = cardLayout;
+        this.imageView = imageView;
+        this.titleView = titleView;
+    }
+
+    public static CardFrameItemBinding inflate(LayoutInflater layoutInflater) {
+        int i;
+        // With a null parent, the layout_ attributes on the root are not applied. The caller gives
+        // the view its layout params when adding it.
+        View inflate = layoutInflater.inflate(2131493154, null, false);
+        // Lookups run in a fixed order and stop at the first null result.
+        CardFrameLayout cardLayout = (CardFrameLayout) v1.b_2.a(inflate, 2131296505);
+        if (cardLayout != null) {
+            ImageView imageView = (ImageView) v1.b_2.a(inflate, 2131296673);
+            if (imageView != null) {
+                TextView textView = (TextView) v1.b_2.a(inflate, 2131297182);
+                if (textView != null) {
+                    return new CardFrameItemBinding((FrameLayout) inflate, cardLayout,
+                            imageView, textView);
+                }
+                // i is assigned only on the failure paths, and each branch sets it to the id that
+                // just came back null. Every path that reaches the throw has set it.
+                i = 2131297182;
+            } else {
+                i = 2131296673;
+            }
+        } else {
+            i = 2131296505;
+        }
+        // The message names the first missing id. Later ids are never looked up.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

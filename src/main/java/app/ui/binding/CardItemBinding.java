@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import li.etc.skywidget.cardlayout.CardLinearLayout;
+
+/**
+ * Binding for a card item. The root is the inflated CardLinearLayout itself.
+ */
+public final class CardItemBinding implements v1.a_2 {
+    public final CardLinearLayout rootView;
+    public final FlexboxLayout tagContainer;
+
+    private CardItemBinding(CardLinearLayout cardLinearLayout,
+                            CardLinearLayout cardLinearLayout2, FrameLayout frameLayout,
+                            FlexboxLayout flexboxLayout) {
+        this.rootView = cardLinearLayout;
+        this.tagContainer = flexboxLayout;
+    }
+
+    public static CardItemBinding inflate(LayoutInflater layoutInflater,
+                                          ViewGroup viewGroup) {
+        // attachToRoot is false, so viewGroup supplies layout params for the root but the view is
+        // not added to it. The caller must add it.
+        View inflate = layoutInflater.inflate(2131493035, viewGroup, false);
+        CardLinearLayout cardLinearLayout = (CardLinearLayout) inflate;
+        int i = 2131297197;
+        // Both this view and the tag container must exist, or inflate() throws after inflating.
+        FrameLayout contentLayout = (FrameLayout) v1.b_2.a(inflate, i);
+        if (contentLayout != null) {
+            i = 2131297251;
+            FlexboxLayout tagContainer = (FlexboxLayout) v1.b_2.a(inflate, i);
+            if (tagContainer != null) {
+                // The inflated root is passed twice, once as the root and once as the card.
+                return new CardItemBinding(cardLinearLayout, cardLinearLayout, contentLayout,
+                        tagContainer);
+            }
+        }
+        // Only reached on a null lookup, and the message names the first id that failed.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public CardLinearLayout getRoot() {
+        return this.rootView;
+    }
+}

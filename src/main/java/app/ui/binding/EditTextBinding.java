@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.lanravel.dalroro.button.AppStyleButton;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the four required children of a FrameLayout-rooted layout. Instances come only from bind,
+ * so every field is non-null.
+ */
+public final class EditTextBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppStyleButton button;
+
+  @NonNull
+  public final AppCompatEditText editText;
+
+  @NonNull
+  public final TextView textView;
+
+  private EditTextBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageView,
+      @NonNull AppStyleButton button, @NonNull AppCompatEditText editText,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.button = button;
+    this.editText = editText;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EditTextBinding bind(@NonNull View rootView) {
+    // Looks up each required child in order; the first missing one is reported by its resource name.
+    int id;
+    // Any break skips the return and falls through to the throw, with id still holding the lookup
+    // that failed.
+    missingId: {
+      id = 2131296434;
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131296556;
+      AppStyleButton button = (AppStyleButton) ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131296577;
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = 2131297197;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root passed in is not a FrameLayout.
+      return new EditTextBinding((FrameLayout) rootView, imageView, button, editText, textView);
+    }
+    // getResourceName turns the failed numeric ID into its "package:type/entry" name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

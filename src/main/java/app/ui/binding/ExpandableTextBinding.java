@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import li.etc.skywidget.ExpandableTextView;
+
+/**
+ * Binding for a layout with expandable text and three text views. All four are required.
+ */
+public final class ExpandableTextBinding implements v1.a_2 {
+    public final LinearLayout rootView;
+    public final ExpandableTextView expandableText;
+    public final TextView footerView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    /**
+     * The second, third and fourth TextViews map to title, subtitle and footer, the same order in
+     * which bind() looks them up.
+     */
+    private ExpandableTextBinding(LinearLayout linearLayout,
+                                  ExpandableTextView expandableTextView, TextView textView,
+                                  TextView textView2, TextView textView3) {
+        this.rootView = linearLayout;
+        this.expandableText = expandableTextView;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+        this.footerView = textView3;
+    }
+
+    public static ExpandableTextBinding bind(View view) {
+        // i tracks the id being looked up, so the exception names the first missing view.
+        int i = 2131296539;
+        ExpandableTextView expandableText = (ExpandableTextView) v1.b_2.a(view, i);
+        if (expandableText != null) {
+            i = 2131296603;
+            TextView titleView = (TextView) v1.b_2.a(view, i);
+            if (titleView != null) {
+                i = 2131296605;
+                TextView subtitleView = (TextView) v1.b_2.a(view, i);
+                if (subtitleView != null) {
+                    i = 2131297197;
+                    TextView footerView = (TextView) v1.b_2.a(view, i);
+                    if (footerView != null) {
+                        // The root is cast to LinearLayout.
+                        return new ExpandableTextBinding((LinearLayout) view, expandableText, titleView,
+                                subtitleView, footerView);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.lanravel.fumos.view.emptyview.EmptyView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class FrameAppBarBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final EmptyView emptyView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    private FrameAppBarBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
+            @NonNull CoordinatorLayout coordinatorLayout, @NonNull EmptyView emptyView,
+            @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
+            @NonNull Toolbar toolbar, @NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.emptyView = emptyView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FrameAppBarBinding bind(@NonNull View rootView1) {
+        // Each lookup stores its id first so that a missing view can be reported by its resource name.
+        int id;
+        missingId: {
+            id = 2131296368;
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView1, id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = 2131296511;
+            CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView1, id);
+            if (coordinatorLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296590;
+            EmptyView emptyView = ViewBindings.findChildViewById(rootView1, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+
+            id = 2131296977;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView1, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131297197;
+            TextView titleText = ViewBindings.findChildViewById(rootView1, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131297199;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView1, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = 2131297205;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView1, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new FrameAppBarBinding((FrameLayout) rootView1, appBar, coordinatorLayout,
+                    emptyView, recyclerView, titleText, toolbar, subtitleText);
+        }
+        String missingId = rootView1.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,151 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.lanravel.fumos.R;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import li.etc.skywidget.button.SkyStateButton;
+import li.etc.skywidget.cardlayout.CardFrameLayout;
+import li.etc.unicorn.widget.UniExView;
+
+import v1.a_2;
+import v1.b_2;
+
+/**
+ * Holds one typed reference per required view of the item_card layout. Every field is set once in
+ * the constructor and never reassigned.
+ */
+public final class ItemCardBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final SkyStateButton actionButton;
+
+  @NonNull
+  public final TextView captionView;
+
+  @NonNull
+  public final CardFrameLayout cardLayout;
+
+  @NonNull
+  public final UniExView contentView;
+
+  @NonNull
+  public final TextView detailView;
+
+  @NonNull
+  public final SimpleDraweeView imageView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView titleView;
+
+  /**
+   * Private, so instances come only from inflate, after every lookup has returned non-null.
+   */
+  private ItemCardBinding(@NonNull RelativeLayout rootView, @NonNull SkyStateButton actionButton,
+      @NonNull TextView captionView, @NonNull CardFrameLayout cardLayout,
+      @NonNull UniExView contentView, @NonNull TextView detailView,
+      @NonNull SimpleDraweeView imageView, @NonNull TextView subtitleView,
+      @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.captionView = captionView;
+    this.cardLayout = cardLayout;
+    this.contentView = contentView;
+    this.detailView = detailView;
+    this.imageView = imageView;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with attachToRoot false, so the caller must add getRoot() to a parent itself. A
+   * non-null parent only supplies layout parameters for the root.
+   */
+  @NonNull
+  public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(R.layout.item_card, parent, false);
+    // Leaves the block at the first missing view, keeping its ID for the error.
+    int id;
+    missingId: {
+      // The lookup order decides which ID is reported when several views are absent. Only the
+      // first missing one reaches the message.
+      id = R.id.caption_view;
+      TextView captionView = (TextView) b_2.a(rootView, id);
+      if (captionView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      SimpleDraweeView imageView = (SimpleDraweeView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      SkyStateButton actionButton = (SkyStateButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.card_layout;
+      CardFrameLayout cardLayout = (CardFrameLayout) b_2.a(rootView, id);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_view;
+      TextView detailView = (TextView) b_2.a(rootView, id);
+      if (detailView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_view;
+      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = (TextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      UniExView contentView = (UniExView) b_2.a(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a RelativeLayout. It runs only after all eight lookups
+      // succeed, so a wrong root type throws ClassCastException, not the missing-view error.
+      return new ItemCardBinding((RelativeLayout) rootView, actionButton, captionView, cardLayout,
+          contentView, detailView, imageView, subtitleView, titleView);
+    }
+    // Reached only through a break. id still holds the ID whose lookup returned null, and it is
+    // turned into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

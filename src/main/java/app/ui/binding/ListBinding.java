@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lanravel.fumos.view.emptyview.EmptyView;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+
+/**
+ * Binding for a list screen. bind() needs all six child ids to resolve, or it throws.
+ */
+public final class ListBinding implements v1.a_2 {
+    public final ConstraintLayout rootView;
+    public final EmptyView emptyView;
+    public final ImageTextBinding headerLayout;
+    public final ViewStub loadingStub;
+    public final RecyclerView recyclerView;
+    public final SmoothRefreshLayout refreshLayout;
+
+    /**
+     * The root must be the ConstraintLayout passed to bind(). The child references are kept
+     * exactly as found.
+     */
+    private ListBinding(ConstraintLayout constraintLayout, EmptyView emptyView,
+                        ImageTextBinding imageTextBinding, ViewStub viewStub,
+                        ProfileHeaderBinding3 profileHeaderBinding,
+                        RecyclerView recyclerView, SmoothRefreshLayout smoothRefreshLayout) {
+        this.rootView = constraintLayout;
+        this.emptyView = emptyView;
+        this.headerLayout = imageTextBinding;
+        this.loadingStub = viewStub;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = smoothRefreshLayout;
+    }
+
+    public static ListBinding bind(View view) {
+        // i always holds the id of the current lookup. The first lookup that returns null stops
+        // the chain, so the exception names that id.
+        int i = 2131296590;
+        EmptyView emptyView = (EmptyView) v1.b_2.a(view, i);
+        if(emptyView != null) {
+            i = 2131296657;
+            View headerView = v1.b_2.a(view, i);
+            if(headerView != null) {
+                ImageTextBinding headerBinding = ImageTextBinding.bind(headerView);
+                i = 2131296736;
+                ViewStub loadingStub = (ViewStub) v1.b_2.a(view, i);
+                if(loadingStub != null) {
+                    i = 2131296957;
+                    // This view must be present for bind() to succeed, just like the others.
+                    View profileHeaderView = v1.b_2.a(view, i);
+                    if(profileHeaderView != null) {
+                        ProfileHeaderBinding3 profileHeaderBinding = ProfileHeaderBinding3.bind(profileHeaderView);
+                        i = 2131296977;
+                        RecyclerView recyclerView = (RecyclerView) v1.b_2.a(view, i);
+                        if(recyclerView != null) {
+                            i = 2131296978;
+                            SmoothRefreshLayout refreshLayout = (SmoothRefreshLayout) v1.b_2.a(view, i);
+                            if(refreshLayout != null) {
+                                // view is cast to ConstraintLayout, so a different root type fails
+                                // with ClassCastException instead of the message below.
+                                return new ListBinding((ConstraintLayout) view, emptyView, headerBinding, loadingStub,
+                                        profileHeaderBinding, recyclerView, refreshLayout);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null. getResourceName turns the id kept in i into a
+        // readable name for the message.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+public final class RootOnlyBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    private RootOnlyBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RootOnlyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        View rootView = inflater.inflate(2131493061, parent, false);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new RootOnlyBinding(rootView);
+    }
+}

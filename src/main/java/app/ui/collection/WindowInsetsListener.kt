@@ -1,0 +1,54 @@
+package app.ui.collection
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.core.view.updatePadding
+import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
+import views.WindowInsetsState
+
+class WindowInsetsListener(
+    private val fragment: CollectionDetail2Fragment
+) : (View, WindowInsetsState) -> Unit {
+
+    /**
+     * All values are assigned rather than added, so repeated inset dispatches never accumulate.
+     */
+    override operator fun invoke(view: View, windowInsets: WindowInsetsState) {
+        val statusBarInsets = windowInsets.getSystemWindowInsets().top
+        val navigationBarInsets = windowInsets.getInsets(2).bottom
+
+        val toolbarBinding = fragment.toolbarComponent.binding
+
+        // Padding, not margin, so the toolbar background still fills the status-bar area.
+        toolbarBinding.solidToolbarLayout.updatePadding(top = statusBarInsets)
+
+        listOf(
+            toolbarBinding.closeView,
+            toolbarBinding.shareView
+        ).forEach { imageView ->
+            val layoutParams = imageView.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = statusBarInsets
+            // Reassigning the params makes the view request a new layout.
+            imageView.layoutParams = layoutParams
+        }
+
+        // Padding lets the bar's background extend behind the navigation bar.
+        fragment.bottomBarComponent.binding.root.updatePadding(bottom = navigationBarInsets)
+
+
+        val coverViewLp = fragment.binding.coverView.layoutParams
+        (coverViewLp as ViewGroup.MarginLayoutParams).apply {
+            // For example, a status-bar inset of 24 gives 24 + k_2.d(56).
+            topMargin = statusBarInsets + k_2.d(56)
+        }
+        fragment.binding.coverView.layoutParams = coverViewLp
+
+        val scrollViewLp = fragment.binding.scrollView.layoutParams
+        (scrollViewLp as ViewGroup.MarginLayoutParams).apply {
+            // Keeps the fixed k_2.d(65) gap above the navigation inset.
+            bottomMargin = navigationBarInsets + k_2.d(65)
+        }
+        fragment.binding.scrollView.layoutParams = scrollViewLp
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.mediapicker
+
+import aa.d_2
+import adapter.batch.AsyncListAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.viewholder.ActionClickListener
+import app.lanravel.fumos.R
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import li.etc.mediapicker.entity.Album
+
+class AlbumAdapter : AsyncListAdapter() {
+    /**
+     * -1 matches no position, so every checkbox stays hidden until something is selected.
+     */
+    var selectedIndex = -1
+    var clickListener : ((Album, Int) -> Unit)? = null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as AlbumViewHolder
+        val album = getItem(position) as Album
+
+        val selectedPosition = selectedIndex
+
+        val builder = ImageRequestBuilder.c(album.coverUri)
+        builder.d = d_2(viewHolder.thumbSize, viewHolder.thumbSize)
+        val request = builder.a()
+        viewHolder.binding.photo
+            .setImageRequest(
+                request
+            )
+
+        // for 'All'
+        if (album.isAll()) {
+            // The 'All' album shows a localized title and hides the count line.
+            viewHolder.binding.titleText.setText(viewHolder.binding.titleText.context.getString(R.string.all))
+            viewHolder.binding.mpSubtitleView.visibility = View.GONE
+        } else {
+            viewHolder.binding.titleText.text = album.displayName
+            viewHolder.binding.mpSubtitleView.visibility = View.VISIBLE
+            viewHolder.binding.mpSubtitleView.text = viewHolder.binding.mpSubtitleView.context.getString(R.string.msg_selected_count, album.count)
+        }
+
+        // Only the row at selectedIndex shows its checkbox, so a selection change only appears
+        // once rows are rebound.
+        viewHolder.binding.mpCheckbox.visibility = when (position == selectedPosition) {
+            true -> View.VISIBLE
+            false -> View.GONE
+        }
+        // Set on every bind, replacing the listener left from the holder's previous item.
+        viewHolder.itemView.setOnClickListener(
+            ActionClickListener(this, viewHolder, 4)
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return AlbumViewHolder.create(parent)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.mediapicker
+
+import li.etc.mediapicker.entity.Album
+
+class AlbumSelectCoroutine(
+    private val adapter: AlbumAdapter,
+    private val position: Int,
+) {
+
+    suspend fun run () {
+        // Set before resubmitting, since binding reads selectedIndex to decide which checkbox
+        // shows.
+        adapter.selectedIndex = position
+        val list: List<Album> = adapter.getCurrentList()
+        adapter.submitList(list)
+    }
+}

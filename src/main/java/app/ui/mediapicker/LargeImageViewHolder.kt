@@ -1,0 +1,17 @@
+package app.ui.mediapicker
+
+import androidx.recyclerview.widget.RecyclerView
+import viewbinding.LargeImageBinding
+
+class LargeImageViewHolder(val binding: LargeImageBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Both switches are turned off once, when the holder is created.
+     */
+    init {
+        binding.root.setInternalLoadingEnable(false)
+        binding.root.setPullDownGestureEnable(false)
+    }
+
+    companion object {}
+}

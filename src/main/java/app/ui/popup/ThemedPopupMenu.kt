@@ -1,0 +1,22 @@
+package app.ui.popup
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import app.lanravel.fumos.R
+import app.context.a_2
+import ui.animation.PopupMenuBase
+
+open class ThemedPopupMenu(context: Activity) : PopupMenuBase(context) {
+
+    /**
+     * Final, so every subclass uses the same vertical layout.
+     */
+    final override fun getLayoutId(): Int {
+        return R.layout.view_popup_vertical
+    }
+
+    fun getTextColorList(): ColorStateList {
+        // A single colour, used for every view state.
+        return ColorStateList.valueOf(a_2.b(context, R.color.v5_text_100))
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.quarerex
+
+import androidx.activity.k_2
+import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.quarerex.password.QuareRexPasswordActivity
+import app.lanravel.fumos.ui.quarerex.password.QuareRexPasswordConfirmFragment
+import kotlinx.coroutines.flow.FlowCollector
+import li.etc.skycommons.os.FragmentHelper
+import utils.AnimationConstants
+
+class PasswordConfirmCollector<T>(private val activity: QuareRexPasswordActivity) : FlowCollector<String> {
+    /**
+     * Each password pushes a confirm screen into framelayout_container, replacing what it shows.
+     */
+    override suspend fun emit(password: String) {
+        val helper = k_2.f(this.activity.supportFragmentManager)
+        val transaction = FragmentHelper.createTransaction(
+            R.id.framelayout_container,
+            QuareRexPasswordConfirmFragment.newInstance(password = password)
+        )
+        transaction.withAnimations(AnimationConstants.SLIDE_RIGHT_LEFT)
+        // Back then returns to the previous screen instead of leaving the activity.
+        transaction.addToBackStack = true
+        helper.replace(transaction)
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.quarerex
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import app.action.AbstractBottomSheetFragment
+import app.action.StyledDialog
+import app.click.ClickHandler
+import app.click.ViewClickDispatcher
+import app.lanravel.fumos.R
+import app.ui.binding.DialogQuareRexPasswordForgottenBinding
+
+class QuareRexPasswordForgottenDialog : AbstractBottomSheetFragment(R.layout.dialog_green_mode_password_forgotten) {
+    /**
+     * Bound from the fragment's root view through ForgottenBindingFunction.
+     */
+    val binding by k_2.p(this, ForgottenBindingFunction)
+
+    override val config: StyledDialog.DialogConfig
+        get() = StyledDialog.DialogConfig.Builder().build()
+
+    override fun getTheme(): Int {
+        // Gives the bottom sheet this style in place of the default theme.
+        return R.style.CompleteBottomSheetDialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The icon and the button use different click wrappers with their own ids.
+        binding.icon.setOnClickListener(ViewClickDispatcher(this, 15))
+        binding.button.setOnClickListener(ClickHandler(this, 14))
+    }
+
+    private object ForgottenBindingFunction : (View) -> DialogQuareRexPasswordForgottenBinding {
+        override operator fun invoke(view: View): DialogQuareRexPasswordForgottenBinding {
+            val binding = DialogQuareRexPasswordForgottenBinding.bind(view)
+            return binding
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.storylike
+
+import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
+import book.BookListItem
+import kotlinx.coroutines.flow.FlowCollector
+import li.etc.paging.pageloader3.PageDataStatus
+import pagemodel.LikeSyncCoroutine
+import pelbenor.CollectionAdapter
+
+class LikeCollector(
+    private val fragment: StoryLikePageFragment,
+    private val collection: BookListItem
+) : FlowCollector<Unit> {
+    /**
+     * Runs once per emitted value; the Unit value carries no data.
+     */
+    override suspend fun emit(value: Unit) {
+        collectLikes(value)
+    }
+
+    private suspend fun collectLikes(value: Unit) {
+        val adapter = fragment.listAdapter.value as CollectionAdapter
+        val coroutine = LikeSyncCoroutine(adapter, collection)
+        val job = adapter.launchJob(coroutine)
+        // Waits for the adapter update to finish, so the emptiness check below sees the updated
+        // list.
+        job.join()
+
+        val pager = fragment.pager
+        // When the list ends up with no items, the pager switches to its empty state and is
+        // notified.
+        if (pager.isItemEmpty()) {
+            pager.dataStatus = PageDataStatus.SUCCESS_EMPTY
+            pager.notifyStatusChanged()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.storylike
+
+import android.view.View
+import androidx.activity.k_2
+import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
+import views.p0_2
+
+class StoryLikeInsetsListener(
+    private val fragment: StoryLikePageFragment
+) : (View, p0_2) -> Unit {
+    override fun invoke(
+        view: View,
+        windowInsetsCompat: p0_2
+    ) {
+        val top = windowInsetsCompat.c().b
+        // The top inset pads the root view and the bottom inset pads the list; each keeps its
+        // other sides.
+        val bottom = windowInsetsCompat.b(2).d
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+        val recyclerView = fragment.binding.c
+        recyclerView.setPadding(
+            recyclerView.paddingLeft,
+            recyclerView.paddingTop,
+            recyclerView.paddingRight,
+            bottom,
+        )
+        k_2.b(fragment, windowInsetsCompat)
+    }
+}

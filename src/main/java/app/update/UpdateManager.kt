@@ -1,0 +1,111 @@
+package app.update
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.lanravel.fumos.App
+import app.lanravel.fumos.ui.appupdate.AppUpdateActivity
+import download.DownloadClient
+import download.DownloadResult
+import app.install.BackgroundExecutor
+import app.install.BlockingUploadTask
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import network.NetworkUtils
+import prefs.KeyValueStore
+import storage.AppStorage.Directories.StoragePaths
+import app.storage.FeatureConstants
+import util.Decompressor
+
+object UpdateManager {
+
+    suspend fun ensureApkDownloaded(url: String, path: String) {
+        val file = File(path)
+        if (file.exists()) {
+            return
+        }
+
+        val updateDir = StoragePaths.updateDir
+        Decompressor.clearDirectory(updateDir)
+        StoragePaths.updateDir.mkdirs()
+
+        DownloadClient.download(url, file)
+            .flowOn(Dispatchers.IO)
+            .catch { it.printStackTrace() }
+            .collect { result ->
+                if (result is DownloadResult.Success) {
+                    KeyValueStore.putString("download_update_file", result.file.absolutePath)
+                    KeyValueStore.remove("ignore_update_timestamp")
+                }
+            }
+    }
+
+    fun checkRcUpdate(context: Context): Boolean {
+        val constant = FeatureConstants.constant
+        val apkUrl = constant.createRcApkUrl()
+        if (apkUrl.isNullOrEmpty()) {
+            return false
+        }
+
+        if (!constant.inRcChannel || constant.rcVersionCode <= 10513) {
+            return false
+        }
+
+        // Prompt at most once per day
+        val now = System.currentTimeMillis()
+        val lastChecked = KeyValueStore.getLong("ignore_rc_update_timestamp", 0L)
+        if (now - lastChecked < 86400000L) {
+            return false
+        }
+
+        KeyValueStore.putLong("ignore_rc_update_timestamp", System.currentTimeMillis())
+        val apkFile = StoragePaths.getApkFile(constant.rcVersionCode)
+        AppUpdateActivity.Companion.start(context, apkFile.absolutePath, apkUrl, true, true)
+        return true
+    }
+
+    fun checkStableUpdate(context: Context): Boolean {
+        val constant = FeatureConstants.constant
+        val apkUrl = constant.createStableApkUrl()
+        if (apkUrl.isNullOrEmpty()) {
+            return false
+        }
+
+        val apkFile = StoragePaths.getApkFile(constant.latestVersionCode)
+
+        if (constant.leastVersionCode > 10513) {
+            AppUpdateActivity.Companion.start(context, apkFile.absolutePath, apkUrl, false, false)
+            return true
+        }
+
+        if (constant.latestVersionCode <= 10513) {
+            return false
+        }
+
+        // Prompt at most once per day
+        val now = System.currentTimeMillis()
+        val lastChecked = KeyValueStore.getLong("ignore_update_timestamp", 0L)
+        if (now - lastChecked < 86400000L) {
+            return false
+        }
+
+        KeyValueStore.putLong("ignore_update_timestamp", System.currentTimeMillis())
+        if (apkFile.exists() && apkFile.absolutePath == KeyValueStore.getString("download_update_file")) {
+            AppUpdateActivity.Companion.start(context, apkFile.absolutePath, apkUrl, true, false)
+            return true
+        }
+
+        // Otherwise fetch the package in the background when the network allows it
+        val connectivityManager = App.context
+            .applicationContext
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        if (connectivityManager != null && NetworkUtils.isNetworkAvailable(connectivityManager)) {
+            BackgroundExecutor.execute(
+                BlockingUploadTask(apkUrl, apkFile.absolutePath)
+            )
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    companion object Factory {
+        /**
+         * attachToRoot is false so RecyclerView adds the view itself; the parent only supplies
+         * layout params.
+         */
+        fun create(viewGroup: ViewGroup): ItemViewHolder = ItemViewHolder(
+            LayoutInflater.from(viewGroup.context)
+                .inflate(
+                    2131493065,
+                    viewGroup,
+                    false
+                )
+        )
+    }
+
+}

@@ -1,0 +1,31 @@
+package chapters
+
+import errors.catchErrors
+import app.lanravel.fumos.ui.collectionreader.chapters.CollectionChaptersDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
+import app.story.StoryCollection
+
+class StoryLoader(
+    private val fragment: CollectionChaptersDialogFragment,
+) {
+    private class ReadingStoryCollector(
+        private val fragment: CollectionChaptersDialogFragment
+    ) : FlowCollector<StoryCollection> {
+        override suspend fun emit(value: StoryCollection) {
+            fragment.viewModel.readingStoryUpdateEvent.emit(value)
+        }
+    }
+
+    /**
+     * flowOn moves only the repository load to IO; each story is emitted to the view model in the
+     * caller's context.
+     */
+    suspend fun load() {
+        fragment.repository.loadReadingStory()
+            .flowOn(Dispatchers.IO)
+            .catchErrors()
+            .collect(ReadingStoryCollector(fragment))
+    }
+}

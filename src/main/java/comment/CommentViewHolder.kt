@@ -1,0 +1,9 @@
+package comment
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardItemBinding
+
+/**
+ * Keeps the binding so binds can reach views without lookups.
+ */
+class CommentViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,32 @@
+package dialogcomment.load
+
+import app.lanravel.fumos.network.api.comment.CommentApi
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.page.DialogCommentPageFragment
+import composite.RemoveCommentComposite
+import errorhandling.catchWithCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import utils.ToastUtils
+
+class CommentCountLoader(
+    private val threadId: String,
+    private val fragment: DialogCommentPageFragment,
+    private val sortOrder: String
+) {
+    suspend fun load() {
+        // The count from the request is dispatched along with threadId and sortOrder. A failure
+        // only shows a toast and dispatches nothing.
+        CommentApi
+            .removeDialogComment(threadId)
+            .flowOn(Dispatchers.IO)
+            .catchWithCallback(
+                loadCallback = {
+                    ToastUtils.showToast(it)
+                }
+            ).collect { commentsCount ->
+                fragment.commentViewModel.dispatchRemoveComment(
+                    RemoveCommentComposite(threadId, sortOrder, commentsCount)
+                )
+            }
+    }
+}

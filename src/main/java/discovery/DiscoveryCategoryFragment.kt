@@ -1,0 +1,164 @@
+package discovery
+
+import app.action.BaseLazyFragment
+import adapter.batch.LazyLoadGate
+import android.os.Bundle
+import android.view.View
+import androidx.activity.p
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.c0_2
+import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
+import app.lanravel.fumos.ui.leaderboard.LeaderBoardPageFragment
+import app.lanravel.fumos.ui.tag.TagPageFragment
+import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
+import bean.CategoryBean
+import com.alibaba.fastjson.JSON
+import databinding.FragmentDiscoveryCategoryBinding
+import discovery2.DiscoveryTagComposite
+import error.catchWithCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
+import li.etc.skycommons.view.g_2
+import fenmevik.FenmeVikAdapter
+import recycler.CommentPageLoader
+import app.refresh.header.HeaderBinder
+import app.tagcard.CollectionChipAdapter
+import app.tagcard.TagAdapter
+
+class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_page),
+   CommentPageLoader
+{
+   private val binding by
+   p(DiscoveryBindingFunction)
+   
+   private lateinit var repository: DiscoveryRepository
+   private lateinit var category: CategoryBean
+   
+   private val tagPages = FenmeVikAdapter<DiscoveryTagComposite>()
+   
+   // NONE skips synchronization, so this is only touched from the main thread, like the other lazy
+   // adapter below.
+   private val categoryAdapter by lazy(LazyThreadSafetyMode.NONE) {
+      val adapter = TagAdapter()
+      adapter.setItemClickListener { composite: DiscoveryTagComposite ->
+         TagPageFragment.startFragment(requireActivity(), composite.tagBean.uuid, composite.tagBean.name)
+      }
+      adapter
+   }
+   
+   private val footerAdapter by lazy(LazyThreadSafetyMode.NONE) {
+      CollectionChipAdapter(object : CollectionChipAdapter.ChipClickListener
+      {
+         override fun onMoreClick()
+         {
+            LeaderBoardPageFragment.startFragment(
+               requireContext(), category.uuid, category.name)
+         }
+         
+         override fun onChipClick(collectionUuid: String)
+         {
+            val intent = CollectionReaderRepository.createIntent(requireActivity(), collectionUuid)
+            startActivity(intent)
+         }
+      })
+   }
+   
+   override fun onCreate(savedInstanceState: Bundle?)
+   {
+      super.onCreate(savedInstanceState)
+      repository = DiscoveryRepository()
+   }
+   
+   override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+   {
+      super.onViewCreated(view, savedInstanceState)
+      try
+      {
+         // A missing or unparsable "bundle_json" returns early, leaving category unset and no
+         // insets, adapters or empty view configured.
+         val categoryJson = requireArguments().getString("bundle_json") ?: throw NullPointerException("category null")
+         category = JSON.parseObject(categoryJson, CategoryBean::class.java)
+      }
+      catch (e: Exception)
+      {
+         return
+      }
+      
+      g_2.b(binding.root) { _, insets ->
+         val bottom = insets.b(2).d
+         val rv = binding.recyclerView
+         rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, bottom)
+      }
+      
+      // One combined adapter drives the grid, so the span lookup below is given this adapter
+      // rather than categoryAdapter.
+      val adapter = tagPages.createConcatAdapter(categoryAdapter, null)
+      adapter.z(footerAdapter)
+      
+      binding.recyclerView.let {
+         (it.itemAnimator as? c0_2)?.supportsChangeAnimations = false
+         // The column count 2 here must match the 2 passed to TagSpanSizer.
+         val manager = GridLayoutManagerFixed(it.context, 2)
+         manager.setSpanSizeLookup(TagAdapter.TagSpanSizer(adapter, 2))
+         it.layoutManager = manager
+         it.adapter = adapter
+      }
+      
+      val emptyConfig = binding.emptyView.b_2()
+      emptyConfig.c { tagPages.refresh() }
+      emptyConfig.a(tagPages)
+   }
+   
+   override fun createRefreshHelper(): HeaderBinder
+   {
+      return HeaderBinder(binding.root).apply {
+         setRefreshListener { tagPages.refresh() }
+      }
+   }
+   
+   override fun createLazyDataHelper(): LazyLoadGate
+   {
+      return LazyLoadGate({ tagPages.startLoading(this) })
+   }
+   
+   override fun loadData(messageId: String?)
+   {
+      // flowOn moves only the fetch to IO; collection and adapter updates stay in the view
+      // lifecycle scope and are cancelled with the view.
+      viewLifecycleOwner.lifecycleScope.launch {
+         repository.fetchCategoryTags(category.uuid)
+            .flowOn(Dispatchers.IO)
+            .onCompletion {
+               // onCompletion runs after success, error or cancellation, so loading and refresh
+               // always finish.
+               tagPages.finishLoading()
+               refreshHelper.finishRefresh()
+            }.catchWithCallback { message ->
+               lazyDataHelper.markLoaded()
+               tagPages.showError(message)
+            }.collect { result ->
+               lazyDataHelper.markLoaded()
+               // The footer is submitted and awaited before the tag page. All leaderboards become
+               // a single footer item, for example 3 boards give a list of size 1, and null or
+               // empty gives none.
+               tagPages.submitPage({
+                  val leaderBoards = result.leaderBoards
+                  footerAdapter.submitItems(
+                     if (leaderBoards.isNullOrEmpty()) emptyList() else listOf(leaderBoards)
+                  ).join()
+                  categoryAdapter.submitTagPage(result.tagPage, tagPages.isRest()).join()
+               }, result.tagPage.cursor, result.tagPage.hasMore)
+            }
+      }
+   }
+   
+   private object DiscoveryBindingFunction : (View) -> FragmentDiscoveryCategoryBinding
+   {
+      override fun invoke(view: View): FragmentDiscoveryCategoryBinding = FragmentDiscoveryCategoryBinding.bind(view)
+   }
+   
+   companion object
+}

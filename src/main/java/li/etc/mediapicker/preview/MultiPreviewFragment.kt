@@ -1,0 +1,240 @@
+package li.etc.mediapicker.preview
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.x_2
+import adapter.batch.BatchListDiffer
+import app.lifecycle.flow.collectWhenStartedOwner
+import app.picker.ui.LoadNextPageEmitter
+import app.picker.ui.MediaPickerViewModel
+import app.picker.ui.PickerState
+import app.recyclerview.snap.SnapPositionScrollListener
+import app.title.PositiveClickListener
+import app.ui.mediapicker.LoadStateProgressAdapter
+import app.ui.mediapicker.MediaAdapter
+import app.ui.mediapicker.PreviewAdapter
+import kotlinx.coroutines.launch
+import li.etc.mediapicker.PickerActivity
+import li.etc.mediapicker.databinding.MpFragmentPickerMultiPreviewBinding
+import li.etc.mediapicker.entity.Item
+import li.etc.skycommons.os.WindowStyler
+import li.etc.skycommons.view.applyWindowInsets
+import media.MediaPickerAdapter
+import preview.ConfirmButtonController
+import preview.MultiSelectController
+import preview.PreviewInsetsListener
+import preview.PreviewItemCollector
+import preview.PreviewSelectionCollector
+import recycler.CommentPageLoader
+
+internal class MultiPreviewFragment :
+  Fragment(2131493096),
+  CommentPageLoader {
+    private lateinit var repository: PickerState
+
+    private lateinit var previewAdapter: PreviewAdapter
+
+    private lateinit var mediaAdapter: MediaAdapter
+
+    private var initialPosition: Int = 0
+
+    private val binding: MpFragmentPickerMultiPreviewBinding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
+
+    private val viewModel by activityViewModels<MediaPickerViewModel>()
+
+    private val snapHelper = x_2()
+
+    private val adapterWrapper = MediaPickerAdapter()
+
+    /**
+     * Acts only when an update grew the list, for example from 20 to 40 items. It removes itself
+     * after the first update, whether or not the list grew.
+     */
+    private val positionRestorer: BatchListDiffer.UpdatedListener = BatchListDiffer.UpdatedListener { oldSize, newSize ->
+      if (oldSize < newSize) {
+        val firstPosition = snapHelper.e(binding.recyclerView.layoutManager)
+        if (firstPosition?.let(binding.recyclerView::E)?.absoluteAdapterPosition == newSize) {
+          binding.recyclerView.h0(oldSize)
+        }
+      }
+
+      // One-shot: stop listening after the first update
+      previewAdapter.removeUpdatedListener(positionRestorer)
+    }
+
+    /**
+     * If the first update holds no more items than initialPosition (position 30 with 20 items), no
+     * jump happens. The listener is still removed, so later pages never retry it.
+     */
+    private val positionTracker: BatchListDiffer.UpdatedListener = BatchListDiffer.UpdatedListener { _, newSize ->
+      if (initialPosition < newSize) {
+        binding.recyclerView.h0(initialPosition)
+      }
+
+      // One-shot: stop listening after the first update
+      previewAdapter.removeUpdatedListener(positionTracker)
+    }
+
+    private val toolbarController = ConfirmButtonController(
+      object : ConfirmButtonController.ConfirmCallback {
+        override val confirmClickListener: () -> Unit = {
+          viewModel.confirmSelection()
+        }
+        override val navigationClickListener: () -> Unit = {
+          @Suppress("DEPRECATION")
+          requireActivity().onBackPressed()
+        }
+      },
+    )
+
+    private var pageChangeListener = PageChangeListener()
+
+    private val bottomBarController = MultiSelectController(
+      object : MultiSelectController.MultiSelectCallback {
+        // Flips the selection of the item on the current page. This does nothing when no item
+        // exists at that position.
+        override val checkClickListener: () -> Unit = {
+          val postion = pageChangeListener.currentPosition
+          previewAdapter.getItemAt(postion)?.let { item ->
+            val selected = repository.multiSelectedStore.isSelected(item)
+            viewModel.setItemChecked(!selected, item, postion)
+          }
+        }
+        // Launched in the view lifecycle scope, so it is cancelled when the view is destroyed.
+        override val itemClickListener: (Item) -> Unit = {
+          viewLifecycleOwner.lifecycleScope.launch(block = MultiPreviewScrollCoroutine(this@MultiPreviewFragment, it))
+        }
+      },
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+      // getInt returns 0 when the argument is missing, so preview then starts at the first item.
+      initialPosition = requireArguments().getInt(BUNDLE_POSITION)
+
+      // Assumes the host is PickerActivity; any other host throws ClassCastException here.
+      repository = (requireActivity() as PickerActivity).repository
+
+      mediaAdapter = (requireActivity() as PickerActivity).mediaAdapter
+
+      binding.root.applyWindowInsets(PreviewInsetsListener(this))
+
+      previewAdapter = PreviewAdapter(repository.thumbSize)
+
+      previewAdapter.clickListener = PositiveClickListener(this, 5)
+
+      with(binding.recyclerView) {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        (itemAnimator as? c0_2)?.supportsChangeAnimations = false
+
+        // Previews come first and the progress row is appended after them, so item positions match
+        // previewAdapter indices.
+        adapter = adapterWrapper.concatAdapter(
+          previewAdapter, LoadStateProgressAdapter()
+        )
+
+        snapHelper.b(this)
+
+        i(pageChangeListener)
+      }
+
+      toolbarController.attachBinding(binding.mpToolbarLayout)
+
+      bottomBarController.attachBinding(binding.mpBottomBar)
+
+      viewModel.itemsAppendEvent.collectWhenStartedOwner(viewLifecycleOwner,
+        PreviewItemCollector(this))
+
+      viewModel.mediaCheckConfirmEvent.collectWhenStartedOwner(viewLifecycleOwner,
+        PreviewSelectionCollector(this))
+
+      // set config
+      toolbarController.bindConfig(repository)
+      bottomBarController.bindRepository(repository)
+
+      // Scroll to the initial position once the list has been filled
+      previewAdapter.addUpdatedListener(positionTracker)
+
+      // positionTracker is registered before bindData, so the first update produced by this
+      // binding reaches it.
+      val latest = mediaAdapter.currentItems()
+
+      adapterWrapper.bindData(
+        this, latest, mediaAdapter.currentCursor, mediaAdapter.currentHasMore
+      )
+    }
+
+    fun setBarsVisible(visible: Boolean) {
+      if (!k_2.g(this)) return
+
+      binding.run {
+        // Bars are also shown when the toolbar is not at rest
+        val newVisibility = visible || mpToolbarLayout.root.translationY != 0f
+
+        // Hidden bars move off-screen by their own height: the toolbar up, the bottom bar down,
+        // over 200 ms.
+        mpToolbarLayout.root.animate()
+          .translationY(
+            if (newVisibility) 0f
+            else -mpToolbarLayout.root.height.toFloat()
+          )
+          .setDuration(200)
+          .start()
+
+        mpBottomBar.root.animate()
+          .translationY(
+            if (newVisibility.not()) mpBottomBar.root.height.toFloat()
+            else 0f
+          )
+          .setDuration(200)
+          .start()
+
+        // Window styling follows the same visibility as the bars.
+        if (newVisibility) {
+          WindowStyler.applySystemBarsWithDefaults(window = requireActivity().window)
+        } else {
+          WindowStyler.setEdgeToEdge(requireActivity().window)
+        }
+      }
+    }
+
+    override fun onLoadNextPage(param: String) {
+      // The param is ignored. The load runs in viewModelScope, so it outlives this fragment's
+      // view.
+      viewModel.viewModelScope.launch(block = LoadNextPageEmitter(viewModel))
+    }
+
+    override fun w() {
+      super.w()
+
+      setBarsVisible(true)
+    }
+
+    private inner class PageChangeListener : SnapPositionScrollListener() {
+      override fun onPositionChanged(position: Int) {
+        val item = previewAdapter.getItemAt(position)
+        repository.currentAlbum?.let { album ->
+          if (item != null) {
+            // Shows a 1-based index against the album count, e.g. position 0 of 57 reads "1 / 57".
+            // The title is left unchanged when there is no album or item.
+            binding.mpToolbarLayout.titleText.text =
+              "${position + 1} / ${album.count}"
+          }
+        }
+
+        // Called even when item is null.
+        bottomBarController.toggleItem(item, repository)
+      }
+    }
+
+    companion object {
+      const val BUNDLE_POSITION = "BUNDLE_POSITION"
+    }
+}

@@ -1,0 +1,155 @@
+package li.etc.mediapicker.preview
+
+import app.ui.mediapicker.PreviewAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.x_2
+import flows.collectWhenStartedOwner
+import kotlinx.coroutines.launch
+import li.etc.mediapicker.PickerActivity
+import li.etc.mediapicker.R
+import li.etc.mediapicker.databinding.MpFragmentPickerMultiPreviewBinding
+import li.etc.mediapicker.entity.Item
+import li.etc.skycommons.os.applySystemBarsWithDefaults
+import li.etc.skycommons.os.setEdgeToEdge
+import li.etc.skycommons.view.setOnApplyInsets
+import adapter.batch.PagedResult
+import app.picker.ui.MediaPickerViewModel
+import app.picker.ui.PickerState
+import preview.ConfirmButtonController
+import preview.MultiSelectController
+import preview.SelectedPreviewCollector
+import preview.SelectedPreviewInsetsListener
+import app.recyclerview.snap.SnapPositionScrollListener
+
+internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_preview) {
+    private val binding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
+    private val viewModel by activityViewModels<MediaPickerViewModel>()
+
+    private lateinit var repository: PickerState
+
+    private lateinit var previewAdapter: PreviewAdapter
+    private val snapHelper = x_2()
+    /**
+     * Its currentPosition tells the check button which page is in view.
+     */
+    private var pageChangeCallback = PageChangeCallback()
+
+    private val toolbarController = ConfirmButtonController(object : ConfirmButtonController.ConfirmCallback {
+        override val confirmClickListener: () -> Unit = { viewModel.confirmSelection() }
+        override val navigationClickListener: () -> Unit = { requireActivity().onBackPressed() }
+    })
+
+    private val bottomBarController = MultiSelectController(object : MultiSelectController.MultiSelectCallback {
+        override val checkClickListener: () -> Unit = {
+            val position = pageChangeCallback.currentPosition
+            val item = previewAdapter.getItemAt(position)
+            if (item != null) {
+                // remove() returns true only if the item was selected, so the new state posted is
+                // its negation: a selected item is removed and reported as unchecked.
+                val checked = repository.multiSelectedStore.remove(item)
+                viewModel.postMediaCheck(!checked, item, position)
+            }
+        }
+        override val itemClickListener: (Item) -> Unit = { item ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                val position = repository.multiSelectedStore.data.indexOf(item)
+                // indexOf gives -1 when the item is no longer selected, and then nothing scrolls.
+                if (position >= 0) {
+                    binding.recyclerView.scrollToPosition(position)
+                }
+            }
+        }
+    })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        repository = (requireActivity() as PickerActivity).repository
+        binding.root.setOnApplyInsets(SelectedPreviewInsetsListener(fragment = this))
+
+        previewAdapter = PreviewAdapter(repository.thumbSize)
+        // Tapping a page toggles the toolbar and bottom bar
+        previewAdapter.clickListener = { setBarsVisible(false) }
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context,
+                RecyclerView.HORIZONTAL, false)
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            adapter = previewAdapter
+        }
+        snapHelper.b(binding.recyclerView)
+        binding.recyclerView.i(pageChangeCallback)
+
+        toolbarController.attachBinding(binding.mpToolbarLayout)
+        bottomBarController.attachBinding(binding.mpBottomBar)
+        collectWhenStartedOwner(
+            flow = viewModel.mediaCheckConfirmEvent,
+            owner = viewLifecycleOwner,
+            collector = SelectedPreviewCollector(fragment = this)
+        )
+
+        toolbarController.bindConfig(repository)
+        bottomBarController.bindRepository(repository)
+        // The adapter holds exactly the selected list, so an index from multiSelectedStore.data is
+        // also the adapter position used by the item click handler.
+        previewAdapter.submitPage(
+            page = PagedResult(
+                items = repository.multiSelectedStore.data,
+                failure = null,
+                completed = false),
+            stale = true
+        )
+    }
+
+    private fun setBarsVisible(visible: Boolean) {
+        if (!k_2.g(this)) return
+        val toolbar = binding.mpToolbarLayout
+        val bottomBar = binding.mpBottomBar
+
+        // A tap passes false, so this acts as a toggle: if the toolbar is currently moved off
+        // screen (translationY not 0), the tap shows the bars again, otherwise it hides them.
+        val makeVisible = visible || toolbar.root.translationY != 0f
+
+        // The toolbar slides up and the bottom bar slides down by their own heights, so both end
+        // fully off screen.
+        toolbar.root.animate()
+            .translationY(if (makeVisible) 0f else -toolbar.root.height.toFloat())
+            .setDuration(200)
+            .start()
+        bottomBar.root.animate()
+            .translationY(if (makeVisible) 0f else bottomBar.root.height.toFloat())
+            .setDuration(200)
+            .start()
+
+        // Shown bars restore the default system bars, while hidden bars switch the window to
+        // edge-to-edge so the preview fills the screen.
+        if (makeVisible) {
+            requireActivity().window
+                .applySystemBarsWithDefaults()
+        } else {
+            requireActivity().window
+                .setEdgeToEdge()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Coming back to this screen always shows the bars and the default system bars, even if
+        // they were hidden before.
+        setBarsVisible(true)
+    }
+
+    companion object
+
+    private inner class PageChangeCallback : SnapPositionScrollListener() {
+        override fun onPositionChanged(position: Int) {
+            val item = previewAdapter.getItemAt(position)
+            bottomBarController.toggleItem(item, repository)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package li.etc.skycommons.os
+
+import android.view.LayoutInflater
+import base.BaseActivity
+import v1.ViewBinding
+
+/**
+ * Each invoke inflates a new binding with the activity's inflater.
+ */
+internal class ActivityViewBinding<T : ViewBinding>(
+    private val inflateBinding: (LayoutInflater) -> T,
+    private val activity: BaseActivity,
+) : () -> T {
+
+    override fun invoke(): T {
+        val inflater: LayoutInflater = activity.layoutInflater
+
+        return inflateBinding(inflater)
+    }
+}

@@ -1,0 +1,24 @@
+package li.etc.skycommons.os
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+class PermissionHelper {
+    companion object PermissionCompanion {
+        @JvmStatic
+        fun hasPermissions(context: Context, vararg permissions: String): Boolean {
+            // Every permission must be granted, and the first denial stops the loop. An empty list
+            // returns true.
+            for (permission in permissions) {
+                if (e0.a_2.a(
+                        context,
+                        permission
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    return false
+                }
+            }
+            return true
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package nameeditor
+
+import app.lanravel.fumos.ui.profile.editor.ProfileEditorNameDialog
+import kotlinx.coroutines.flow.FlowCollector
+import model.User
+
+/**
+ * 用户变更收集器
+ * 
+ * @param dialog 名称编辑对话框
+ */
+class UserChangeCollector(
+    private val dialog: ProfileEditorNameDialog
+) : FlowCollector<User> {
+    override suspend fun emit(value: User) {
+        onUserChanged(value)
+    }
+    
+    private suspend fun onUserChanged(user: User) {
+        // Success path: publish the updated user first, and only then close the dialog.
+        dialog.viewModel.userChanged.emit(user)
+        dialog.dismiss()
+    }
+}

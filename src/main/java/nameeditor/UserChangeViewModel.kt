@@ -1,0 +1,15 @@
+package nameeditor
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import model.User
+
+/**
+ * 用户变更事件ViewModel
+ */
+class UserChangeViewModel : ViewModel() {
+    /**
+     * 用户变更共享流
+     */
+    val userChanged = MutableSharedFlow<User>()
+}

@@ -1,0 +1,187 @@
+package photocomment
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.Insets
+import androidx.core.view.isVisible
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
+import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
+import app.ui.binding.FragmentStoryDialogPhotoCommentBinding
+import app.ui.binding.ReplyPanelBinding
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import hf.ImageDownloader
+import hf.RemoveCommentComposite
+import ja.GaussianBlurProcessor
+import java.io.File
+import java.io.FileInputStream
+import r8.UriChecker
+import s9.BitmapDecodeFlow
+import utils.ToastUtils
+import app.storage.StoragePaths
+
+/**
+ * Full-size view of the dialog's image over a blurred copy of it; the badge saves the image to the
+ * media store.
+ */
+class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_story_dialog_photo_comment) {
+
+    lateinit var repository: ImageRepository
+
+    override val mainBinding: ReplyPanelBinding
+        get() = binding.mainLayout
+
+    val binding: FragmentStoryDialogPhotoCommentBinding by k.p(this, FragmentStoryDialogPhotoCommentBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+        val dialog = dialog
+        // Set here, so onStart and onResume can rely on it, since both run after onViewCreated.
+        repository = ImageRepository(context, dialog)
+        val imageBean = repository.imageBean
+
+        binding.imageView.apply {
+            isVisible = true
+            // Width over height, e.g. 1080x1920 gives 0.5625. This is float division, so a zero
+            // height gives Infinity or NaN instead of throwing.
+            aspectRatio = imageBean.width.toFloat().div(imageBean.height)
+            // The smaller low-res URI shows until the full request finishes.
+            controller =
+                Fresco.newDraweeControllerBuilder()
+                    .setLowResImageRequest(ImageRequest.fromUri(repository.lowImageUri))
+                    .setImageRequest(repository.imageRequest)
+                    .build()
+        }
+        binding.coverImage.setOnClickListener { dismiss() }
+
+        val imageUri = repository.imageUri
+        setupCoverImageBackground(imageUri)
+        binding.badge.setOnClickListener {
+            val uri = repository.imageUri
+            val request = ImageRequest.fromUri(uri)
+            // If the delete call returns true, the tap ends here and nothing is saved. Any other
+            // outcome falls through to a fresh save.
+            if (request != null && request.c == 0) {
+                val isDeleted = StoragePaths.MediaStoreGateway.deleteMediaEntry(repository.saveImageContent)
+                if (isDeleted) return@setOnClickListener
+            }
+
+            StoragePaths.MediaStoreGateway.saveImage(
+                repository.saveImageContent,
+                dataSourceCallback = SaveImageCallback()
+            )
+        }
+    }
+
+    /**
+     * Only the top padding changes, to the top inset. The other sides keep their current padding.
+     */
+    override fun applyBottomInset(insets: Insets) {
+        super.applyBottomInset(insets)
+        binding.root.run {
+            setPadding(
+                paddingLeft,
+                insets.top,
+                paddingRight,
+                paddingBottom
+            )
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        ImageDownloader.getInstance().precomputeTransformations(
+            repository.imageRequest, null
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Same check as the badge click. If it fails, or no request is built, isDeleted stays true
+        // and the badge is hidden.
+        val request = ImageRequest.fromUri(repository.imageUri)
+        val isEncoded = request != null && request.c == 0
+        val isDeleted = if (isEncoded) {
+            StoragePaths.MediaStoreGateway.deleteMediaEntry(repository.saveImageContent)
+        } else true
+        setSaveButtonVisible(!isDeleted)
+    }
+
+
+    private fun setupCoverImageBackground(imageUri: Uri) {
+        val context = requireContext()
+        val startColor =
+            ContextCompat.getColor(context, CollectionReaderResource.ColorPrimaryInverse.resId)
+        // This is the same colour at alpha 0. The top half fades from primary-inverse to clear and
+        // the bottom half stays transparent.
+        val endColor = ColorUtils.setAlphaComponent(startColor, 0)
+        binding.root.background =
+            GradientDrawable().apply {
+                colors = intArrayOf(startColor, endColor, Color.TRANSPARENT)
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            }
+        val imageRequest =
+            ImageRequestBuilder.newBuilderWithSource(imageUri)
+                .setPostprocessor(GaussianBlurProcessor(5, 12))
+                .build()
+        binding.coverImage.run {
+            controller =
+                Fresco.newDraweeControllerBuilder()
+                    .setOldController(this.controller)
+                    .setImageRequest(imageRequest)
+                    .build() as PipelineDraweeController
+        }
+    }
+
+    fun setSaveButtonVisible(visible: Boolean) {
+        binding.badge.isVisible = visible
+    }
+
+    /**
+     * Only local file URIs are copied into the media store. Any other URI gets a format-error
+     * toast.
+     */
+    inner class SaveImageCallback : RemoveCommentComposite() {
+        override fun onNewResult(
+            uri: Uri,
+            imageFormat: BitmapDecodeFlow
+        ) {
+            if (UriChecker.isLocalFileUri(uri)) {
+                try {
+                    // A null path makes requireNotNull throw. The catch below reports that as a
+                    // failed save.
+                    val file = File(requireNotNull(uri.path))
+                    StoragePaths.MediaStoreGateway.insertImage(repository.saveImageContent, FileInputStream(file))
+                    ToastUtils.show(App.context.getString(R.string.img_save_success, App.context.getString(R.string.app_name)))
+                    // Hiding the badge after a successful insert stops the same image being saved
+                    // again.
+                    setSaveButtonVisible(false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    ToastUtils.show(App.context.getString(R.string.img_saved_failed))
+                }
+            } else {
+                ToastUtils.show(App.context.getString(R.string.img_saved_image_format_error))
+            }
+        }
+
+        override fun onFailure(throwable: Throwable?) {
+            ToastUtils.show(App.context.getString(R.string.img_saved_failed))
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,12 @@
+package reader.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ReportEventEmitter(
+    private val viewModel: StoryReaderViewModel,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Suspends until current subscribers take it. With none, the event is lost.
+        viewModel.reportEvent.emit(Unit)
+    }
+}

@@ -1,0 +1,31 @@
+package reader.lock
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
+import views.p0_2
+
+/**
+ * block 类型的 WindowInsets 处理
+ *
+ * 设置顶部边距，并给 VIP 布局加上底部内边距。
+ */
+class BlockInsetsApplier(
+    private val fragment: StoryBlockFragment,
+) : Function2<View, p0_2, Unit> {
+    override fun invoke(
+        view: View,
+        windowInsets: p0_2,
+    ) {
+        // The margin is recomputed from the fixed base on every insets pass, so repeated calls
+        // don't stack.
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin = k_2.d(56) + windowInsets.c().b
+        }
+        // Replaces only the bottom padding of the VIP layout.
+        fragment.binding.vipLayout.updatePadding(bottom = windowInsets.b(7).d)
+    }
+}

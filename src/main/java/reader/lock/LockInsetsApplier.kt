@@ -1,0 +1,33 @@
+package reader.lock
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.core.view.updateLayoutParams
+import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
+import views.p0_2
+
+/**
+ * lock 类型的 WindowInsets 处理
+ *
+ * 设置 StoryLockFragment 的顶部边距和底部参考线。
+ */
+class LockInsetsApplier(
+    private val lockFragment: StoryLockFragment,
+) : Function2<View, p0_2, Unit> {
+    override fun invoke(
+        view: View,
+        windowInsets: p0_2,
+    ) {
+        // The margin is set from the fixed base each time, so repeated insets passes don't add up.
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin = k_2.d(56) + windowInsets.c().b
+        }
+        // The bottom guideline's end offset follows the same insets on each pass.
+        lockFragment.binding.bottomGuideline.setGuidelineEnd(
+            windowInsets.b(
+                7
+            ).d
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package reader.lock
+
+import android.os.Bundle
+import com.alibaba.fastjson.JSON
+import app.story.ProfitLock
+
+class ProfitLockArgs(bundle: Bundle) {
+    /**
+     * Parsed once at construction. The type is nullable, so callers must handle a missing lock.
+     */
+    val profitLock: ProfitLock? = JSON.parseObject(bundle.getString("bundle_profit_lock"), ProfitLock::class.java)
+
+    companion object
+}

@@ -1,0 +1,92 @@
+package readrecord
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.lifecycle.m0_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.lanravel.fumos.R
+import app.lanravel.fumos.tools.track.TrackData
+import book.BookListItem
+import click.TrackClickListener
+import config.AdapterConfigs
+import image.ImageUrlBuilder
+import app.ui.paging.DispatchedTrackedAdapter
+import app.track.GlobalCollectionTracker
+
+class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewHolder>()
+{
+	var itemClickListener: ((BookListItem) -> Unit)? = null
+	
+	/**
+	 * 返回*多布局配置*而不是默认的*布局优化*
+	 */
+	override val concatAdapterConfig: ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
+	
+	init
+	{
+		initTrack(TrackData("阅读记录"), initTrackRoot = true)
+	}
+	
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ReadRecordViewHolder.create(parent)
+	
+	/**
+	 * Every item reports the book card layout id, which ReadRecordSpanSizeLookup relies on to give
+	 * these cards one column.
+	 */
+	override fun getItemViewType(pos: Int) = R.layout.detail_card_book
+	
+	override fun onBindViewHolder(holder: ReadRecordViewHolder, pos: Int)
+	{
+		val item = getItem(pos)
+		
+		val track = k_2.h(trackData)
+		// Read once per bind, so each click listener keeps the callback set at bind time. Later
+		// changes apply only after a rebind.
+		val listener = itemClickListener
+		
+		holder.binding.run {
+			
+			interactionTypeView.visibility = if (item.isChatText) View.VISIBLE else View.GONE
+			avatarView.apply {
+				
+				setImageURI(ImageUrlBuilder.Factory.build(item.book.coverUuid, holder.cornerRadius))
+				m0_2.e(this, item.book.coverDominantColor)
+			}
+			nameView.text = item.book.name
+			descView.text = item.lastReadTime()
+			
+			val subStyle = item.subStyle
+			// Null and empty subStyle both hide the layout, so no blank label shows.
+			if (subStyle.isNullOrEmpty())
+			{
+				subStyleLayout.visibility = View.GONE
+			}
+			else
+			{
+				subStyleLayout.visibility = View.VISIBLE
+				m0_2.f(subStyleLayout, item.book.coverDominantColor)
+				titleView.text = item.subStyle
+			}
+			
+			// bindingAdapterPosition is relative to this adapter, not to the whole ConcatAdapter.
+			track.putCollection(item.book, holder.bindingAdapterPosition)
+			GlobalCollectionTracker.bindGlobalExposure(trackEventView, track)
+			
+			root.setOnClickListener(TrackClickListener(track, listener, item, 1))
+		}
+	}
+	
+	/**
+	 * 阅读记录卡片占一列，其他条目占满整行
+	 */
+	class ReadRecordSpanSizeLookup(val adapter: ConcatAdapter, val spanCount: Int) : GridLayoutManager.SpanSizeLookup()
+	{
+		/**
+		 * View types from other adapters in the ConcatAdapter span the full row of spanCount
+		 * columns.
+		 */
+		override fun getSpanSize(position: Int) = if (adapter.getItemViewType(position) == R.layout.detail_card_book) 1 else spanCount
+	}
+}

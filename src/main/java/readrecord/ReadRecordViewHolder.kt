@@ -1,0 +1,23 @@
+package readrecord
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import app.ui.binding.DetailCardBinding
+import li.etc.skycommons.view.h_2
+
+class ReadRecordViewHolder(val binding: DetailCardBinding) : RecyclerView.ViewHolder(binding.root)
+{
+	/**
+	 * Resolved once per holder from the application context. It is reused for the cover URL on
+	 * every bind.
+	 */
+	val cornerRadius = h_2.a(App.context, R.dimen.corner_radius_1)
+	
+	companion object
+	{
+		fun create(parent: ViewGroup) = ReadRecordViewHolder(DetailCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+	}
+}

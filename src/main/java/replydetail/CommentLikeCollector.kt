@@ -1,0 +1,33 @@
+package replydetail
+
+import app.composite.LikeCommentComposite
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CommentLikeCollector(
+    private val fragment: CommentReplyDetailPageFragment
+) : FlowCollector<LikeCommentComposite> {
+
+    override suspend fun emit(value: LikeCommentComposite) {
+        fragment.detailAdapter.let { adapter ->
+            val comment = value.comment
+            // Locking the adapter keeps the header item from changing between the uuid check and
+            // the write-back.
+            synchronized(adapter) {
+                val item = adapter.currentItem
+                if (item != null && item.data.commentUuid == comment.uuid) {
+                    item.data.comment.apply {
+                        liked = comment.liked
+                        likeCount = comment.likeCount
+                    }
+                    adapter.replaceItem(item, 1)
+                }
+            }
+        }
+        // The header changes only when the like is for its comment; the list is updated in every
+        // case.
+        fragment.adapter.withContext {
+            updateLike(value.comment)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package search.ui
+
+import android.view.View
+import androidx.core.view.updatePadding
+import app.lanravel.fumos.ui.search.SearchActivity
+import li.etc.skycommons.os.WindowStyler
+import li.etc.skycommons.os.isNightMode
+import views.p0_2
+
+class SearchInsetsLambda(
+    private val activity: SearchActivity
+) : (View, p0_2) -> Unit {
+
+    /**
+     * Only top padding is set on each dispatch. Left, right and bottom keep their current values.
+     */
+    override fun invoke(view: View, windowInsetsCompat: p0_2) {
+        view.updatePadding(
+            top = windowInsetsCompat.c().b
+        )
+        WindowStyler.applyNavigationBarInsets(
+            window = activity.window,
+            windowInsets = windowInsetsCompat,
+            darkColor = 2131034850,
+            lightIcons = activity.resources.isNightMode.not()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package seldanix
+
+import android.view.View
+import app.lanravel.fumos.ui.setting.dialog.SettingThemeDialogFragment
+import li.etc.skywidget.button.SkyStateButton
+
+class ThemeTwoClickListener(
+    private val fragment: SettingThemeDialogFragment,
+    private val views: Array<SkyStateButton>,
+    private val index: Int,
+) : View.OnClickListener {
+    /**
+     * Button state is updated before the night mode is applied, both with 2.
+     */
+    override fun onClick(view: View?) {
+        fragment.updateButtons(2, views)
+        fragment.applyNightMode(index, 2)
+    }
+}

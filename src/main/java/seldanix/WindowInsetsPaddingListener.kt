@@ -1,0 +1,32 @@
+package seldanix
+
+import android.view.View
+
+import androidx.activity.k_2
+
+import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
+
+import views.p0_2
+
+class WindowInsetsPaddingListener(
+    val fragment: SettingPreferencesDialogFragment
+) : (View, p0_2) -> Unit {
+    override fun invoke(
+        v: View,
+        insets: p0_2
+    ) {
+
+        val imeHeight = insets.b(8).d
+        val navigationBarHeight = insets.b(2).d
+
+        fragment.binding.viewGroup.apply {
+            // Bottom padding is imeHeight when positive, otherwise navigationBarHeight, plus
+            // k_2.d(30) either way. Left, top and right padding stay as they are.
+            setPadding(paddingLeft, paddingTop, paddingRight, if (imeHeight > 0) {
+                imeHeight + k_2.d(30)
+            } else {
+                navigationBarHeight + k_2.d(30)
+            })
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package setting
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import app.action.LayoutFragment
+import app.captcha.flow.ClickDispatcher
+import app.lanravel.fumos.App
+import app.lanravel.fumos.R
+import common.ClickListener
+import databinding.FragmentSettingPermissionExplainBinding
+import li.etc.skycommons.os.e_2
+
+class PermissionExplainFragment : LayoutFragment(2131492977) {
+
+    private val bindingDelegate = k_2.p(this, FragmentSettingPermissionExplainBinding::bind)
+    val binding by bindingDelegate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.toolbar.setNavigationOnClickListener(ClickListener(this, 25))
+
+        // One dispatcher instance serves both frames.
+        val mButtonClickListener = ClickDispatcher(this, 19)
+
+        binding.leftFrame.setOnClickListener(mButtonClickListener)
+        binding.rightFrame.setOnClickListener(mButtonClickListener)
+
+        // 初始化按钮文案
+        updatePermissionStatus()
+    }
+
+    fun updatePermissionStatus() {
+        val goSetting = App.getContext().run { getString(R.string.permission_go_setting) }
+        val hasOpen = App.getContext().run { getString(R.string.permission_has_open) }
+
+        // The left button shows hasOpen when the READ_PHONE_STATE check returns true, otherwise
+        // goSetting.
+        binding.leftButton.text = if (e_2.a.a(requireContext(), (Manifest.permission.READ_PHONE_STATE))) {
+            hasOpen
+        } else {
+            goSetting
+        }
+        // Both storage permissions go into a single check, and one result sets the right button's
+        // text.
+        binding.rightButton.text = if (e_2.a.a(
+                requireContext(),
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            )
+        ) {
+            hasOpen
+        } else {
+            goSetting
+        }
+    }
+
+    override fun w() {
+        // This repeats the refresh from onViewCreated, so the labels follow permission changes
+        // made while the page was away.
+        super.w()
+        // 刷新按钮文案
+        updatePermissionStatus()
+    }
+
+    companion object
+}

@@ -1,0 +1,35 @@
+package setting
+
+import android.view.View
+import app.lanravel.fumos.ui.base.BaseActivity
+import app.lanravel.fumos.ui.setting.SettingAboutFragment
+import app.lanravel.fumos.ui.setting.SettingPermissionExplainFragment
+import utils.FragmentLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class SettingClickListener(
+	private val fragment: SettingAboutFragment,
+	private val type: Int
+) : View.OnClickListener {
+	/**
+	 * type 0 recomputes the cache size in the view lifecycle scope; any other value opens the
+	 * permission explanation page without extra arguments.
+	 */
+	override fun onClick(view: View) {
+		when (type) {
+			0 -> {
+				fragment.viewLifecycleOwner.lifecycleScope.launch { CacheSizeResetLoader(fragment) }
+			}
+
+			else -> {
+				FragmentLauncher.instance.start(
+					fragment.requireActivity(),
+					SettingPermissionExplainFragment::class.java.name,
+					BaseActivity.ARGS,
+					null
+				)
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package setting
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.k_2
+import app.lanravel.fumos.ui.setting.SettingFragment
+import li.etc.skycommons.os.f_2
+import views.p0_2
+import kotlin.math.max
+
+class WindowInsetsApplier(
+    val fragment: SettingFragment
+) : (View, p0_2) -> Unit {
+
+    override fun invoke(p1: View, windowInsets: p0_2) {
+        // 根布局
+        val root = fragment.binding.root
+
+        val statusInsets = windowInsets.c()
+        val systemBars = windowInsets.b(2)
+
+        // Only the top padding changes. The other sides keep their current values.
+        root.setPadding(
+            root.paddingLeft,
+            statusInsets.b,
+            root.paddingRight,
+            root.paddingBottom
+        )
+
+        val bottomInset = systemBars.d
+        val minBottomSpace = f_2.a(fragment.requireContext(), 2131100297)
+        val logoutMargin = f_2.a(fragment.requireContext(), 2131100297)
+
+
+        // 设置整体内容区 padding
+        fragment.binding.contentLayout.setPadding(
+            fragment.binding.contentLayout.paddingLeft,
+            fragment.binding.contentLayout.paddingTop,
+            fragment.binding.contentLayout.paddingRight,
+            bottomInset
+        )
+
+        // 设置退出登录按钮与底部 inset 的距离
+        val logoutView = fragment.binding.logoutView
+        val logoutParams = logoutView.layoutParams as ViewGroup.MarginLayoutParams
+        // Margin is the larger of minBottomSpace and bottomInset + logoutMargin. Both come from
+        // the same resource, so any positive inset makes the sum win. For example, 16 and an inset
+        // of 48 give 64.
+        logoutParams.bottomMargin = max(
+            minBottomSpace,
+            bottomInset + logoutMargin
+        )
+        // Reassigning layoutParams makes the view apply the changed margin.
+        logoutView.layoutParams = logoutParams
+
+        k_2.b(fragment, windowInsets)
+    }
+
+}

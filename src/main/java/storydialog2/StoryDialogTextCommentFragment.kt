@@ -1,0 +1,91 @@
+package storydialog2
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.activity.k_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import app.lanravel.fumos.App
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
+import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
+import app.click.ViewClickDispatcher
+import databinding.FragmentStoryDialogTextCommentBinding
+import app.ui.binding.ReplyPanelBinding
+import g0.b_2
+import li.etc.skycommons.view.ResourceUtils
+
+/**
+ * Height starts at the default and is recomputed from it, never from the current height, so
+ * repeated inset callbacks do not stack.
+ */
+class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
+    2131492988
+) {
+    private val binding by k_2.p(this, FragmentStoryDialogTextCommentBinding::bind)
+    private val defaultHeight = ResourceUtils.getDimensionPixelSize(App.context, 2131100246)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A missing argument reads as role 0.
+        val role = requireArguments().getInt("bundle_type", 0)
+        setViewGroupHeight(defaultHeight)
+
+        // Role 0 zeroes both e and h, role 1 only h, and every other value, negative ones
+        // included, only e.
+        binding.triangleView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            when {
+                role == 0 -> {
+                    e = 0
+                    h = 0
+                }
+                role == 1 -> {
+                    h = 0
+                }
+                role >= 2 -> {
+                    e = 0
+                }
+                else -> {
+                    e = 0
+                }
+            }
+        }
+
+        binding.viewGroup.setOnClickListener(ViewClickDispatcher(this, 7))
+    }
+
+    override fun applyBottomInset(insets: b_2) {
+        super.applyBottomInset(insets)
+        // Adds the bottom inset to the default height, e.g. 48 + 200 = 248. Applying it twice
+        // still gives 248.
+        setViewGroupHeight(insets.b + defaultHeight)
+    }
+
+    override fun applyTheme() {
+        super.applyTheme()
+
+        // The colour is resolved each time this runs, so a theme change picks up the current
+        // reader text colour.
+        val triangleView = binding.triangleView
+        s0.e_2.a(
+            triangleView,
+            ColorStateList.valueOf(
+                e0.a_2.b(triangleView.context, CollectionReaderResource.TextColorResolver.textColorResId())
+            )
+        )
+    }
+
+    private fun setViewGroupHeight(height: Int) {
+        val viewGroup = binding.viewGroup
+        val layoutParams = viewGroup.layoutParams
+        // The params are assigned back because changing height in place does not ask the view for
+        // a new layout.
+        layoutParams.height = height
+        viewGroup.layoutParams = layoutParams
+    }
+
+    override fun getMainBinding(): ReplyPanelBinding = binding.mainLayout
+
+    companion object
+}

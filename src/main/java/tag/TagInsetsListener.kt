@@ -1,0 +1,28 @@
+package tag
+
+import android.view.View
+import androidx.activity.k_2
+import app.lanravel.fumos.ui.tag.TagPageFragment
+import views.WindowInsetsCompat
+
+/**
+ * Only the view's top padding and the list's bottom padding change. The other sides keep their
+ * values, so repeated calls replace rather than add.
+ */
+class TagInsetsListener(
+    private val fragment: TagPageFragment
+) : (View, WindowInsetsCompat) -> Unit {
+    override fun invoke(view: View, insets: WindowInsetsCompat) {
+        val topInset: Int = insets.c().b
+        val bottomInset: Int = insets.b(2).d
+        view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
+        fragment.binding.recyclerView.setPadding(
+            fragment.binding.recyclerView.paddingLeft,
+            fragment.binding.recyclerView.paddingTop,
+            fragment.binding.recyclerView.paddingRight,
+            bottomInset
+        )
+        // Runs after both paddings are set and gets the same insets.
+        k_2.b(fragment, insets)
+    }
+}

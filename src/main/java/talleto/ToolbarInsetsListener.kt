@@ -1,0 +1,32 @@
+package talleto
+
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import app.lanravel.fumos.ui.self.vip.TalleToFragment
+import li.etc.skycommons.os.getDimensionPixelSize2
+
+/**
+ * Meant to run on each insets pass. Values are set outright rather than added, so repeated passes
+ * don't stack.
+ */
+class ToolbarInsetsListener(private val fragment: TalleToFragment) : (View, WindowInsetsCompat) -> Unit {
+
+    override fun invoke(view: View, windowInsets: WindowInsetsCompat) {
+        val statusBarInsets = windowInsets.c()
+        fragment.binding.toolbar.let {
+            // Top padding is replaced by statusBarInsets.b and the other sides are kept.
+            it.setPadding(it.paddingLeft, statusBarInsets.b, it.paddingRight, it.paddingBottom)
+        }
+        val imageHeight = fragment.requireContext().getDimensionPixelSize2(2131100241)
+        fragment.binding.backgroundView.let {
+            it.layoutParams = it.layoutParams.apply {
+                // Background height is the dimension plus the same top inset, e.g. 200 + 60 = 260
+                // px.
+                height = imageHeight + statusBarInsets.b
+            }
+        }
+        val navigationbarInsets = windowInsets.b(2)
+        fragment.binding.root.updatePadding(bottom = navigationbarInsets.d)
+    }
+}

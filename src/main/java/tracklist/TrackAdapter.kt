@@ -1,0 +1,62 @@
+package tracklist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.InsetsHelper
+import androidx.lifecycle.setHierarchyBackgroundColor
+import androidx.recyclerview.widget.ConcatAdapter
+import app.shelf.ShelfClickHandler
+import app.lanravel.fumos.tools.track.TrackData
+import app.ui.binding.UserItemBinding
+import image.CoverImageUrl
+import app.ui.paging.DispatchedTrackedAdapter
+import book.BookListItem
+import app.track.GlobalCollectionTracker
+
+/**
+ * Adapter for a tracked book list; tracking is bound by title and enabled once at construction.
+ */
+class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<TrackViewHolder>() {
+
+    private val config = ConcatAdapter.Config.DEFAULT
+
+    init {
+        // Runs in init so trackData is set before any bind, where it is required.
+        initTrackData(TrackData(trackTitle), isTrackEnabled = true)
+    }
+
+    var itemClickListener: ((item: BookListItem) -> Unit)? = null
+
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config? {
+        return config
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrackViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return TrackViewHolder(UserItemBinding.inflate(layoutInflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
+        holder.run {
+            val book = getItem<BookListItem>(position)
+            val trackData = InsetsHelper.requireTrackData(this@TrackAdapter.trackData)
+            // Read at bind time, so a listener set later reaches only rows bound after that.
+            val onBookClick = itemClickListener
+
+            // GONE rather than INVISIBLE, so non-chat rows reserve no space for the marker.
+            binding.interactionTypeView.visibility = if (book.isChatText) View.VISIBLE else View.GONE
+            binding.avatarImage.setImageURI(CoverImageUrl.coverUri(book.book.coverUuid, coverWidth))
+            binding.avatarImage.setHierarchyBackgroundColor(book.book.coverDominantColor)
+            binding.nameText.text = book.book.name
+
+            // bindingAdapterPosition is the row's position within this adapter, not within any
+            // enclosing ConcatAdapter.
+            trackData.putCollection(book.book, bindingAdapterPosition)
+            GlobalCollectionTracker.bindTrackData(binding.trackEventView, trackData)
+            binding.root.setOnClickListener(
+                    ShelfClickHandler(trackData, onBookClick, book, 2)
+            )
+        }
+    }
+}

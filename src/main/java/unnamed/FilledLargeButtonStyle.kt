@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import li.etc.skycommons.os.dimensionPixelSize
+
+/**
+ * Same as FilledButtonStyle except for a large stroke width, a large stroke alpha and another
+ * foreground drawable.
+ */
+internal class FilledLargeButtonStyle(context: Context) : FilledButtonStyle(context) {
+
+    override val strokeWidth: Float
+        get() = context.dimensionPixelSize(R.dimen.stroke_width_large).toFloat()
+
+    override val strokeAlpha: Int
+        get() = context.dimensionPixelSize(R.dimen.stroke_alpha_large)
+    override val foregroundDrawable: Int?
+        get() = 2131756164
+}

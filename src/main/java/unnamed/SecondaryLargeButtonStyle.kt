@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import li.etc.skycommons.os.dimensionPixelSize
+
+/**
+ * Same as SecondaryButtonStyle except for a large stroke width, a large stroke alpha and another
+ * foreground drawable.
+ */
+internal class SecondaryLargeButtonStyle(context: Context) : SecondaryButtonStyle(context) {
+
+    override val strokeWidth: Float
+        get() = context.dimensionPixelSize(R.dimen.stroke_width_large).toFloat()
+
+    override val strokeAlpha: Int
+        get() = context.dimensionPixelSize(R.dimen.stroke_alpha_large)
+    override val foregroundDrawable: Int?
+        get() = 2131756164
+}
