@@ -34,7 +34,7 @@ for path, text in texts.items():
     new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
     new = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', new)
     new = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
-    if '/values' not in path:
+    if not os.path.relpath(path, res).startswith('values'):
         new = new.replace('"@id/', '"@+id/')
     for attr in UNKNOWN:
         new = re.sub(r'\n[ \t]*<item name="android:%s"[^>]*>.*?</item>' % attr, '', new, flags=re.S)

@@ -12,7 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # 1. Sources: src/main/java less the hand-written R$*.java and the files listed in build/excluded.txt.
 rm -rf "$target/app-src" && mkdir -p "$target/app-src"
 (cd src/main/java && find . -name '*.kt' -o -name '*.java' | sed 's|^\./||' | grep -v '/R\$[a-z]*\.java$' \
-  | grep -vxFf <(grep -v '^#' "$root/build/excluded.txt" | sed '/^$/d') > "$target/sources.txt" || true)
+  | grep -vxFf <(grep -v "^#" "${EXCLUDED:-$root/build/excluded.txt}" | sed '/^$/d') > "$target/sources.txt" || true)
 (cd src/main/java && tar -cf - -T "$target/sources.txt") | tar -xf - -C "$target/app-src"
 
 # 2. AAR classes (and each AAR's res/ and package name), once per AAR.

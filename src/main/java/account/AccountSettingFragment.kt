@@ -11,14 +11,14 @@ import androidx.activity.k_2
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentAccountSettingBinding
+import app.ui.binding.SkyButtonBinding as FragmentAccountSettingBinding
 import app.lanravel.fumos.network.api.user.UserApi
 import app.action.LayoutFragment
 import click.ActionClickListener
 import app.account.bind.DispatchingClickListener
 import app.context.ContextHelper
 import contracts.StartActivityForResultContract
-import error.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import li.etc.skywidget.button.SkyButton
 import mobilelogin.ClickHandler
 import callbacks2.CallbackDispatcher
 import app.startup.DispatchingCallback
-import user.UserResponse
+import account.UserAccounts
 import utils.ToastUtils
 
 class AccountSettingFragment : LayoutFragment(R.layout.fragment_account_setting) {
@@ -89,7 +89,7 @@ class AccountSettingFragment : LayoutFragment(R.layout.fragment_account_setting)
      * May run again on a bound view, so each branch resets arrow and listener rather than relying
      * on the layout defaults.
      */
-    fun bindAccountInfo(account: UserResponse) {
+    fun bindAccountInfo(account: UserAccounts) {
         val unbindText = App.getContext().getString(R.string.unbind_text)
         val phoneButton: SkyButton = binding.button
         val mobile = account.mobile

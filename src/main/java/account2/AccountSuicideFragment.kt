@@ -22,9 +22,9 @@ import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.ui.home.HomeContainerActivity
 import app.account.bind.ViewClickDispatcher
 import app.context.ContextHelper
-import databinding.FragmentAccountSuicideBinding
+import app.ui.binding.ButtonPanelBinding2 as FragmentAccountSuicideBinding
 import dialog.LoadingDialogFragment
-import error.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch

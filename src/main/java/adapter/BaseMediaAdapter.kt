@@ -1,8 +1,8 @@
 package adapter
 
-import androidx.activity.k
+import androidx.lifecycle.lifecycleScope
+import androidx.activity.k_2
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.m0
 import androidx.recyclerview.widget.RecyclerView
 import adapter.batch.AsyncListDiffer
 import adapter.batch.PagedResult
@@ -54,8 +54,8 @@ abstract class BaseMediaAdapter<T, VH : RecyclerView.ViewHolder>(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // When this yields null, launchLatest falls back to AsyncListDiffer.defaultAdapterScope.
-        lifecycleScope = k.e(recyclerView)?.let {
-            m0.c(it)
+        lifecycleScope = k_2.e(recyclerView)?.let {
+            it.lifecycleScope
         } as LifecycleCoroutineScopeImpl?
     }
 

@@ -1,12 +1,12 @@
 package avatar
 
-import account.User
+import androidx.lifecycle.lifecycleScope
+import user.User
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.activity.k_2
 import androidx.core.view.updatePadding
-import androidx.lifecycle.m0_2
 import api.ApiClient
 import app.action.LayoutFragment
 import app.crop.launcher.CropLauncher
@@ -55,7 +55,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
         }
         
         // With no signed-in user no avatar is loaded, but the toolbar and picker still work.
-        val user = UserSession.instance.currentUser ?: return
+        val user = UserSession.instance.getCurrentUser() ?: return
         
         loadAvatar(user.avatarUuid)
     }
@@ -64,7 +64,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
         // Cancel the previous upload before starting a new one
         uploadJob?.cancel()
         
-        uploadJob = m0_2.c(viewLifecycleOwner).i {
+        uploadJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The dialog cannot be cancelled, so onCompletion below is the only place it gets
             // dismissed.
             LoadingDialogFragment.create(cancelable = false).show(parentFragmentManager)
@@ -78,7 +78,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
                     bitmap,
                     Bitmap.CompressFormat.JPEG,
                     90,
-                    StoragePaths.CacheDirectories.ImageDirectories.newUpload.absolutePath,
+                    StoragePaths.CacheDirectories.ImageDirectories.getNewUpload().absolutePath,
                 )
             }
             

@@ -46,7 +46,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
     InputConnectionCompat.OnCommitContentListener,
     FragmentResultListener,
     Observer<Any?>,
-    NestedScrollView.c_2 {
+    NestedScrollView.OnScrollChangeListener {
 
     override fun onChanged(value: Any?) {
         when (id) {
@@ -183,7 +183,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
         }
     }
 
-    override fun c(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val fragment = target as InviteFriendFragment
         // Alpha is scrollY over the fade distance, clamped to 0..1. For example, 150 / 300 = 0.5,
         // and anything past 300 gives 1.

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.ui.account.mobile.AccountMobileCaptchaActivity
 import utils.ToastUtils
-import errors.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn

@@ -1,6 +1,6 @@
 package chapters
 
-import errors.catchErrors
+import app.error.catchErrors
 import app.lanravel.fumos.ui.collectionreader.chapters.CollectionChaptersDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -42,7 +42,7 @@ class CollectionAdapter : DispatchedTrackedAdapter() {
         val l = itemClickListener
         val book = item.book
         holder.binding.imageView.apply {
-            setImageURI(ApiClient.Image.buildUrl(book.coverUuid, k_2.d(90)))
+            setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.coverUuid, k_2.d(90)))
             m0_2.e(this, book.coverDominantColor)
         }
 

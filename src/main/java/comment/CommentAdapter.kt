@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.comment.model.CommentItem
 import app.context.ContextHelper
 import app.feedstate.FeedItemState
-import app.image.ImageUrlBuilder
+import api.ApiClient
 import app.net.UserSession
 import app.story.StoryCollection
 import app.ui.binding.CardItemBinding
@@ -64,7 +64,7 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
         val binding = holder.binding
 
         binding.avatarView.setImageURI(
-            ImageUrlBuilder.getImageUrl(
+            ApiClient.ImageUrlBuilder.buildUrl(
                 formUser.avatarUuid,
                 k_2.d(40)
             )

@@ -64,7 +64,7 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       }
       7 -> {
         val component = this.first as SelfVipComponent
-        val vipEntranceInfo = this.second as app.vip.VipEntranceInfo
+        val vipEntranceInfo = this.second as vip.VipEntranceInfo
         component.callback.actionClickListener.invoke(vipEntranceInfo.action)
       }
       8 -> {
@@ -76,7 +76,7 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       }
       9 -> {
         val adapter = this.first as app.product.list.ProductListAdapter
-        val product = this.second as app.product.Product
+        val product = this.second as products.Product
         adapter.launchTask(app.product.list.SelectProductCoroutine(adapter, product))
       }
       else -> {

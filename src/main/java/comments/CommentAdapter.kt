@@ -48,7 +48,7 @@ public class CommentAdapter(
      * Kept only if it is a LinearLayoutManager; otherwise it stays null and expand events do
      * nothing.
      */
-    override fun n(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         layoutManager = recyclerView.layoutManager as? LinearLayoutManager
     }
 

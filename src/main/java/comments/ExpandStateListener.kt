@@ -15,7 +15,7 @@ class ExpandStateListener(
         if (!isCollapsed) {
             // The position is read when the event fires, not at bind time, so it follows later
             // list changes.
-            owner.layoutManager?.A0(holder.absoluteAdapterPosition)
+            owner.layoutManager?.scrollToPosition(holder.absoluteAdapterPosition)
         }
     }
 }

@@ -53,7 +53,7 @@ public final class DigestUtil {
    * Returns an empty array for null bytes, an empty algorithm name or an unavailable algorithm. An
    * empty result therefore means no digest was made.
    */
-  private static byte[] messageDigestBytes(byte[] bytes, String algorithm) {
+  public static byte[] messageDigestBytes(byte[] bytes, String algorithm) {
     byte[] messageDigestBytes;
     if (bytes == null || TextUtils.isEmpty(algorithm)) return new byte[]{};
     if (!hasSha256()) {

@@ -1,5 +1,7 @@
 package dialog
 
+import app.lanravel.fumos.R
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

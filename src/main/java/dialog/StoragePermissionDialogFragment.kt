@@ -1,22 +1,24 @@
 package dialog
 
+import app.lanravel.fumos.R
+
 import android.os.Bundle
 import android.view.View
-import androidx.activity.InsetsHelper
-import androidx.fragment.app.ResultLauncher
+import androidx.activity.k_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.callbacks.ResultCallback
 import app.click.ClickHandler
 import app.account.bind.ViewClickDispatcher
 import app.storage.StoragePermissions
-import app.ui.binding.DialogStoragePermissionBinding
-import contracts.PermissionsContract
+import app.ui.binding.TwoButtonsBinding as DialogStoragePermissionBinding
 
 class StoragePermissionDialogFragment :
     AbstractBottomSheetFragment(R.layout.dialog_storage_permission) {
 
-    private val binding by InsetsHelper.viewBinding<DialogStoragePermissionBinding>(
+    private val binding by k_2.p<DialogStoragePermissionBinding>(
         this,
         StoragePermissionBinder
     )
@@ -25,8 +27,8 @@ class StoragePermissionDialogFragment :
      * Registered in a property initializer, so it happens at construction, before the fragment
      * starts, as the activity result API requires.
      */
-    private val permissionLauncher: ResultLauncher =
-        this.registerForActivityResult(PermissionsContract(), ResultCallback(this, 8)) as ResultLauncher
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(this, 8))
 
     companion object {
     }

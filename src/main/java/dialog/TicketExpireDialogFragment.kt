@@ -1,16 +1,18 @@
 package dialog
 
+import app.lanravel.fumos.R
+
 import android.os.Bundle
 import android.view.View
-import androidx.activity.InsetsHelper
+import androidx.activity.k_2
 import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.title.PositiveClickListener
-import app.ui.binding.DialogTicketExpireBinding
+import app.ui.binding.ButtonBarBinding2 as DialogTicketExpireBinding
 
 class TicketExpireDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_ticket_expire) {
 
-    val binding by InsetsHelper.viewBinding<DialogTicketExpireBinding>(
+    val binding by k_2.p<DialogTicketExpireBinding>(
         this,
         TicketExpireBinder
     )

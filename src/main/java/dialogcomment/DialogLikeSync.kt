@@ -2,7 +2,7 @@ package dialogcomment
 
 import android.os.Bundle
 import app.error.catchWithCallback
-import app.model.CommentDialog
+import app.dialog.CommentDialog
 import app.lanravel.fumos.network.api.story.DialogApi
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
 import utils.ToastUtils

@@ -2,8 +2,8 @@ package dialogcomment
 
 import android.view.View
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
-import g0.b_2
-import views.p0_2
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class InsetsListener(private val fragment: BaseDialogCommentFragment) :
     (View, p0_2) -> Unit {
@@ -12,11 +12,11 @@ class InsetsListener(private val fragment: BaseDialogCommentFragment) :
      */
     override fun invoke(v: View, insets: p0_2) {
         // Padding keeps only the top and bottom insets
-        val paddingInset = b_2.b(
+        val paddingInset = Insets.of(
             0,
-            insets.c().b,
+            insets.systemWindowInsets.top,
             0,
-            insets.b(2).d
+            insets.getInsets(2).bottom
         )
         // The fragment applies the inset; this listener sets no padding itself.
         fragment.applyBottomInset(paddingInset)

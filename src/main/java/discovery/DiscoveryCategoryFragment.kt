@@ -4,7 +4,7 @@ import app.action.BaseLazyFragment
 import adapter.batch.LazyLoadGate
 import android.os.Bundle
 import android.view.View
-import androidx.activity.p
+import li.etc.skycommons.os.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.c0_2
 import app.lanravel.fumos.R
@@ -16,7 +16,7 @@ import bean.CategoryBean
 import com.alibaba.fastjson.JSON
 import databinding.FragmentDiscoveryCategoryBinding
 import discovery2.DiscoveryTagComposite
-import error.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
@@ -32,7 +32,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
    CommentPageLoader
 {
    private val binding by
-   p(DiscoveryBindingFunction)
+   viewBinding(DiscoveryBindingFunction)
    
    private lateinit var repository: DiscoveryRepository
    private lateinit var category: CategoryBean

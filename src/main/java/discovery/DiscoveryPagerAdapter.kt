@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import category.Category
+import model.Category
 import com.alibaba.fastjson.JSON
 import java.util.UUID
 

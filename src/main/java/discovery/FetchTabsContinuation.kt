@@ -9,8 +9,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.CacheResponse
-import storage.Storage
-import util.Decompressor
+import app.storage.StoragePaths
+import files.Decompressor
 
 internal class FetchTabsContinuation(
     private val fragment: DiscoveryTabFragment
@@ -44,7 +44,7 @@ internal class FetchTabsContinuation(
          * When decompression gives null, two default categories are used instead.
          */
         fun load(): String {
-            return Decompressor.decompress(Storage.Cache.StoragePaths.discoveryTabs)
+            return Decompressor.read(StoragePaths.FilesDirectories.ApiDirectories.getDiscoveryTabs())
                 ?: """{"categories":[{"name":"女生","uuid":"s88ntd"},{"name":"男生","uuid":"m173x0"}]}"""
         }
     }

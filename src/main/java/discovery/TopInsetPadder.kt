@@ -1,14 +1,14 @@
 package discovery
 
 import android.view.View
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class TopInsetPadder : (View, p0_2) -> Unit {
     companion object {
         val instance = TopInsetPadder()
     }
     override fun invoke(v: View, insets: p0_2) {
-        val topInset = insets.c().b
+        val topInset = insets.systemWindowInsets.top
         // Only the top padding is replaced; the other sides keep their values.
         v.setPadding(
             v.paddingLeft,

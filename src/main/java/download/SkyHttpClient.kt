@@ -15,7 +15,15 @@ class SkyHttpClient private constructor(
 
     companion object {
         @Volatile
-        private var instance: SkyHttpClient? = null
+        var instance: SkyHttpClient? = null
+            private set
+
+        /**
+         * Every fetch goes through the client of [builder]; a builder without a client throws.
+         */
+        fun init(builder: ClientBuilder) {
+            instance = SkyHttpClient(requireNotNull(builder.client), false)
+        }
 
         fun fetch(
             request: Request
@@ -47,6 +55,8 @@ class SkyHttpClient private constructor(
     }
 
     class ClientBuilder {
-        var client: OkHttpClient? = null
+        internal var client: OkHttpClient? = null
+
+        fun setClient(client: OkHttpClient): ClientBuilder = apply { this.client = client }
     }
 }

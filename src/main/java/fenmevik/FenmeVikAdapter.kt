@@ -3,7 +3,7 @@ package fenmevik
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.paging.FooterLoadStateAdapter
 import recycler.PagingUtils
-import delegates.BaseLoadStateAdapter
+import adapter.BaseLoadStateAdapter
 import kotlin.Lazy
 import li.etc.paging.pageloader3.PageDataStatus
 

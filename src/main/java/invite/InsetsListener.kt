@@ -3,7 +3,7 @@ package invite
 import android.graphics.Rect
 import androidx.core.view.updatePadding
 import keyboard.insets.KeyboardVisibilityTracker
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class InsetsListener(private val fragment: InviteInputFragment) : KeyboardVisibilityTracker.Callback {
     /**
@@ -11,8 +11,8 @@ class InsetsListener(private val fragment: InviteInputFragment) : KeyboardVisibi
      * so the field can scroll clear of the keyboard.
      */
     override val onApplyWindowInsetsListener: (p0_2) -> Unit = { insets: p0_2 ->
-        val statusBar = insets.c().b
-        val keyBoardHeight = insets.b(2).d
+        val statusBar = insets.systemWindowInsets.top
+        val keyBoardHeight = insets.getInsets(2).bottom
         fragment.binding.toolbar.updatePadding(
             top = statusBar
         )

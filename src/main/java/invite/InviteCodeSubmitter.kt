@@ -3,7 +3,7 @@ package invite
 import android.view.View
 import app.lanravel.fumos.R
 import app.lanravel.fumos.network.api.user.UserApi
-import errors.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart

@@ -3,7 +3,7 @@ package invite
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.InsetsHelper
+import androidx.activity.k_2
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
-    val binding by InsetsHelper.viewBinding(this, FragmentInviteFriendBinding::bind)
+    val binding by k_2.p(this, FragmentInviteFriendBinding::bind)
     val dividerWidth = App.getContext().getDimensionPixelSize2(R.dimen.divider_width).toFloat()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
             }
             // The end of the scroll content stays clear of 60dp plus the action margin.
             binding.scrollView.updatePadding(
-                    bottom = InsetsHelper.dp(60) + actionMargin
+                    bottom = k_2.d(60) + actionMargin
             )
         }
         binding.image.setOnClickListener(ViewClickDispatcher(this, 19))

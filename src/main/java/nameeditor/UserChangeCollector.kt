@@ -2,7 +2,7 @@ package nameeditor
 
 import app.lanravel.fumos.ui.profile.editor.ProfileEditorNameDialog
 import kotlinx.coroutines.flow.FlowCollector
-import model.User
+import user.User
 
 /**
  * 用户变更收集器

@@ -2,7 +2,7 @@ package nameeditor
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import model.User
+import user.User
 
 /**
  * 用户变更事件ViewModel

@@ -3,11 +3,13 @@ package network
 import android.util.Base64
 import app.lanravel.fumos.network.exception.ApiResponseException
 import com.alibaba.fastjson.JSON
-import decompress.Decompressor
+import files.Decompressor
 import okhttp3.Response
 import java.net.SocketTimeoutException
 
 internal object ApiResponseParser {
+    val instance: ApiResponseParser get() = this
+
     /**
      * A missing data field throws with kind 3 and keeps the server's code and message.
      */

@@ -5,9 +5,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
 import com.facebook.imagepipeline.request.ImageRequest
-import h3.ApiClient
-import n2.CommentDialog
-import t2.ImageUploadResult
+import api.ApiClient
+import app.dialog.CommentDialog
+import upload.ImageUploadResult
 import utils.AppUtil
 import app.storage.StoragePaths
 import kotlin.ranges.coerceAtMost

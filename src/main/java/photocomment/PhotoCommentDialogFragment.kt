@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k
+import androidx.activity.k_2
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.Insets
@@ -25,8 +25,8 @@ import hf.RemoveCommentComposite
 import ja.GaussianBlurProcessor
 import java.io.File
 import java.io.FileInputStream
-import r8.UriChecker
-import s9.BitmapDecodeFlow
+import com.facebook.common.util.UriUtil
+import com.facebook.imageformat.ImageFormat
 import utils.ToastUtils
 import app.storage.StoragePaths
 
@@ -41,7 +41,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
     override val mainBinding: ReplyPanelBinding
         get() = binding.mainLayout
 
-    val binding: FragmentStoryDialogPhotoCommentBinding by k.p(this, FragmentStoryDialogPhotoCommentBinding::bind)
+    val binding: FragmentStoryDialogPhotoCommentBinding by k_2.p(this, FragmentStoryDialogPhotoCommentBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -72,7 +72,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
             val request = ImageRequest.fromUri(uri)
             // If the delete call returns true, the tap ends here and nothing is saved. Any other
             // outcome falls through to a fresh save.
-            if (request != null && request.c == 0) {
+            if (request != null && request.sourceUriType == 0) {
                 val isDeleted = StoragePaths.MediaStoreGateway.deleteMediaEntry(repository.saveImageContent)
                 if (isDeleted) return@setOnClickListener
             }
@@ -112,7 +112,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
         // Same check as the badge click. If it fails, or no request is built, isDeleted stays true
         // and the badge is hidden.
         val request = ImageRequest.fromUri(repository.imageUri)
-        val isEncoded = request != null && request.c == 0
+        val isEncoded = request != null && request.sourceUriType == 0
         val isDeleted = if (isEncoded) {
             StoragePaths.MediaStoreGateway.deleteMediaEntry(repository.saveImageContent)
         } else true
@@ -156,9 +156,9 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
     inner class SaveImageCallback : RemoveCommentComposite() {
         override fun onNewResult(
             uri: Uri,
-            imageFormat: BitmapDecodeFlow
+            imageFormat: ImageFormat
         ) {
-            if (UriChecker.isLocalFileUri(uri)) {
+            if (UriUtil.isLocalFileUri(uri)) {
                 try {
                     // A null path makes requireNotNull throw. The catch below reports that as a
                     // failed save.

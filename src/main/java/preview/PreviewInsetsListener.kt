@@ -2,7 +2,7 @@ package preview
 
 import android.view.View
 import li.etc.mediapicker.preview.MultiPreviewFragment
-import views.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * The toolbar takes the top inset as top padding and the bottom bar takes the bottom inset as
@@ -16,7 +16,7 @@ class PreviewInsetsListener(
     override fun invoke(view: View, insets: WindowInsetsCompat) {
         fragment.binding.mpToolbarLayout.root.setPadding(
             fragment.binding.mpToolbarLayout.root.paddingLeft,
-            insets.c().b,
+            insets.systemWindowInsets.top,
             fragment.binding.mpToolbarLayout.root.paddingRight,
             fragment.binding.mpToolbarLayout.root.paddingBottom
         )
@@ -25,7 +25,7 @@ class PreviewInsetsListener(
             fragment.binding.mpBottomBar.root.paddingLeft,
             fragment.binding.mpBottomBar.root.paddingTop,
             fragment.binding.mpBottomBar.root.paddingRight,
-            insets.b(2).d
+            insets.getInsets(2).bottom
         )
     }
 

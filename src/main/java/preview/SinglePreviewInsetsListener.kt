@@ -2,7 +2,7 @@ package preview
 
 import android.view.View
 import li.etc.mediapicker.preview.SinglePreviewFragment
-import views.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Only the toolbar is padded, by the top inset. The bottom inset is not applied, and the other
@@ -14,7 +14,7 @@ class SinglePreviewInsetsListener(
     override fun invoke(view: View, insets: WindowInsetsCompat) {
         fragment.binding.mpToolbarLayout.root.setPadding(
             fragment.binding.mpToolbarLayout.root.paddingLeft,
-            insets.c().b,
+            insets.systemWindowInsets.top,
             fragment.binding.mpToolbarLayout.root.paddingRight,
             fragment.binding.mpToolbarLayout.root.paddingBottom
         )

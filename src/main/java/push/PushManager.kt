@@ -12,7 +12,7 @@ import com.vivo.push.util.VivoPushException
 import com.xiaomi.mipush.sdk.MiPushClient
 import app.push.huawei.PushTokenHolder
 import app.callbacks.PushCategory
-import pushcallback.PushCallback
+import app.pushcallback.PushTokenCallback as PushCallback
 import java.util.Locale
 
 /**

@@ -1,13 +1,12 @@
 package quarerex
 
 import app.lanravel.fumos.ui.quarerex.page.QuareRexPageFragment
-import recycler.PagingUtils
 
 /**
  * Can be passed wherever a no-argument callback is expected.
  */
 class QuareRexRefreshAction(private val fragment: QuareRexPageFragment) : () -> Unit {
     override fun invoke() {
-        PagingUtils.refresh(fragment.adapter)
+        fragment.adapter.refresh()
     }
 }

@@ -10,8 +10,8 @@ import app.lanravel.fumos.R
 import app.lanravel.fumos.tools.track.TrackData
 import book.BookListItem
 import click.TrackClickListener
-import config.AdapterConfigs
-import image.ImageUrlBuilder
+import adapter.batch.AdapterConfigs
+import api.ApiClient
 import app.ui.paging.DispatchedTrackedAdapter
 import app.track.GlobalCollectionTracker
 
@@ -51,7 +51,7 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 			interactionTypeView.visibility = if (item.isChatText) View.VISIBLE else View.GONE
 			avatarView.apply {
 				
-				setImageURI(ImageUrlBuilder.Factory.build(item.book.coverUuid, holder.cornerRadius))
+				setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.book.coverUuid, holder.cornerRadius))
 				m0_2.e(this, item.book.coverDominantColor)
 			}
 			nameView.text = item.book.name

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.ui.binding.DetailCardBinding
-import li.etc.skycommons.view.h_2
 
 class ReadRecordViewHolder(val binding: DetailCardBinding) : RecyclerView.ViewHolder(binding.root)
 {
@@ -14,7 +13,7 @@ class ReadRecordViewHolder(val binding: DetailCardBinding) : RecyclerView.ViewHo
 	 * Resolved once per holder from the application context. It is reused for the cover URL on
 	 * every bind.
 	 */
-	val cornerRadius = h_2.a(App.context, R.dimen.corner_radius_1)
+	val cornerRadius = App.context.resources.getDimension(R.dimen.corner_radius_1)
 	
 	companion object
 	{

@@ -2,7 +2,7 @@ package recycler
 
 import adapter.batch.PagedResult
 import listing.AdapterConfigs
-import listing.BaseMediaAdapter
+import adapter.BaseMediaAdapter
 
 suspend fun <T> ListUpdateCoroutine(
     receiver: AdapterConfigs<T, *>,

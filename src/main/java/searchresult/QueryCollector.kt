@@ -13,7 +13,7 @@ class QueryCollector(private val fragment: SearchResultFragment) : FlowCollector
             // Reset so the same keyword arriving again before loading finishes still passes the
             // check above.
             fragment.hasLoaded = false
-            fragment.viewLifecycleOwner.lifecycleScope.j {
+            fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 fragment.pagingAdapter.load(fragment)
             }
         }

@@ -19,7 +19,7 @@ class SelfRepository {
      * Defaults to the session's current user at construction; the user collector may replace it
      * later.
      */
-    var targetUser: User? = UserSession.instance.currentUser
+    var targetUser: User? = UserSession.instance.getCurrentUser()
 
     /**
      * synchronizedList guards single calls only; iterating these lists still needs a lock on the

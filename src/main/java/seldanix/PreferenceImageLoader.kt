@@ -7,13 +7,13 @@ import api.ApiClient
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
 
-import error.catchWithCallback
+import app.error.catchWithCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 
-import model.OrientationImages
+import setting.OrientationImages
 
 import utils.ToastUtils
 
@@ -49,7 +49,7 @@ class PreferenceImageLoader(
                         m0_2.d(fragment.binding.maleImageView, 2131165407)
                     } else {
                         fragment.binding.maleImageView.setImageURI(
-                            ApiClient.Images.buildUrl(
+                            ApiClient.ImageUrlBuilder.buildUrl(
                                 uuid,
                                 fragment.defaultTextSize
                             )
@@ -62,7 +62,7 @@ class PreferenceImageLoader(
                         m0_2.d(fragment.binding.femaleImageView, 2131165406)
                     } else {
                         fragment.binding.femaleImageView.setImageURI(
-                            ApiClient.Images.buildUrl(
+                            ApiClient.ImageUrlBuilder.buildUrl(
                                 uuid,
                                 fragment.defaultTextSize
                             )
@@ -75,7 +75,7 @@ class PreferenceImageLoader(
                         m0_2.d(fragment.binding.allImageView, 2131165405)
                     } else {
                         fragment.binding.allImageView.setImageURI(
-                            ApiClient.Images.buildUrl(
+                            ApiClient.ImageUrlBuilder.buildUrl(
                                 uuid,
                                 fragment.defaultTextSize
                             )

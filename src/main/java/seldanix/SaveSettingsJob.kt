@@ -5,7 +5,7 @@ import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
 
 import dialog.LoadingDialogFragment
 
-import error.catchWithCallback
+import app.error.catchWithCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow

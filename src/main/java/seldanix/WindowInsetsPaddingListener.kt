@@ -6,7 +6,7 @@ import androidx.activity.k_2
 
 import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
 
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class WindowInsetsPaddingListener(
     val fragment: SettingPreferencesDialogFragment
@@ -16,8 +16,8 @@ class WindowInsetsPaddingListener(
         insets: p0_2
     ) {
 
-        val imeHeight = insets.b(8).d
-        val navigationBarHeight = insets.b(2).d
+        val imeHeight = insets.getInsets(8).bottom
+        val navigationBarHeight = insets.getInsets(2).bottom
 
         fragment.binding.viewGroup.apply {
             // Bottom padding is imeHeight when positive, otherwise navigationBarHeight, plus

@@ -1,7 +1,7 @@
 package setting
 
 import android.view.View
-import app.lanravel.fumos.ui.setting.SettingAboutFragment
+import setting.SettingAboutFragment
 import app.lanravel.fumos.ui.web.SimpleWebViewActivity
 import app.storage.DomainConfig
 

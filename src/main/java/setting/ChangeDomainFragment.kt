@@ -8,7 +8,7 @@ import app.install.ConstantConfigRunner
 import app.net.KeyValueStore
 import app.storage.DomainConfig
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentChangeDomainBinding
+import app.ui.binding.ToolbarTextBinding as FragmentChangeDomainBinding
 import utils.ToastUtils
 import li.etc.skycommons.os.viewBinding
 
@@ -23,7 +23,7 @@ class ChangeDomainFragment : LayoutFragment(R.layout.fragment_change_domain) {
 			} else {
 				// The new domain is stored before refreshDomains so the refresh picks it up; the
 				// stored web_domain is dropped in the same step.
-				KeyValueStore.putString("change_domain", url)
+				KeyValueStore.putString2("change_domain", url)
 				KeyValueStore.remove("web_domain")
 				DomainConfig.instance.refreshDomains()
 				// The label is read back after the refresh, so it shows the domain in use rather

@@ -9,8 +9,8 @@ import app.captcha.flow.ClickDispatcher
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import common.ClickListener
-import databinding.FragmentSettingPermissionExplainBinding
-import li.etc.skycommons.os.e_2
+import app.ui.binding.BottomBarBinding as FragmentSettingPermissionExplainBinding
+import li.etc.skycommons.os.PermissionHelper
 
 class PermissionExplainFragment : LayoutFragment(2131492977) {
 
@@ -36,14 +36,14 @@ class PermissionExplainFragment : LayoutFragment(2131492977) {
 
         // The left button shows hasOpen when the READ_PHONE_STATE check returns true, otherwise
         // goSetting.
-        binding.leftButton.text = if (e_2.a.a(requireContext(), (Manifest.permission.READ_PHONE_STATE))) {
+        binding.leftButton.text = if (PermissionHelper.hasPermissions(requireContext(), (Manifest.permission.READ_PHONE_STATE))) {
             hasOpen
         } else {
             goSetting
         }
         // Both storage permissions go into a single check, and one result sets the right button's
         // text.
-        binding.rightButton.text = if (e_2.a.a(
+        binding.rightButton.text = if (PermissionHelper.hasPermissions(
                 requireContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -55,10 +55,10 @@ class PermissionExplainFragment : LayoutFragment(2131492977) {
         }
     }
 
-    override fun w() {
+    override fun onResume() {
         // This repeats the refresh from onViewCreated, so the labels follow permission changes
         // made while the page was away.
-        super.w()
+        super.onResume()
         // 刷新按钮文案
         updatePermissionStatus()
     }

@@ -1,9 +1,9 @@
 package setting
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.View
 import androidx.activity.k_2
-import androidx.lifecycle.m0_2
 import app.action.LayoutFragment
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
@@ -34,7 +34,7 @@ class PersonalizedRecommendFragment : LayoutFragment(2131492967) {
         binding.frame.setOnClickListener(ClickHandler(this, 19))
 
         // 拉取当前状态
-        m0_2.c(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The loading dialog is shown on start and dismissed on completion, which also runs on
             // failure. Errors become a toast and leave the switch untouched.
             UserApi.fetchPersonalizeRecommendation()
@@ -51,7 +51,7 @@ class PersonalizedRecommendFragment : LayoutFragment(2131492967) {
      * not exist.
      */
     fun setRecommendEnabled(value: Boolean) {
-        m0_2.c(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             UserApi.updatePersonalizeRecommendation(value)
                 .flowOn(Dispatchers.IO)
                 .onStart { LoadingDialogFragment.newInstance(false).show(parentFragmentManager) }

@@ -13,7 +13,7 @@ import app.lanravel.fumos.R
 import app.action.LayoutFragment
 import databinding.FragmentSettingPushBinding
 import li.etc.skycommons.os.viewBinding
-import model.ListItemModel
+import settings.ListItemModel
 import push.PushManager
 import app.install.PushSettings
 import utils.ToastUtils
@@ -34,7 +34,7 @@ class PushSettingFragment : LayoutFragment(R.layout.frag_push_setting) {
         settingInfo = ListItemModel(UserSession.instance.settingInfo)
         // Settings are tied to the session, so the whole content is hidden for a user who is not
         // logged in.
-        binding.contentLayout.visibility = if (UserSession.instance.isLoggedIn) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (UserSession.instance.isLoggedIn()) View.VISIBLE else View.GONE
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         with(binding.notificationLayout) {
             setOnClickListener { openNotificationSettings(requireActivity()) }

@@ -49,7 +49,7 @@ class SettingAboutFragment : LayoutFragment(R.layout.fragment_setting_about) {
         binding.clearCache.setOnClickListener(CacheClickListener(this))
 
         // Loads the current cache size and shows it
-        viewLifecycleOwner.lifecycleScope.k {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // flowOn moves only the size read to IO, so collect still updates the view in the
             // launching scope. A failed read is swallowed and leaves cacheSize unchanged.
             CacheHolder.readCacheSize().flowOn(Dispatchers.IO).catch { }.collect {

@@ -2,8 +2,8 @@ package setting
 
 import android.view.View
 import app.lanravel.fumos.ui.base.BaseActivity
-import app.lanravel.fumos.ui.setting.SettingAboutFragment
-import app.lanravel.fumos.ui.setting.SettingPermissionExplainFragment
+import setting.SettingAboutFragment
+import setting.PermissionExplainFragment
 import utils.FragmentLauncher
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.setting.SettingFragment
-import li.etc.skycommons.os.f_2
-import views.p0_2
+import li.etc.skycommons.os.dimensionPixelSize
+import androidx.core.view.WindowInsetsCompat as p0_2
 import kotlin.math.max
 
 class WindowInsetsApplier(
@@ -16,20 +16,20 @@ class WindowInsetsApplier(
         // 根布局
         val root = fragment.binding.root
 
-        val statusInsets = windowInsets.c()
-        val systemBars = windowInsets.b(2)
+        val statusInsets = windowInsets.systemWindowInsets
+        val systemBars = windowInsets.getInsets(2)
 
         // Only the top padding changes. The other sides keep their current values.
         root.setPadding(
             root.paddingLeft,
-            statusInsets.b,
+            statusInsets.top,
             root.paddingRight,
             root.paddingBottom
         )
 
-        val bottomInset = systemBars.d
-        val minBottomSpace = f_2.a(fragment.requireContext(), 2131100297)
-        val logoutMargin = f_2.a(fragment.requireContext(), 2131100297)
+        val bottomInset = systemBars.bottom
+        val minBottomSpace = fragment.requireContext().dimensionPixelSize(2131100297)
+        val logoutMargin = fragment.requireContext().dimensionPixelSize(2131100297)
 
 
         // 设置整体内容区 padding

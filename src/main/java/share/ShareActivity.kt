@@ -13,7 +13,7 @@ import app.qqshare.QqShareHelper
 import app.share.WeiboShare
 import app.wxapi.ImageCompressor
 import com.alibaba.fastjson.JSON
-import com.mobile.auth.R
+import app.lanravel.fumos.R
 import com.sina.weibo.sdk.share.WbShareCallback
 import com.tencent.connect.common.Constants
 import com.tencent.tauth.DefaultUiListener

@@ -7,7 +7,7 @@ import app.comment.viewholder.CountButtonViewHolder
 import app.story.StoryCollection
 import app.ui.mediapicker.PickerAdapter
 import book.BookListItem
-import composite.DialogComposite
+import app.dialog.model.DialogComposite
 import li.etc.mediapicker.entity.Item
 
 /**

@@ -1,7 +1,7 @@
 package storydialog
 
 import app.lanravel.fumos.ui.collectionreader.reader.processor.AutoClickReadProcessor
-import dialogmodel.DialogComposite
+import app.dialog.model.DialogComposite
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
@@ -10,10 +10,10 @@ class AutoClickDelayAction(private val processor: AutoClickReadProcessor, privat
     suspend fun run() {
         // Chat text waits in proportion to its length (at least 1s); anything else waits a fixed 2s.
         delay(
-            if (chatItem.isChatRoleType() && chatItem.content.type != "image") {
+            if (chatItem.isChatRoleType() && chatItem.message.type != "image") {
                 // At velocity 1, a 10-character line waits 1680 ms; a higher velocity shortens the
                 // wait.
-                max((168L / processor.readVelocity * chatItem.content.text.length).toLong(), 1000L)
+                max((168L / processor.readVelocity * chatItem.message.text.length).toLong(), 1000L)
             } else 2000L
         )
         // Checked again after the delay, because auto-read may be switched off or paused during

@@ -7,7 +7,7 @@ import androidx.lifecycle.coroutineScope
 import app.dialog.list.CompositeListAdapter
 import app.story.StoryCollection
 import app.lanravel.fumos.ui.collectionreader.reader.processor.AutoClickReadProcessor
-import dialogdata.DialogComposite
+import app.dialog.model.DialogComposite
 import java.util.Objects
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class DialogClickProcessor(
     companion object {
         fun findLastChatIndex(composites: List<DialogComposite>): Int {
             val index =
-                composites.findLast { it.isChatRoleType }?.dialogIndex ?: -1
+                composites.findLast { it.isChatRoleType() }?.floor ?: -1
             return index
         }
     }
@@ -76,7 +76,7 @@ class DialogClickProcessor(
                 val iterator = composites.iterator()
                 while (iterator.hasNext()) {
                     val composite = iterator.next()
-                    if (composite.dialogIndex > currentReadIndex) {
+                    if (composite.floor > currentReadIndex) {
                         iterator.remove()
                         pendingDialogs.add(composite)
                     }

@@ -20,7 +20,7 @@ class ScrollTrackingListener(val presenter: StoryDialogPresenter) :
         val dialogComposite =
             presenter.adapterWrapper.dialogAdapter.dialogs.getOrNull(index) ?: return
         // The read index only moves forward, and only on chat-role items.
-        if (dialogComposite.floor > presenter.lastReadIndex && dialogComposite.isChatRoleType) {
+        if (dialogComposite.floor > presenter.lastReadIndex && dialogComposite.isChatRoleType()) {
             presenter.lastReadIndex = dialogComposite.floor
             presenter.dialogProcessorListener.onReadIndexChanged(dialogComposite.floor)
         }

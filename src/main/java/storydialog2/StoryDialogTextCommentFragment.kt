@@ -12,7 +12,7 @@ import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import app.click.ViewClickDispatcher
 import databinding.FragmentStoryDialogTextCommentBinding
 import app.ui.binding.ReplyPanelBinding
-import g0.b_2
+import androidx.core.graphics.Insets
 import li.etc.skycommons.view.ResourceUtils
 
 /**
@@ -37,17 +37,17 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
         binding.triangleView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             when {
                 role == 0 -> {
-                    e = 0
-                    h = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                 }
                 role == 1 -> {
-                    h = 0
+                    rightToRight = 0
                 }
                 role >= 2 -> {
-                    e = 0
+                    leftToLeft = 0
                 }
                 else -> {
-                    e = 0
+                    leftToLeft = 0
                 }
             }
         }
@@ -55,11 +55,11 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
         binding.viewGroup.setOnClickListener(ViewClickDispatcher(this, 7))
     }
 
-    override fun applyBottomInset(insets: b_2) {
+    override fun applyBottomInset(insets: Insets) {
         super.applyBottomInset(insets)
         // Adds the bottom inset to the default height, e.g. 48 + 200 = 248. Applying it twice
         // still gives 248.
-        setViewGroupHeight(insets.b + defaultHeight)
+        setViewGroupHeight(insets.top + defaultHeight)
     }
 
     override fun applyTheme() {
@@ -71,7 +71,7 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
         s0.e_2.a(
             triangleView,
             ColorStateList.valueOf(
-                e0.a_2.b(triangleView.context, CollectionReaderResource.TextColorResolver.textColorResId())
+                androidx.core.content.ContextCompat.getColor(triangleView.context, CollectionReaderResource.TextColorResolver.textColorResId())
             )
         )
     }

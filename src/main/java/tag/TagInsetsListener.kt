@@ -3,7 +3,7 @@ package tag
 import android.view.View
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.tag.TagPageFragment
-import views.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Only the view's top padding and the list's bottom padding change. The other sides keep their
@@ -13,8 +13,8 @@ class TagInsetsListener(
     private val fragment: TagPageFragment
 ) : (View, WindowInsetsCompat) -> Unit {
     override fun invoke(view: View, insets: WindowInsetsCompat) {
-        val topInset: Int = insets.c().b
-        val bottomInset: Int = insets.b(2).d
+        val topInset: Int = insets.systemWindowInsets.top
+        val bottomInset: Int = insets.getInsets(2).bottom
         view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
         fragment.binding.recyclerView.setPadding(
             fragment.binding.recyclerView.paddingLeft,

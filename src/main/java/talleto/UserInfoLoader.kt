@@ -2,12 +2,12 @@ package talleto
 
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.ui.self.vip.TalleToFragment
-import errorhandling.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import utils.ToastUtils
-import usermodel.UsersResponse
+import user.UserResponse as UsersResponse
 
 /**
  * Refetches the user after a successful purchase flow and refreshes the fragment.

@@ -2,11 +2,11 @@ package talleto
 
 import app.lanravel.fumos.network.api.purchase.PurchaseApi
 import app.lanravel.fumos.ui.self.vip.TalleToFragment
-import errorhandling.catchErrors
+import app.error.catchErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
-import purchasemodel.ProductsResponse
+import product.ProductsResponse
 
 /**
  * Loads the VIP product list and hands it to the fragment's adapter.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.shelf.ShelfClickHandler
 import app.lanravel.fumos.tools.track.TrackData
 import app.ui.binding.UserItemBinding
-import image.CoverImageUrl
+import api.ApiClient
 import app.ui.paging.DispatchedTrackedAdapter
 import book.BookListItem
 import app.track.GlobalCollectionTracker
@@ -46,7 +46,7 @@ class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<TrackViewHolde
 
             // GONE rather than INVISIBLE, so non-chat rows reserve no space for the marker.
             binding.interactionTypeView.visibility = if (book.isChatText) View.VISIBLE else View.GONE
-            binding.avatarImage.setImageURI(CoverImageUrl.coverUri(book.book.coverUuid, coverWidth))
+            binding.avatarImage.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.book.coverUuid, coverWidth))
             binding.avatarImage.setHierarchyBackgroundColor(book.book.coverDominantColor)
             binding.nameText.text = book.book.name
 

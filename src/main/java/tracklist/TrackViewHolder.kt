@@ -1,6 +1,6 @@
 package tracklist
 
-import androidx.activity.InsetsHelper
+import androidx.activity.k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UserItemBinding
 
@@ -11,6 +11,6 @@ class TrackViewHolder (
     /**
      * Computed once per holder from 75 dp and passed as the cover request width.
      */
-    val coverWidth = InsetsHelper.dp(75)
+    val coverWidth = k_2.d(75)
 
 }

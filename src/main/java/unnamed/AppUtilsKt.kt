@@ -1,5 +1,7 @@
 package unnamed
 
+import app.lanravel.fumos.R
+
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -111,7 +113,7 @@ suspend fun OkHttpClient.executeAwait(
         this.newCall(request)
     } catch (e: Exception) {
         // A timeout evicts pooled connections before the error is reported.
-        if (e is SocketTimeoutException) SkyHttpClient.evictConnections(this)
+        if (e is SocketTimeoutException) SkyHttpClient.clearConnections(this)
         // A cancelled or inactive continuation gets CancellationException; any other failure is
         // wrapped in HttpException.
         when {

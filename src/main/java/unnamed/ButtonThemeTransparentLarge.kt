@@ -1,5 +1,7 @@
 package unnamed
 
+import app.lanravel.fumos.R
+
 import android.content.Context
 import li.etc.skycommons.os.getDimensionPixelSize2
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.lanravel.fumos.R
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -11,7 +11,7 @@ import channel.ChannelCache
 import com.tencent.vasdolly.common.V1SchemeUtil
 import com.tencent.vasdolly.common.verify.ApkSignatureSchemeV2Verifier
 import li.etc.skycommons.os.getScreenMetrics
-import signing.ApkSignatureReader
+import com.tencent.vasdolly.common.V2SchemeUtil
 import java.io.File
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -139,7 +139,7 @@ object AppUtil {
                 val src = getSafeApkPath(context)
                 val srcApkFile = File(src)
                 try {
-                    channel = V1SchemeUtil.a(srcApkFile)
+                    channel = V1SchemeUtil.readChannel(srcApkFile)
                 } catch (ignore: Exception) {
                     println("APK : ${srcApkFile.absolutePath} not have channel info from Zip Comment")
                 }
@@ -168,7 +168,7 @@ object AppUtil {
             return null
         }
         val idValueMap: Map<Int, ByteBuffer>? = try {
-            ApkSignatureReader.parseIdValueMap(ApkSignatureReader.readSigningBlock(apkFile))
+            V2SchemeUtil.getAllIdValue(V2SchemeUtil.getApkSigningBlock(apkFile))
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -1,5 +1,7 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +16,8 @@ import li.etc.mediapicker.widget.AlbumListLayout;
 import li.etc.skywidget.button.SkyStateButton;
 import li.etc.skywidget.cardlayout.CardLinearLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.mpt__container. Each field is non-null once inflate returns, because

@@ -1,5 +1,7 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.mpt__list_photo_item, whose only required child is the photo view.

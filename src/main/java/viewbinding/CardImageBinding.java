@@ -1,5 +1,7 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.mpt__list_image_item. Here checked_text is a FrameLayout exposed as frame, unlike

@@ -1,10 +1,12 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class IncludedImageBinding implements ViewBinding {
   public final LargeImageBinding includedImage;

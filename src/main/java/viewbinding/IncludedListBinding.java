@@ -1,12 +1,14 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class IncludedListBinding implements ViewBinding {
   public final CheckedListBinding includedList;

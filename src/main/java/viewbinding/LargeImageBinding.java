@@ -1,5 +1,7 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import java.util.Objects;
 
 import li.etc.widget.largedraweeview.LargeDraweeView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of a single LargeDraweeView, so there are no child lookups.

@@ -1,5 +1,7 @@
 package viewbinding;
 
+import app.lanravel.fumos.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import li.etc.skywidget.button.SkyStateButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shared toolbar layout. The view with id confirm_button is exposed here under the field

@@ -3,7 +3,7 @@ package zalrozo
 import android.view.View
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.notify.comment.ZalroZoFragment
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class ZalroZoInsetsPadding(private val fragment: ZalroZoFragment) : (View, p0_2) -> Unit {
 
@@ -12,8 +12,8 @@ class ZalroZoInsetsPadding(private val fragment: ZalroZoFragment) : (View, p0_2)
      * latest inset. Repeated callbacks therefore never grow the padding.
      */
     override fun invoke(view: View, insets: p0_2) {
-        val windowInsets = insets.b(2)
-        val bottom = windowInsets.d
+        val windowInsets = insets.getInsets(2)
+        val bottom = windowInsets.bottom
 
         fragment.binding.recyclerView.let {
             it.setPadding(it.paddingLeft, k_2.d(5), it.paddingRight, bottom)

@@ -8,13 +8,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import colors.ColorHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import draweeview.HierarchyDraweeView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import com.facebook.drawee.view.GenericDraweeView
 import li.etc.skycommons.view.ViewColors
-import resource.ResourceUris
+import com.facebook.common.util.UriUtil
 
 /**
  * Owners without a default factory get empty extras, so factories must not count on any key being
@@ -23,45 +19,14 @@ import resource.ResourceUris
 fun creationExtras(owner: ViewModelStoreOwner): CreationExtras {
     return if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
 }
-val Lifecycle.coroutineScope: LifecycleCoroutineScope
-    get() {
-        // Retries when another thread installs a scope between the read and compareAndSet; the
-        // losing candidate is dropped and the winner is returned.
-        while (true) {
-            val existing = internalScopeRef.get() as LifecycleCoroutineScopeImpl?
-            if (existing != null) {
-                return existing
-            }
-            val newScope = LifecycleCoroutineScopeImpl(
-                this,
-                SupervisorJob() + Dispatchers.Main.immediate
-            )
-            // Only the thread that wins the compareAndSet registers the observer, so it is added
-            // once per lifecycle.
-            if (internalScopeRef.compareAndSet(null, newScope)) {
-                // Main.immediate keeps addObserver on the main thread and runs it at once when
-                // already there.
-                newScope.launch(Dispatchers.Main.immediate) {
-                    // Follow the lifecycle, or cancel at once if it is already gone
-                    if (newScope.lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
-                        newScope.lifecycle.addObserver(newScope)
-                    } else {
-                        newScope.coroutineContext.cancel()
-                    }
-                }
-                return newScope
-            }
-        }
-    }
-
 fun SimpleDraweeView.setImageFromResource(resourceId: Int) {
-    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(ResourceUris.getUriForResourceId(resourceId))
+    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(UriUtil.getUriForResourceId(resourceId))
     // 不缓存到磁盘
     requestBuilder.disableDiskCache()
     setImageRequest(requestBuilder.build())
 }
 
-fun HierarchyDraweeView.setHierarchyBackgroundColor(colorValue: String?) {
+fun GenericDraweeView.setHierarchyBackgroundColor(colorValue: String?) {
     var drawable: Drawable? = null
     // A null or empty value sets a null drawable at index 1.
     if (colorValue.isNullOrEmpty().not()) {
@@ -80,7 +45,7 @@ fun HierarchyDraweeView.setHierarchyBackgroundColor(colorValue: String?) {
         // If parsing throws, color stays 0 and a transparent drawable is still set.
         drawable = ColorDrawable(color)
     }
-    hierarchy.setDrawableAtIndex(1, drawable)
+    hierarchy.setPlaceholderImage(drawable)
 }
 
 fun View.setContrastBackground(colorValue: String?) {

@@ -2,6 +2,7 @@ package app.action
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.Window
 import androidx.annotation.LayoutRes
 import dialog.BaseDialogFragment
@@ -22,7 +23,7 @@ abstract class AbstractBottomSheetFragment : BaseDialogFragment {
     /**
      * Passes this fragment as owner so the dialog can call the hooks below.
      */
-    override fun R(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val theme = getTheme()
 

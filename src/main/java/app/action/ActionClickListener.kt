@@ -23,7 +23,7 @@ class ActionClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // 如果需要登录
-        if (action.loginRequired && !UserSession.instance.isLoggedIn) {
+        if (action.loginRequired && !UserSession.instance.isLoggedIn()) {
             // Login comes first: the action URL travels as redirect_url, and the deep link is not
             // opened on this click.
             owner.loginLauncher.launch(

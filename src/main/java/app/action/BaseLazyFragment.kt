@@ -16,8 +16,8 @@ abstract class BaseLazyFragment : LayoutFragment {
     /**
      * lazyDataHelper must exist before s and w run, or the lateinit access throws.
      */
-    override fun q(savedInstanceState: Bundle?) {
-        super.q(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         lazyDataHelper = createLazyDataHelper()
     }
 
@@ -37,16 +37,16 @@ abstract class BaseLazyFragment : LayoutFragment {
     /**
      * Lazy fetch is enabled before the superclass step runs.
      */
-    override fun s() {
+    override fun onPause() {
         lazyDataHelper.lazyState.setLazyFetch(true)
-        super.s()
+        super.onPause()
     }
 
     /**
      * Load is triggered only after the superclass step completes.
      */
-    override fun w() {
-        super.w()
+    override fun onResume() {
+        super.onResume()
         lazyDataHelper.triggerLazyLoad()
     }
 }

@@ -2,6 +2,7 @@ package app.action
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.Window
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -13,7 +14,7 @@ open class SimpleBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Final so every dialog is a ManagedBottomSheetDialog and the hooks below always fire.
      */
-    final override fun R(): Dialog {
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return ManagedBottomSheetDialog(this, requireContext(), theme)
     }
 

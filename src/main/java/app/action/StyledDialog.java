@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import d.q_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Objects;
 
-public abstract class StyledDialog extends q_2 {
+public abstract class StyledDialog extends AppCompatDialog {
 
     public StyledDialog(Context context) {
         // Uses a fixed default theme resource id; pass a theme through the other constructor to

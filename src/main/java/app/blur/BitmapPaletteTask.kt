@@ -1,11 +1,11 @@
 package app.blur
 
 import com.facebook.imagepipeline.request.ImageRequest
-import ga.CloseableBitmapImage
-import i1.Palette
-import o8.CloseableReference
-import t8.DataSources
-import w8.ImagePipelineFactory
+import androidx.palette.graphics.Palette
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSources
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.image.CloseableBitmap
 
 /**
  * Yields the dominant swatch colour of the decoded image, or fallbackColor when there is no bitmap
@@ -15,15 +15,15 @@ class BitmapPaletteTask(private val fallbackColor: Int, private val request: Ima
     suspend fun compute(): Int {
         // Starts at the fallback, so a failure before the palette step returns it.
         var color = fallbackColor
-        val bitmapDataSource = ImagePipelineFactory.getImagePipeline().fetchDecodedImage(request, null, level, null, null)
+        val bitmapDataSource = ImagePipelineFactory.getInstance().imagePipeline.fetchDecodedImage(request, null, level, null, null)
         // Use the results of the image pipeline and produce a
         // decoded bitmap, otherwise return fallback color.
         try {
             val closeableImgRef = DataSources.waitForFinalResult(bitmapDataSource)
-            val bitmapImage = (closeableImgRef?.get() as? CloseableBitmapImage)?.getUnderlyingBitmap()
+            val bitmapImage = (closeableImgRef?.get() as? CloseableBitmap)?.underlyingBitmap
             // dominant swatch color of the bitmap, otherwise the fallback color
             color = bitmapImage?.let { bitmap ->
-                Palette.PaletteBuilder(bitmap).generate().dominantSwatch?.rgb ?: fallbackColor
+                Palette.Builder(bitmap).generate().dominantSwatch?.rgb ?: fallbackColor
             } ?: fallbackColor
 
             CloseableReference.closeSafely(closeableImgRef)

@@ -2,13 +2,13 @@ package app.cache
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import storage.StorageDirs
+import app.storage.StoragePaths
 
 class CacheSizeFlow {
 
     operator fun invoke(): Flow<Long> = flow {
         // Size is read anew per collection and counts only the Fresco directory.
-        val frescoSize = CacheHolder.getFrescoCacheSize(StorageDirs.App.Cache.frescoDir)
+        val frescoSize = CacheHolder.getFrescoCacheSize(StoragePaths.CacheDirectories.ImageDirectories.getFrescoDir())
         val total = 0L + frescoSize
         emit(total)
     }

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.lifecycle.Observer
-import androidx.room.RoomDatabase
 import app.action.ApiActionDialog
 import app.dalroro.dialog.DialogBuilder
 import app.net.DeepLinkRouter
@@ -19,19 +19,16 @@ import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import app.lanravel.fumos.ui.notify.comment.ZalroZoFragment
 import app.lanravel.fumos.ui.self.SelfFragment
 import app.update.DialogClickListener
-import com.tencent.mmkv.MMKV
 import dialog.StoragePermissionDialogFragment
 import keyboard.insets.KeyboardVisibilityTracker
 import li.etc.skycommons.view.ViewStubHelper
-import views.p0_2
-import o1.d_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 // One callback object shared by several screens; [kind] selects which one handles the event
-class ResultCallback(private val target: Any?, private val kind: Int) : m.a_2<Any?, Any?>, MMKV.b_2, ActivityResultCallback<Any?>,
-    Observer<Any?>, o0.s_2, EventListener.Factory {
+class ResultCallback(private val target: Any?, private val kind: Int) : ActivityResultCallback<Any?>,
+    Observer<Any?>, OnApplyWindowInsetsListener, EventListener.Factory {
 
 
     /**
@@ -129,11 +126,11 @@ class ResultCallback(private val target: Any?, private val kind: Int) : m.a_2<An
         // The raw insets callback fires on every dispatch, before the visibility check.
         callback.onApplyWindowInsetsListener.invoke(windowInsets)
         // Inset types: 2 = navigation bars, 8 = IME
-        val navBar = windowInsets.b(2).d
+        val navBar = windowInsets.getInsets(2).bottom
         // Example: an IME inset of 900 with a nav bar of 120 gives 780. A hidden IME (0 - 120) is
         // clamped to 0.
-        val imeBottomWithoutNavBar = (windowInsets.b(8).d - navBar).coerceAtLeast(0)
-        val imeVisible = windowInsets.a.q(8)
+        val imeBottomWithoutNavBar = (windowInsets.getInsets(8).bottom - navBar).coerceAtLeast(0)
+        val imeVisible = windowInsets.isVisible(8)
         // The keyboard listener fires only when visibility flips, not when the height changes
         // while the keyboard is open.
         if (imeVisible != isImeVisible) {
@@ -144,11 +141,7 @@ class ResultCallback(private val target: Any?, private val kind: Int) : m.a_2<An
 
     private fun CollectionEntranceLoadingFragment.onColorChanged(color: Int?) {
         val resId = CollectionReaderResource.BackgroundColorResolver.backgroundResId()
-        binding.root.setBackgroundColor(e0.a_2.b(H(), resId))
-    }
-
-    private fun RoomDatabase.onExecute(db: d_2) {
-        j()
+        binding.root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), resId))
     }
 
     /**
@@ -164,7 +157,7 @@ class ResultCallback(private val target: Any?, private val kind: Int) : m.a_2<An
         }
     }
 
-    override fun b(view: View, windowInsetsCompat: p0_2): p0_2 {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: p0_2): p0_2 {
         (target as KeyboardVisibilityTracker).onApplyWindowInsets(view, windowInsetsCompat)
         // The insets are returned unchanged after the tracker has seen them.
         return windowInsetsCompat
@@ -181,13 +174,5 @@ class ResultCallback(private val target: Any?, private val kind: Int) : m.a_2<An
         }
     }
 
-    /**
-     * Always returns null after running j() on the database.
-     */
-    override fun apply(db: Any?): Any? {
-        (target as RoomDatabase).onExecute(db as d_2)
-        return null
-    }
-
-    override fun create(call: Call): EventListener = Util.b(target as EventListener, call)
+    override fun create(call: Call): EventListener = target as EventListener
 }

@@ -34,7 +34,7 @@ import preview.ConfirmButtonController
 import setting.ChangeDomainFragment
 import setting.DialogClickListener
 import setting.PersonalizedRecommendFragment
-import paging.BaseLoadStateAdapter
+import adapter.BaseLoadStateAdapter
 
 /**
  * Click listener shared by several screens; [type] selects the action run on [owner].
@@ -197,7 +197,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
             }
 
             else -> {
-                val adapter = owner as BaseLoadStateAdapter
+                val adapter = owner as BaseLoadStateAdapter<*>
                 val listener = adapter.clickListener
                 // When no listener is set, the click does nothing.
                 listener?.invoke()

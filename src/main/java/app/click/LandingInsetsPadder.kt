@@ -2,7 +2,7 @@ package app.click
 
 import android.view.View
 import app.lanravel.fumos.ui.account.login.LandingActivity
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class LandingInsetsPadder(private val activity: LandingActivity) :
     Function2<View, p0_2, Unit> {
@@ -10,12 +10,12 @@ class LandingInsetsPadder(private val activity: LandingActivity) :
     // Pads the activity's content layout, not the view the insets were dispatched to
     override fun invoke(v: View, insets: p0_2) {
         val contentLayout = activity.binding.contentLayout
-        val systemBarsInsets = insets.c()
+        val systemBarsInsets = insets.systemWindowInsets
         // Only the top padding is replaced; left, right and bottom keep their current values, so
         // repeated dispatches never accumulate.
         contentLayout.setPadding(
             contentLayout.paddingLeft,
-            systemBarsInsets.b,
+            systemBarsInsets.top,
             contentLayout.paddingRight,
             contentLayout.paddingBottom
         )

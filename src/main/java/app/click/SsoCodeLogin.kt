@@ -3,7 +3,7 @@ package app.click
 import app.lanravel.fumos.network.api.sessions.SessionsApi
 import app.lanravel.fumos.ui.account.login.SsoLoginActivity
 import app.error.catchWithCallback
-import auth.AuthClient.AuthResult
+import app.wxapi.WxEventHub.AuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -18,7 +18,7 @@ class SsoCodeLogin(
      */
     suspend fun login() {
         SessionsApi
-            .refresh(result.code)
+            .fetchWeixinTicket(result.code)
             .flowOn(Dispatchers.IO)
             .catchWithCallback { msg ->
                 activity.finishWithLoginFailure(msg)

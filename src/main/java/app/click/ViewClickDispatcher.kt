@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import li.etc.mediapicker.widget.AlbumListLayout
 import app.dialog.list.ActionListener
 import app.net.DeepLinkRouter
-import net.KeyValueStore
+import app.net.KeyValueStore
 import app.net.UserSession
 import app.ui.quarerex.QuareRexPasswordForgottenDialog
 import preview.ConfirmButtonController
@@ -42,7 +42,7 @@ import app.title.ProfileEditFragment
 import readmode.ReadModeChangedEmitter
 import setting.ChangeDomainFragment
 import setting.SettingAboutFragment
-import setting.SettingPersonalizedRecommendFragment
+import setting.PersonalizedRecommendFragment
 import app.storage.DomainConfig
 import app.update.ApkDownloadJob
 import utils.AppUtil
@@ -199,7 +199,7 @@ class ViewClickDispatcher(
             18 -> {
                 val fragment = target as SelfFragment
                 // Users who are not logged in go to the landing screen instead of invite input.
-                if (!UserSession.instance.isLoggedIn) {
+                if (!UserSession.instance.isLoggedIn()) {
                     LandingActivity.start(fragment.requireActivity())
                 } else {
                     InviteInputFragment.start(fragment.requireContext())
@@ -241,7 +241,7 @@ class ViewClickDispatcher(
             24 -> {
                 val fragment = target as SettingReadModeDialogFragment
                 // Saved before the change is emitted, so listeners read the new mode.
-                KeyValueStore.putInt("story_reader_read_mode", 2)
+                KeyValueStore.putInt2("story_reader_read_mode", 2)
                 // Uses the activity's scope, not the fragment's, so the emission is not tied to
                 // the dialog's lifecycle.
                 fragment.requireActivity().lifecycleScope.launch(block = ReadModeChangedEmitter(fragment, null))
@@ -252,7 +252,7 @@ class ViewClickDispatcher(
                 val fragment = target as SplashPrivacyFragment
                 fragment.binding.appPrivacyDeniedViewstub.visibility = View.GONE
                 // Saves the privacy confirmation version once the denied view is hidden.
-                KeyValueStore.putInt("privacy_confirm_version", 101)
+                KeyValueStore.putInt2("privacy_confirm_version", 101)
                 fragment.P()
             }
 

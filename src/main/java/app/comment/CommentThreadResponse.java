@@ -2,7 +2,7 @@ package app.comment;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import app.user.User;
+import user.User;
 
 import java.util.Collections;
 import java.util.List;

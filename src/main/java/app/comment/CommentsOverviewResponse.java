@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import app.dialog.CommentDialog;
 import app.paging.PageInfo;
-import app.user.User;
+import user.User;
 
 import java.util.Collections;
 import java.util.List;

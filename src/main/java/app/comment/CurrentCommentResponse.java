@@ -3,7 +3,7 @@ package app.comment;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import app.paging.PageInfo;
-import app.user.User;
+import user.User;
 
 import java.util.Collections;
 import java.util.List;

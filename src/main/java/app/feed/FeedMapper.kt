@@ -4,7 +4,7 @@ import adapter.batch.PagedResult
 import book.BookListItem
 
 class FeedMapper {
-    fun map(response: FeedResponse): PagedResult<List<FeedEntry>> {
+    fun map(response: ItemPage): PagedResult<List<FeedEntry>> {
         // On a duplicate uuid, associateBy keeps the last element.
         val itemMap = response.items.associateBy { it.uuid }
         val collectionMap = response.collections.associateBy { it.uuid }
@@ -32,8 +32,8 @@ class FeedMapper {
         }
         return PagedResult(
             data = result,
-            nextKey = response.page.cursor,
-            hasMoreFlag = response.page.hasMore
+            cursor = response.page.cursor,
+            hasMore = response.page.hasMore
         )
     }
 }

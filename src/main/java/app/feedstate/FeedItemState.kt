@@ -1,8 +1,8 @@
 package app.feedstate
 
 import app.story.StoryCollection
-import g3.User
-import i2.Collection2
+import user.User
+import collection.Collection2
 import app.comment.model.CommentItem
 import app.comment.model.CommentReplyPair
 import app.notification.NotificationItem

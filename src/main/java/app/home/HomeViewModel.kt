@@ -43,24 +43,24 @@ class HomeViewModel : ViewModel() {
      * 首页引导完成状态（持久化）
      * 初始值读取自 KeyValueStore；setter 更新内存值并写入 KeyValueStore
      */
-    var isHomeGuideCompleted: Boolean = KeyValueStore.getBoolean("home_guide_welcome_completed", false)
+    var isHomeGuideCompleted: Boolean = KeyValueStore.getBoolean2("home_guide_welcome_completed", false)
         set(value) {
             // The store is read only once, when the object is built, so later writes to this key
             // from elsewhere are not seen. Every assignment writes through, even an unchanged
             // value.
             field = value
-            KeyValueStore.putBoolean("home_guide_welcome_completed", value)
+            KeyValueStore.putBoolean2("home_guide_welcome_completed", value)
         }
 
     /**
      * 绿色模式引导展示时间（持久化）
      * 默认值为 -1L；初始值读取自 KeyValueStore，setter 更新内存值并写入 KeyValueStore
      */
-    var quareRexGuideShowTime: Long = KeyValueStore.getLong("green_mode_guide_shown_time", -1L)
+    var quareRexGuideShowTime: Long = KeyValueStore.getLong2("green_mode_guide_shown_time", -1L)
         set(value) {
             // Same write-through as above; assigning -1L stores -1L rather than removing the key.
             field = value
-            KeyValueStore.putLong("green_mode_guide_shown_time", value)
+            KeyValueStore.putLong2("green_mode_guide_shown_time", value)
         }
 
     /**

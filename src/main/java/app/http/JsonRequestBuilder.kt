@@ -14,9 +14,9 @@ import okio.BufferedSink
 import okio.Source
 import okio.source
 
-class JsonRequestBuilder private constructor(private val url: String) {
+class JsonRequestBuilder internal constructor(val url: String) {
 
-    private var params: MultipartParams? = null
+    var params: MultipartParams? = null
 
     private fun buildRequest(content: String?, method: String): Request {
         // Null or empty content is sent as "{}", so every method here, including DELETE, carries a
@@ -94,7 +94,7 @@ class JsonRequestBuilder private constructor(private val url: String) {
          * Null params or empty urlParams return the URL unchanged. Values are percent-encoded, so
          * "b c" is sent as b%20c.
          */
-        private fun buildUrl(urlStr: String, params: MultipartParams?): HttpUrl {
+        fun buildUrl(urlStr: String, params: MultipartParams?): HttpUrl {
             var httpUrl = urlStr.toHttpUrl()
             if (params != null && params.urlParams.isNotEmpty()) {
                 httpUrl = httpUrl.newBuilder().apply {

@@ -1,9 +1,9 @@
 package app.install
 
 import app.error.catchErrors
-import app.files.Decompressor
-import app.network.ApiClient
-import app.preferences.KeyValueStore
+import files.Decompressor
+import api.ApiClient
+import app.net.KeyValueStore
 import app.track.AppStartupInitializer
 import app.storage.FeatureConstants
 import app.storage.StoragePaths
@@ -18,9 +18,9 @@ class ConstantConfigRunner : Runnable {
             constant?.let {
                 // Applied in memory, then persisted as JSON to the apiConstant file.
                 FeatureConstants.accept(it)
-                Decompressor.writeText(
+                Decompressor.write(
                     JSON.toJSONString(constant),
-                    StoragePaths.FilesDirectories.ApiDirectories.apiConstant
+                    StoragePaths.FilesDirectories.ApiDirectories.getApiConstant()
                 )
             }
 
@@ -35,16 +35,16 @@ class ConstantConfigRunner : Runnable {
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     val hasAssigned =
-                        KeyValueStore.getBoolean("ab_test_read_mode", false)
+                        KeyValueStore.getBoolean2("ab_test_read_mode", false)
                     if (hasAssigned) return@let
 
                     // The flag is set before the value is checked, so any non-empty value counts
                     // as assigned. Only "click" (1) and "slide" (2) change the read mode.
-                    KeyValueStore.putBoolean("ab_test_read_mode", true)
+                    KeyValueStore.putBoolean2("ab_test_read_mode", true)
                     if (it == "click") {
-                        KeyValueStore.putInt("story_reader_read_mode", 1)
+                        KeyValueStore.putInt2("story_reader_read_mode", 1)
                     } else if (it == "slide") {
-                        KeyValueStore.putInt("story_reader_read_mode", 2)
+                        KeyValueStore.putInt2("story_reader_read_mode", 2)
                     }
                 }
         }

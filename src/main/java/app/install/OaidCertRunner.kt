@@ -1,7 +1,7 @@
 package app.install
 
 import download.DownloadClient
-import app.files.Decompressor
+import files.Decompressor
 import device.oaid.OaidHelper
 import app.storage.FeatureConstants
 import app.storage.StoragePaths
@@ -16,7 +16,7 @@ class OaidCertRunner : Runnable {
         val certDirs = StoragePaths.FilesDirectories.CertDirectories
         // The cert file name is the package name followed by a version number, so the suffix is
         // parsed as the local version: package name plus "12" gives 12.
-        val fileName = certDirs.certDir.listFiles()?.firstOrNull()?.name
+        val fileName = certDirs.getCertDir().listFiles()?.firstOrNull()?.name
         // No file, a non-numeric suffix or a name shorter than the package name (substring throws)
         // all give -1.
         val defaultId = runCatching {
@@ -34,7 +34,7 @@ class OaidCertRunner : Runnable {
         if (remoteId <= defaultId) return@runBlocking
 
         // Emptied first because only the first listed file is read as the local version.
-        Decompressor.clearDirectory(certDirs.certDir)
+        Decompressor.clearDirectory(certDirs.getCertDir())
         val oaidCertUrl = OaidHelper.run {
             "https://assets.cdn.example/sdk/oaid/app.example.client$remoteId"
         }
@@ -42,7 +42,7 @@ class OaidCertRunner : Runnable {
         // Download errors are swallowed; the run just ends.
         DownloadClient.download(
             oaidCertUrl,
-            File(certDirs.certDir, "${App.context.packageName}${remoteId}")
+            File(certDirs.getCertDir(), "${App.context.packageName}${remoteId}")
         ).catch { downloadError ->
         }.collect()
     }

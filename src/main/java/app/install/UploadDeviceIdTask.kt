@@ -23,7 +23,7 @@ class UploadDeviceIdTask(private val oaid: String) {
      */
     private object DeviceIdSentCollector : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
-            KeyValueStore.putBoolean("device_oaid_sent", true)
+            KeyValueStore.putBoolean2("device_oaid_sent", true)
         }
     }
 }

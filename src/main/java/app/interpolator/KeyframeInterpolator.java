@@ -28,7 +28,7 @@ public abstract class KeyframeInterpolator implements Interpolator {
         // The clamp keeps index + 1 inside the array. Example: 5 keyframes give interval 0.25, and
         // input 0.6 gives index 2 with a local fraction of (0.6 - 0.5) / 0.25 = 0.4.
         int index = Math.min((int) (input * (this.keyframes.length - 1)), this.keyframes.length - 2);
-        return android.support.v4.media.b_2.c(this.keyframes[index + 1], this.keyframes[index],
-                (input - index * this.interval) / this.interval, this.keyframes[index]);
+        return (this.keyframes[index + 1] - this.keyframes[index])
+                * ((input - index * this.interval) / this.interval) + this.keyframes[index];
     }
 }

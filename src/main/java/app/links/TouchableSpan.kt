@@ -3,7 +3,7 @@ package app.links
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import views.c0_2
+import androidx.core.view.ViewCompat
 
 abstract class TouchableSpan(@JvmField val color: Int?, @JvmField val underlined: Boolean = true) : ClickableSpan(), Pressable {
   @JvmField
@@ -23,7 +23,7 @@ abstract class TouchableSpan(@JvmField val color: Int?, @JvmField val underlined
 
   final override fun onClick(widget: View) {
     // onSpanClicked runs only when this check returns true for the widget.
-    if (c0_2.g_2.b(widget)) {
+    if (ViewCompat.isAttachedToWindow(widget)) {
       onSpanClicked(widget)
     }
   }

@@ -1,7 +1,7 @@
 package app.net
 
 import android.text.Editable
-import p.f_2
+import androidx.collection.LruCache
 
 class CommentInputCache private constructor() {
 
@@ -12,7 +12,7 @@ class CommentInputCache private constructor() {
     /**
      * Holds Editable references, not copies, so later edits to a stored Editable show through.
      */
-    val cache = f_2<String, CommentInput>(50)
+    val cache = LruCache<String, CommentInput>(50)
 
     companion object {
 

@@ -13,12 +13,12 @@ object KeyValueStore {
     /**
      * Resolved on first access, not when the object loads.
      */
-    private val mmkv: MMKV by lazy { MMKV.a() }
+    val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
     private val mmkvInstance: MMKV
         get() = mmkv
 
     fun remove(key: String) {
-        mmkvInstance.c(key)
+        mmkvInstance.removeValueForKey(key)
     }
 
     fun getBoolean2(key: String, defValue: Boolean): Boolean =

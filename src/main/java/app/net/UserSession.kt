@@ -7,8 +7,8 @@ import app.install.BackgroundExecutor
 import app.install.ConstantConfigRunner
 import app.install.UserInfoRunner
 import app.login.onekey.OneKeyLoginHelper
-import app.model.ListItemModel
-import app.model.User
+import settings.ListItemModel
+import user.User
 import app.storage.DomainConfig
 import app.lanravel.fumos.App
 import app.lanravel.fumos.network.api.push.PushApi
@@ -29,7 +29,7 @@ import push.PushManager
 class UserSession {
     fun syncTicketCookie(ss: String) {
         TicketCodec.getInstance().saveCookie(
-            Cookie.Builder().domain(DomainConfig.API_DOMAIN).name("token").value(ss).build()
+            Cookie.Builder().domain(DomainConfig.apiDomain).name("token").value(ss).build()
         )
     }
 
@@ -227,13 +227,13 @@ class UserSession {
             // push channel type as reported by PushManager
             val flow: Flow<Any?> =
                 when (type) {
-                    0 -> PushApi.registerXiaomi(regId)
+                    PushManager.TYPE_XIAOMI -> PushApi.registerXiaomi(regId)
 
-                    1 -> PushApi.registerOppo(regId)
+                    PushManager.TYPE_OPPO -> PushApi.registerOppo(regId)
 
-                    2 -> PushApi.registerHuawei(regId)
+                    PushManager.TYPE_HUAWEI -> PushApi.registerHuawei(regId)
 
-                    3 -> PushApi.registerVivo(regId)
+                    PushManager.TYPE_VIVO -> PushApi.registerVivo(regId)
 
                     else -> flow {
                         // Unknown types fail inside the flow; catch logs it and pushRegistered
@@ -252,7 +252,8 @@ class UserSession {
 
     companion object {
 
-        private val instance: UserSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instance")
+        val instance: UserSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserSession()
         }
 

@@ -2,11 +2,11 @@ package app.notification;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import app.collections.Collection2;
+import collection.Collection2;
 import app.comment.Comment;
-import app.page.PageInfo;
+import app.paging.PageInfo;
 import app.story.StoryCollection;
-import app.user.User;
+import user.User;
 
 import java.util.Collections;
 import java.util.List;

@@ -10,7 +10,7 @@ class PushTokenCallback(val context: Context) : ICallBackResultService {
      * The broadcast is sent whatever the result code is, and the intent carries no token.
      */
     override fun onRegister(code: Int, token: String?) {
-        PushManager.sendBroadcast(context, Intent("li.etc.push.oppo.receive.token"))
+        PushManager.sendSelfBroadcast(context, Intent("li.etc.push.oppo.receive.token"))
     }
 
     /**

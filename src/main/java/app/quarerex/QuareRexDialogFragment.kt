@@ -9,7 +9,7 @@ import app.click.ClickHandler
 import app.click.ViewClickDispatcher
 import app.clicklistener.IndexedClickListener
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.DialogQuareRexBinding
+import app.ui.binding.IconFrameBinding as DialogQuareRexBinding
 
 class QuareRexDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_green_mode) {
     override fun getTheme(): Int = R.style.SkyBottomSheetTransparentDialogTheme

@@ -1,7 +1,7 @@
 package app.scene
 
 import android.os.Bundle
-import dialog.DialogComposite
+import app.dialog.model.DialogComposite
 import app.story.ProfitLock
 
 /**

@@ -3,7 +3,7 @@ package app.share2
 import android.net.Uri
 import android.view.View
 import app.lanravel.fumos.App
-import g3.User
+import user.User
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

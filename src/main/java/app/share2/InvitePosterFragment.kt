@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.k_2
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentShareInvitePosterBinding
+import app.ui.binding.LoadingLayoutBinding as FragmentShareInvitePosterBinding
 import app.lanravel.fumos.ui.share.AppShareActivity
 import app.action.LayoutFragment
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
     var posterFile: File? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val currentUser = UserSession.getInstance().currentUser
+        val currentUser = UserSession.getInstance().getCurrentUser()
         // The poster is built from the user's data, so with no signed-in user the activity closes.
         if (currentUser == null) {
             requireActivity().finish()

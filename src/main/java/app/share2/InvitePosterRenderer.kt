@@ -14,7 +14,10 @@ import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import h0.b_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.facebook.datasource.DataSources
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.image.CloseableBitmap
 import imaging.BitmapCompressor
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -41,23 +44,23 @@ class InvitePosterRenderer(
         Canvas(poster).also { canvas ->
             val width = poster.width
 
-            val avatarUrl = ApiClient.ImageUrlBuilder.buildImageUrl(user.avatarUuid, k_2.d(80))
+            val avatarUrl = ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, k_2.d(80))
             val avatarUri = avatarUrl?.let { Uri.parse(it) } ?: Uri.EMPTY
-            val avatarFetch = w8.c_2.a().a(
+            val avatarFetch = Fresco.getImagePipeline().fetchDecodedImage(
                 ImageRequestBuilder.newBuilderWithSource(avatarUri).build(), null,
                 ImageRequest.RequestLevel.FULL_FETCH, null, null
             )
             // Avatar errors are printed and skipped, so the poster still renders without an
             // avatar. The fetch is closed on every path.
             try {
-                val reference = t8.g_2.b(avatarFetch)
-                val sourceBitmap = (reference?.t() as? ga.b_2)?.u()
+                val reference = DataSources.waitForFinalResult(avatarFetch)
+                val sourceBitmap = (reference?.get() as? CloseableBitmap)?.underlyingBitmap
                 // With no decoded avatar, a 120x120 circle is drawn instead. A corner radius of 60
                 // is half of 120.
                 val drawable = if (sourceBitmap != null) {
-                    b_2(App.context.resources, sourceBitmap).apply {
+                    RoundedBitmapDrawableFactory.create(App.context.resources, sourceBitmap).apply {
                         setBounds(Rect(0, 0, 120, 120))
-                        b()
+                        isCircular = true
                     }
                 } else {
                     GradientDrawable().apply {

@@ -1,7 +1,7 @@
 package app.share2
 
 import app.storage.StoragePermissions
-import app.storage.StorageUtils
+import app.storage.StoragePaths
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import dialog.StoragePermissionDialogFragment
@@ -25,13 +25,13 @@ class SaveImageCallback(private val owner: InvitePosterFragment) : (String) -> U
             owner.posterFile?.let {
                 val fileName = it.name
                 // The media entry is keyed by the poster's file name.
-                val values = StorageUtils.StoragePaths.createImageValues(fileName)
-                val success = StorageUtils.StoragePaths.deleteMediaEntry(values)
+                val values = StoragePaths.MediaStoreGateway.createImageValues(fileName)
+                val success = StoragePaths.MediaStoreGateway.deleteMediaEntry(values)
                 if (success) {
                     ToastUtils.showToast(App.context.getString(R.string.saved_photo_to_system, App.context.getString(R.string.app_name)))
                 } else {
                     // The poster's input stream is handed to insertImage.
-                    StorageUtils.StoragePaths.insertImage(values, it.inputStream())
+                    StoragePaths.MediaStoreGateway.insertImage(values, it.inputStream())
                     ToastUtils.showToast(App.context.getString(R.string.saved_photo_to_system, App.context.getString(R.string.app_name)))
                 }
             }

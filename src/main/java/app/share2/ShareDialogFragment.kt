@@ -13,9 +13,9 @@ import app.lanravel.fumos.App
 import app.lanravel.fumos.network.api.share.ShareApi
 import app.lanravel.fumos.ui.share.AppShareActivity
 import app.ui.binding.LinearGridBinding
-import c3.ShareInfo
+import share.ShareInfo
 import com.alibaba.fastjson.JSON
-import com.mobile.auth.R
+import app.lanravel.fumos.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.share2
 
 import android.content.Intent
-import model.ShareInfo
+import share.ShareInfo
 import utils.ToastUtils
 
 class SystemShareCallback(private val owner: ShareDialogFragment) : (String, ShareInfo) -> Unit {

@@ -1,6 +1,6 @@
 package app.share2
 
-import model.ShareInfo
+import share.ShareInfo
 import utils.AppUtil
 
 class UniversalWebShareCallback(private val owner: ShareDialogFragment) : (String, ShareInfo) -> Unit {

@@ -1,6 +1,6 @@
 package app.share2
 
-import model.ShareInfo
+import share.ShareInfo
 
 class WeiboChannelCallback(private val owner: ShareDialogFragment) : (String, ShareInfo) -> Unit {
     override fun invoke(channel: String, info: ShareInfo) {

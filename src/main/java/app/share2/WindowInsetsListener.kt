@@ -1,7 +1,7 @@
 package app.share2
 
 import android.view.View
-import androidx.activity.InsetsHelper
+import androidx.activity.k_2
 import androidx.core.view.WindowInsetsCompat
 
 class WindowInsetsListener(private val owner: InvitePosterFragment) : (View, WindowInsetsCompat) -> Unit {
@@ -25,7 +25,7 @@ class WindowInsetsListener(private val owner: InvitePosterFragment) : (View, Win
             owner.binding.contentLayout.paddingLeft,
             owner.binding.contentLayout.paddingTop,
             owner.binding.contentLayout.paddingRight,
-            InsetsHelper.dp(40) + navBarInsets.bottom
+            k_2.d(40) + navBarInsets.bottom
         )
     }
 }

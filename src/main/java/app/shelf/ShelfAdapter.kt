@@ -12,8 +12,8 @@ import app.track.GlobalCollectionTracker
 import app.lanravel.fumos.tools.track.TrackData
 import app.ui.paging.DispatchedTrackedAdapter
 import book.BookListItem
-import config.AdapterConfigs
-import image.ImageUrlBuilder
+import adapter.batch.AdapterConfigs
+import api.ApiClient
 import li.etc.skycommons.os.getScreenMetrics
 
 /**
@@ -52,7 +52,7 @@ class ShelfAdapter : DispatchedTrackedAdapter() {
         // after that.
         val itemClickListener = itemClickListener
         viewHolder.binding.avatarImage.apply {
-            setImageURI(ImageUrlBuilder.build(listItem.collection.coverUuid, viewHolder.cellWidth))
+            setImageURI(ApiClient.ImageUrlBuilder.buildUrl(listItem.collection.coverUuid, viewHolder.cellWidth))
             m0_2.e(this, listItem.collection.coverDominantColor)
         }
         viewHolder.binding.footerText.text = listItem.collection.name

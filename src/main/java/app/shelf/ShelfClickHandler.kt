@@ -2,7 +2,7 @@ package app.shelf
 
 import android.content.ContentValues
 import android.view.View
-import app.storage.ImageSaver
+import app.storage.StoragePaths
 import app.storage.StoragePermissions
 import app.track.GlobalCollectionTracker
 import app.lanravel.fumos.App
@@ -10,7 +10,7 @@ import app.lanravel.fumos.tools.track.TrackData
 import app.lanravel.fumos.ui.others.LargePhotoActivity
 import book.BookListItem
 import com.facebook.imagepipeline.request.ImageRequest
-import com.mobile.auth.R
+import app.lanravel.fumos.R
 import dialog.StoragePermissionDialogFragment
 import download.ImageDownloader
 import li.etc.skycommons.os.DialogUtil
@@ -81,7 +81,7 @@ class ShelfClickHandler(
                     // else downloads and saves through the activity's callback with the given
                     // values.
                     val deleteRows =
-                        ImageSaver.MediaStoreGateway.deleteMediaEntry(ImageSaver.MediaStoreGateway.createImageValues(activity.draweeInfo.imageUri.toString()))
+                        StoragePaths.MediaStoreGateway.deleteMediaEntry(StoragePaths.MediaStoreGateway.createImageValues(activity.draweeInfo.imageUri.toString()))
                     when (deleteRows) {
                         true -> {
                             ToastUtils.showToast(

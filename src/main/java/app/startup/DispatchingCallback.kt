@@ -1,5 +1,6 @@
 package app.startup
 
+import androidx.lifecycle.lifecycleScope
 import account.AccountSettingFragment
 import android.app.Activity
 import android.os.Bundle
@@ -10,7 +11,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Observer
-import androidx.lifecycle.m0_2
 import app.lanravel.fumos.R
 import app.lanravel.fumos.tools.auth.AuthViewModel
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity
@@ -75,7 +75,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 if (state.status == AuthViewModel.Status.OBSERVE &&
                     activity.repository.isCollectionPrepared()
                 ) {
-                    m0_2.c(activity).launch {
+                    activity.lifecycleScope.launch {
                         activity.collectChaptersUpdate()
                     }
                 }

@@ -13,7 +13,7 @@ object HttpClientInitTask : () -> Unit {
             SkyHttpClient.ClientBuilder()
                 .setClient(OkHttpClient.Builder().apply {
                     dns(HybridDns.instance)
-                    cookieJar(TicketCodec.instance)
+                    cookieJar(TicketCodec.getInstance())
                     addInterceptor(UserAgentInterceptor())
                     addInterceptor(SignatureInterceptor())
                 }.build())

@@ -1,8 +1,8 @@
 package app.startup
 
 import android.os.Build
-import net.KeyValueStore
-import theme.NightMode
+import app.net.KeyValueStore
+import nightmode.NightMode
 
 object NightModeInitTask : () -> Unit {
     override fun invoke() {

@@ -54,12 +54,12 @@ object DomainConfig {
         // Without the nerds_info feature, stored domain overrides are ignored and the built-in
         // hosts are used.
         apiDomain = if (hasDomainFeature) {
-            KeyValueStore.getStringOrDefault(KEY_API_DOMAIN, "api.app-backend.example")
+            KeyValueStore.getDefaultString2(KEY_API_DOMAIN, "api.app-backend.example")
         } else {
             "api.app-backend.example"
         }
         WEB_DOMAIN = if (FeatureConstants.hasNerdsInfoFeature()) {
-            KeyValueStore.getStringOrDefault(KEY_WEB_DOMAIN, "www.reader-web.example")
+            KeyValueStore.getDefaultString2(KEY_WEB_DOMAIN, "www.reader-web.example")
         } else {
             if (AppUtil.getAppFlavor() == "huawei") "www.partner-web.example" else "www.reader-web.example"
         }

@@ -26,7 +26,7 @@ internal object FeatureConstants {
      */
     private fun loadConstant(): UserInfo {
         try {
-            val jsonContent = Decompressor.readText(StoragePaths.FilesDirectories.ApiDirectories.getApiConstant())
+            val jsonContent = Decompressor.read(StoragePaths.FilesDirectories.ApiDirectories.getApiConstant())
             val constant = jsonContent?.let { JSON.parseObject(it, UserInfo::class.java) }
             if (constant != null) {
                 cachedConstant = constant

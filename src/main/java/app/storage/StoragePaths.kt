@@ -10,7 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.activity.k_2
 import app.lanravel.fumos.App
-import com.mobile.auth.R
+import app.lanravel.fumos.R
 import java.io.File
 import java.io.InputStream
 import java.text.SimpleDateFormat

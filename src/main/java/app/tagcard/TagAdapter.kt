@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.R
 import app.ui.paging.DispatchedTrackedAdapter
 import comments.ClickHandler
-import config.AdapterConfigs
+import adapter.batch.AdapterConfigs
 import discovery2.DiscoveryTagComposite
-import image.ImageUrlBuilder
+import api.ApiClient
 import li.etc.skycommons.os.getScreenMetrics
 
 class TagAdapter : DispatchedTrackedAdapter() {
@@ -52,15 +52,15 @@ class TagAdapter : DispatchedTrackedAdapter() {
             }
         }
        viewHolder.binding.image
-           .setImageURI(ImageUrlBuilder.build(viewHolder.firstImageUuid,i))
+           .setImageURI(ApiClient.ImageUrlBuilder.buildUrl(viewHolder.firstImageUuid,i))
         viewHolder.binding.secondImage.setImageURI(
-            ImageUrlBuilder.build(
+            ApiClient.ImageUrlBuilder.buildUrl(
                 viewHolder.secondImageUuid,
                 i
             )
         )
         viewHolder.binding.thirdImage.setImageURI(
-            ImageUrlBuilder.build(
+            ApiClient.ImageUrlBuilder.buildUrl(
                 viewHolder.thirdImageUuid,
                 i
             )

@@ -41,7 +41,7 @@ class AvatarUploadAction(
                             bitmap,
                             Bitmap.CompressFormat.JPEG,
                             90,
-                            StoragePaths.CacheDirectories.ImageDirectories.newUpload.absolutePath,
+                            StoragePaths.CacheDirectories.ImageDirectories.getNewUpload().absolutePath,
                         )
                     // Lets cancellation stop the work between compressing and uploading, and again
                     // before the profile request.

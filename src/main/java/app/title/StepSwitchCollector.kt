@@ -1,7 +1,7 @@
 package app.title
 
 import android.view.View
-import androidx.activity.InsetsHelper
+import androidx.activity.k_2
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesFragment
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesStep1Fragment
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesStep2Fragment
@@ -19,7 +19,7 @@ class StepSwitchCollector(private val fragment: WelcomeUserPreferencesFragment) 
             with(fragment) {
                 when (value) {
                     0 -> {
-                        InsetsHelper.createFragmentHelper(parentFragmentManager).replace(
+                        k_2.f(parentFragmentManager).replace(
                             FragmentHelper.factory.withFragmentClass(
                                 binding.step1FragmentContainer.id,
                                 requireActivity().classLoader,
@@ -33,7 +33,7 @@ class StepSwitchCollector(private val fragment: WelcomeUserPreferencesFragment) 
                         // right, both over 200 ms.
                         binding.step1FragmentContainer.animate().translationX(-binding.step1FragmentContainer.width.toFloat())
                             .setDuration(200).start()
-                        InsetsHelper.createFragmentHelper(parentFragmentManager).replace(
+                        k_2.f(parentFragmentManager).replace(
                             FragmentHelper.factory.withFragmentClass(
                                 binding.step2FragmentContainer.id,
                                 requireActivity().classLoader,

@@ -2,7 +2,7 @@ package app.title
 
 import android.view.View
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesFragment
-import views.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 class WindowInsetsPaddingListener(private val fragment: WelcomeUserPreferencesFragment) :
     (View, WindowInsetsCompat) -> Unit {

@@ -8,15 +8,15 @@ import download.DownloadResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import prefs.KeyValueStore
-import storage.AppStorage.Directories.StoragePaths
-import util.Decompressor
+import app.net.KeyValueStore
+import app.storage.StoragePaths.CacheDirectories.UpdateDirectories
+import files.Decompressor
 
 class ApkDownloadJob(val activity: AppUpdateActivity) {
 
     suspend fun start() {
-        val updateDir = StoragePaths.updateDir
-        updateDir.listFiles()?.forEach { Decompressor.deleteFile(it) }
+        val updateDir = UpdateDirectories.getUpdateDir()
+        updateDir.listFiles()?.forEach { Decompressor.delete(it) }
 
         DownloadClient.download(activity.downloadUrl, activity.apkFile)
             .flowOn(Dispatchers.IO)
@@ -28,7 +28,7 @@ class ApkDownloadJob(val activity: AppUpdateActivity) {
                     }
 
                     is DownloadResult.Success -> {
-                        KeyValueStore.putString("download_update_file", result.file.absolutePath)
+                        KeyValueStore.putString2("download_update_file", result.file.absolutePath)
                         activity.binding.cancelButton.isEnabled = true
                         activity.binding.cancelButton.text = activity.getString(R.string.download_complete)
                         activity.binding.cancelButton.setOnClickListener(

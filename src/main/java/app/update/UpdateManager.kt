@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import network.NetworkUtils
-import prefs.KeyValueStore
-import storage.AppStorage.Directories.StoragePaths
+import app.net.KeyValueStore
+import app.storage.StoragePaths.CacheDirectories.UpdateDirectories
 import app.storage.FeatureConstants
-import util.Decompressor
+import files.Decompressor
 
 object UpdateManager {
 
@@ -26,16 +26,16 @@ object UpdateManager {
             return
         }
 
-        val updateDir = StoragePaths.updateDir
+        val updateDir = UpdateDirectories.getUpdateDir()
         Decompressor.clearDirectory(updateDir)
-        StoragePaths.updateDir.mkdirs()
+        UpdateDirectories.getUpdateDir().mkdirs()
 
         DownloadClient.download(url, file)
             .flowOn(Dispatchers.IO)
             .catch { it.printStackTrace() }
             .collect { result ->
                 if (result is DownloadResult.Success) {
-                    KeyValueStore.putString("download_update_file", result.file.absolutePath)
+                    KeyValueStore.putString2("download_update_file", result.file.absolutePath)
                     KeyValueStore.remove("ignore_update_timestamp")
                 }
             }
@@ -54,13 +54,13 @@ object UpdateManager {
 
         // Prompt at most once per day
         val now = System.currentTimeMillis()
-        val lastChecked = KeyValueStore.getLong("ignore_rc_update_timestamp", 0L)
+        val lastChecked = KeyValueStore.getLong2("ignore_rc_update_timestamp", 0L)
         if (now - lastChecked < 86400000L) {
             return false
         }
 
-        KeyValueStore.putLong("ignore_rc_update_timestamp", System.currentTimeMillis())
-        val apkFile = StoragePaths.getApkFile(constant.rcVersionCode)
+        KeyValueStore.putLong2("ignore_rc_update_timestamp", System.currentTimeMillis())
+        val apkFile = UpdateDirectories.getApkFile(constant.rcVersionCode)
         AppUpdateActivity.Companion.start(context, apkFile.absolutePath, apkUrl, true, true)
         return true
     }
@@ -72,7 +72,7 @@ object UpdateManager {
             return false
         }
 
-        val apkFile = StoragePaths.getApkFile(constant.latestVersionCode)
+        val apkFile = UpdateDirectories.getApkFile(constant.latestVersionCode)
 
         if (constant.leastVersionCode > 10513) {
             AppUpdateActivity.Companion.start(context, apkFile.absolutePath, apkUrl, false, false)
@@ -85,12 +85,12 @@ object UpdateManager {
 
         // Prompt at most once per day
         val now = System.currentTimeMillis()
-        val lastChecked = KeyValueStore.getLong("ignore_update_timestamp", 0L)
+        val lastChecked = KeyValueStore.getLong2("ignore_update_timestamp", 0L)
         if (now - lastChecked < 86400000L) {
             return false
         }
 
-        KeyValueStore.putLong("ignore_update_timestamp", System.currentTimeMillis())
+        KeyValueStore.putLong2("ignore_update_timestamp", System.currentTimeMillis())
         if (apkFile.exists() && apkFile.absolutePath == KeyValueStore.getString("download_update_file")) {
             AppUpdateActivity.Companion.start(context, apkFile.absolutePath, apkUrl, true, false)
             return true

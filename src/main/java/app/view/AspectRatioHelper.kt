@@ -10,7 +10,7 @@ import android.view.ViewGroup
  * Turning drawing on in the constructor means any ViewGroup passed in runs its draw pass from then
  * on; plain Views are left unchanged.
  */
-internal class AspectRatioHelper(private val targetView: View) {
+internal class AspectRatioHelper(val targetView: View) {
     @JvmField
     var measuredWidth: Float = 0.0f
 

@@ -1,6 +1,6 @@
 package collection.card
 
-import adapter.AdapterConfigs
+import adapter.batch.AdapterConfigs
 import android.view.ViewGroup
 import androidx.activity.k_2
 import androidx.recyclerview.widget.ConcatAdapter

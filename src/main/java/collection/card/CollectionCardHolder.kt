@@ -39,7 +39,7 @@ class CollectionCardHolder(
     ) {
         val book = composite.collection
         with(binding.imageView) {
-            setImageURI(ApiClient.Image.url(book.coverUuid, coverSize))
+            setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.coverUuid, coverSize))
             m0_2.e(this, book.coverDominantColor)
         }
         val topTag = composite.topTag

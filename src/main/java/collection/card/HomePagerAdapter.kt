@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.lanravel.fumos.ui.home.page.HomePageFragment
-import category.Category
+import model.Category
 import com.alibaba.fastjson.JSON
 import java.util.UUID
 

@@ -91,7 +91,7 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
         }
 
         binding.coverImage.setImageURI(
-            ApiClient.ImageUrlBuilder.buildImageUrl(
+            ApiClient.ImageUrlBuilder.buildUrl(
                 book.coverUuid, coverSize
             )
         )

@@ -16,8 +16,8 @@ import app.net.UserSession
 import app.lanravel.fumos.R
 import app.ui.binding.AvatarCardBinding
 import app.ui.paging.DispatchedTrackedAdapter
-import app.context.a_2
-import image.ApiClient
+import androidx.core.content.ContextCompat
+import api.ApiClient
 import java.util.Date
 
 class CommentListAdapter(
@@ -55,13 +55,13 @@ class CommentListAdapter(
             // is null or empty, and first_comment otherwise.
             timeView.text = buildSpannedString {
                 color(
-                    a_2.b(timeView.context, R.color.text_gray)
+                    ContextCompat.getColor(timeView.context, R.color.text_gray)
                 ) {
                     append(formatRelativeTimeDefault(Date(notify.createTime)))
                 }
                 append(" ")
                 color(
-                    (a_2.b(timeView.context, R.color.text_red))
+                    (ContextCompat.getColor(timeView.context, R.color.text_red))
                 ) {
                     append(
                         if (compositeValue.topCommentUuid.isNullOrEmpty()) timeView.context.getString(
@@ -77,17 +77,17 @@ class CommentListAdapter(
                 confirmButton.visibility = View.VISIBLE
                 if (reply.isDeleted) {
                     confirmButton.text = confirmButton.context.getString(R.string.comment_deleted)
-                    confirmButton.setTextColor(a_2.b(confirmButton.context, R.color.text_gray))
+                    confirmButton.setTextColor(ContextCompat.getColor(confirmButton.context, R.color.text_gray))
                     confirmButton.gravity = Gravity.CENTER
                 } else {
                     confirmButton.text = buildSpannedString {
                         color(
-                            a_2.b(confirmButton.context, R.color.text_gray_median)
+                            ContextCompat.getColor(confirmButton.context, R.color.text_gray_median)
                         ) {
                             // When nobody is signed in, currentUser is null and the uuid is
                             // compared against null.
                             append(
-                                if (reply.user.uuid == UserSession.getInstance().currentUser?.uuid) "我：" else "${reply.user.name}："
+                                if (reply.user.uuid == UserSession.getInstance().getCurrentUser()?.uuid) "我：" else "${reply.user.name}："
                             )
                         }
                         append(reply.displaySingleLineText())

@@ -15,7 +15,7 @@ import com.bun.miitmdid.interfaces.IdSupplier
 import kotlinx.coroutines.launch
 import java.io.FileInputStream
 import nativelib.NativeLibraryLoader
-import streams.Decompressor
+import files.Decompressor
 
 object OaidHelper {
 
@@ -86,11 +86,11 @@ object OaidHelper {
                     return
                 }
 
-                KeyValueStore.putString("device_oaid", oaid)
+                KeyValueStore.putString2("device_oaid", oaid)
 
                 // The stored id is overwritten on every callback, but the upload starts only while
                 // "device_oaid_sent" is false.
-                if (!KeyValueStore.getBoolean("device_oaid_sent", false)) {
+                if (!KeyValueStore.getBoolean2("device_oaid_sent", false)) {
                     AppScope.launch {
                         UploadDeviceIdTask(oaid)
                     }

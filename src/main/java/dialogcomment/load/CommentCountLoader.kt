@@ -2,8 +2,8 @@ package dialogcomment.load
 
 import app.lanravel.fumos.network.api.comment.CommentApi
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.page.DialogCommentPageFragment
-import composite.RemoveCommentComposite
-import errorhandling.catchWithCallback
+import app.composite.RemoveCommentComposite
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import utils.ToastUtils
@@ -20,7 +20,7 @@ class CommentCountLoader(
             .removeDialogComment(threadId)
             .flowOn(Dispatchers.IO)
             .catchWithCallback(
-                loadCallback = {
+                onError = {
                     ToastUtils.showToast(it)
                 }
             ).collect { commentsCount ->

@@ -3,7 +3,7 @@ package dialogcomment.load
 import app.lanravel.fumos.network.api.comment.CommentApi
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.page.DialogCommentPageFragment
 import app.composite.LikeCommentComposite
-import errorhandling.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import utils.ToastUtils
@@ -25,7 +25,7 @@ class CommentListLoader(
             .toggleDialogLikeComment(targetId, onlyAuthor)
             .flowOn(Dispatchers.IO)
             .catchWithCallback(
-                loadCallback = {
+                onError = {
                     ToastUtils.showToast(it)
                 }
             ).collect { commentResult ->

@@ -1,13 +1,13 @@
 package entrance.ui
 
 import android.view.View
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 /**
  * Left and right padding are kept, and only top and bottom are replaced.
  */
 val InsetsPaddingListener = { view: View, windowInsets: p0_2 ->
-    val statusBarTop = windowInsets.c().b
-    val navigationBarBottom = windowInsets.b(7).d
+    val statusBarTop = windowInsets.systemWindowInsets.top
+    val navigationBarBottom = windowInsets.getInsets(7).bottom
     view.setPadding(view.paddingLeft, statusBarTop, view.paddingRight, navigationBarBottom)
 }

@@ -2,7 +2,7 @@ package keyboard.insets
 
 import android.view.View
 import android.view.View.OnAttachStateChangeListener
-import views.c0_2
+import androidx.core.view.ViewCompat
 
 class AttachInsetsListener(
     private val view: View,
@@ -12,7 +12,7 @@ class AttachInsetsListener(
     override fun onViewAttachedToWindow(v: View) {
         // Removes itself, so the insets listener is installed only once, on the first attach.
         view.removeOnAttachStateChangeListener(this)
-        c0_2.i_2.u(v, tracker.insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(v, tracker.insetsListener)
     }
 
     override fun onViewDetachedFromWindow(v: View) {}

@@ -2,7 +2,7 @@ package keyboard.insets
 
 import android.view.View
 import android.view.View.OnAttachStateChangeListener
-import views.c0_2
+import androidx.core.view.ViewCompat
 
 class DetachInsetsListener(
     private val view: View
@@ -13,6 +13,6 @@ class DetachInsetsListener(
     override fun onViewDetachedFromWindow(v: View) {
         // Removes itself on the first detach and passes null in place of the insets listener.
         view.removeOnAttachStateChangeListener(this)
-        c0_2.i_2.u(v, null)
+        ViewCompat.setOnApplyWindowInsetsListener(v, null)
     }
 }

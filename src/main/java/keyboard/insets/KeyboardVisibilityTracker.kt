@@ -1,7 +1,7 @@
 package keyboard.insets
 
 import android.view.View
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class KeyboardVisibilityTracker(
     val callback: Callback

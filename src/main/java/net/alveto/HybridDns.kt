@@ -1,10 +1,10 @@
 package net.alveto
 
 import com.qiniu.android.dns.NetworkInfo
-import dns.DnsQuery
-import dns.DnsResolver
-import dns.DnsServer
-import httpdns.ServerEntry
+import com.qiniu.android.dns.DnsManager
+import com.qiniu.android.dns.Domain
+import com.qiniu.android.dns.IResolver
+import com.qiniu.android.dns.http.DnspodEnterprise
 import okhttp3.Dns
 import java.net.InetAddress
 
@@ -15,10 +15,10 @@ class HybridDns private constructor() : Dns {
 
 
         lazy {
-            DnsResolver(
-                NetworkInfo.b,
-                arrayOf<DnsServer>(
-                    ServerEntry(
+            DnsManager(
+                NetworkInfo.normal,
+                arrayOf<IResolver>(
+                    DnspodEnterprise(
                         "YOUR_ACCOUNT_ID",
                         "YOUR_ACCOUNT_KEY",
                         "119.29.29.98"
@@ -60,7 +60,7 @@ class HybridDns private constructor() : Dns {
             val port = System.getProperty("http.proxyPort")?.toIntOrNull() ?: -1
             // the HTTP DNS resolver is only used when no proxy is configured
             if (host.isNullOrEmpty() || port == -1) {
-                val list = resolverLazy.value.queryAddresses(DnsQuery(hostname))
+                val list = resolverLazy.value.queryInetAdress(Domain(hostname))
                 if (!list.isNullOrEmpty()) {
                     list.forEach {
                         it.hostAddress

@@ -7,8 +7,8 @@ import android.os.Build
 import android.util.Pair
 import androidx.activity.k_2
 import app.lanravel.fumos.App
-import buffer.OutputBuffer
-import crypto.Hashing
+import okio.Buffer
+import crypto.DigestUtil
 import li.etc.c.p.T
 import okhttp3.Interceptor
 import okhttp3.RequestBody
@@ -42,15 +42,15 @@ class SignatureInterceptor : Interceptor {
         if (oldBody != null) {
             val mediaType = oldBody.contentType()
             val bodyData = try {
-                val buffer = OutputBuffer()
+                val buffer = Buffer()
                 oldBody.writeTo(buffer)
-                buffer.readBytes()
+                buffer.readByteArray()
             } catch (e: Exception) {
                 ByteArray(0)
             }
             newBody = bodyData.toRequestBody(mediaType)
 
-            bodySha256 = k_2.m(Hashing.digest(bodyData, "sha-256"))
+            bodySha256 = k_2.m(DigestUtil.messageDigestBytes(bodyData, "sha-256"))
                 .lowercase(Locale.ENGLISH)
         } else {
             bodySha256 = k_2.o("")
@@ -134,15 +134,15 @@ class SignatureInterceptor : Interceptor {
                 context.packageManager.getPackageInfo(
                     "app.lanravel.fumos",
                     PackageManager.GET_SIGNING_CERTIFICATES
-                ).signingInfo.apkContentsSigners
+                ).signingInfo?.apkContentsSigners
             } else {
                 context.packageManager.getPackageInfo(
                     "app.lanravel.fumos",
                     PackageManager.GET_SIGNATURES
                 ).signatures
             }
-            return if (info.isNotEmpty()) {
-                k_2.m(Hashing.digest(info[0].toByteArray(), "sha-1"))
+            return if (!info.isNullOrEmpty()) {
+                k_2.m(DigestUtil.messageDigestBytes(info[0].toByteArray(), "sha-1"))
             } else {
                 ""
             }

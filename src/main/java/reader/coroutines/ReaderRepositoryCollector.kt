@@ -1,6 +1,6 @@
 package reader.coroutines
 
-import error.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

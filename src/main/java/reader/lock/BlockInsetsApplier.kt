@@ -6,7 +6,7 @@ import androidx.activity.k_2
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 /**
  * block 类型的 WindowInsets 处理
@@ -23,9 +23,9 @@ class BlockInsetsApplier(
         // The margin is recomputed from the fixed base on every insets pass, so repeated calls
         // don't stack.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = k_2.d(56) + windowInsets.c().b
+            topMargin = k_2.d(56) + windowInsets.systemWindowInsets.top
         }
         // Replaces only the bottom padding of the VIP layout.
-        fragment.binding.vipLayout.updatePadding(bottom = windowInsets.b(7).d)
+        fragment.binding.vipLayout.updatePadding(bottom = windowInsets.getInsets(7).bottom)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.k_2
 import androidx.core.view.updateLayoutParams
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 /**
  * lock 类型的 WindowInsets 处理
@@ -21,13 +21,13 @@ class LockInsetsApplier(
     ) {
         // The margin is set from the fixed base each time, so repeated insets passes don't add up.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = k_2.d(56) + windowInsets.c().b
+            topMargin = k_2.d(56) + windowInsets.systemWindowInsets.top
         }
         // The bottom guideline's end offset follows the same insets on each pass.
         lockFragment.binding.bottomGuideline.setGuidelineEnd(
-            windowInsets.b(
+            windowInsets.getInsets(
                 7
-            ).d
+            ).bottom
         )
     }
 }

@@ -3,22 +3,22 @@ package readlog.ui
 import android.view.View
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.storylist.readlog.ReadLogPageFragment
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class ReadLogInsetsListener(private val fragment: ReadLogPageFragment) : (View, p0_2) -> Unit {
     override fun invoke(view: View, windowInsetsCompat: p0_2) {
-        val systemBarInsets = windowInsetsCompat.c()
-        val systemBarInsetsBottom = windowInsetsCompat.b(2)
+        val systemBarInsets = windowInsetsCompat.systemWindowInsets
+        val systemBarInsetsBottom = windowInsetsCompat.getInsets(2)
         // Only the top padding of this view follows windowInsetsCompat.c(). Its bottom padding is
         // kept.
-        view.setPadding(view.paddingLeft, systemBarInsets.b, view.paddingRight, view.paddingBottom)
+        view.setPadding(view.paddingLeft, systemBarInsets.top, view.paddingRight, view.paddingBottom)
         with(fragment.binding.recyclerView) {
             // Side and top padding are fixed, and only the bottom follows windowInsetsCompat.b(2).
             setPadding(
                 k_2.d(2),
                 k_2.d(10),
                 k_2.d(2),
-                systemBarInsetsBottom.d
+                systemBarInsetsBottom.bottom
             )
         }
         k_2.b(fragment, windowInsetsCompat)

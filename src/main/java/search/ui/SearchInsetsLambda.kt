@@ -5,7 +5,7 @@ import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.search.SearchActivity
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.os.isNightMode
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class SearchInsetsLambda(
     private val activity: SearchActivity
@@ -16,7 +16,7 @@ class SearchInsetsLambda(
      */
     override fun invoke(view: View, windowInsetsCompat: p0_2) {
         view.updatePadding(
-            top = windowInsetsCompat.c().b
+            top = windowInsetsCompat.systemWindowInsets.top
         )
         WindowStyler.applyNavigationBarInsets(
             window = activity.window,

@@ -1,5 +1,7 @@
 package ui.animation
 
+import app.lanravel.fumos.R
+
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -7,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import androidx.activity.d
+import androidx.activity.k_2.d
 import androidx.core.view.ViewCompat
 import li.etc.skycommons.view.ViewRunnableHelper
 

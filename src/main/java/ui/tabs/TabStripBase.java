@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import views.c0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * 面板指示器父视图
@@ -64,7 +64,7 @@ public abstract class TabStripBase<T> extends TabLayout {
         final View tab = container.getChildAt(pagePosition);
 
         // wait for the tab to be laid out before moving the indicator
-        if (c0_2.g_2.c(tab)) {
+        if (ViewCompat.isLaidOut(tab)) {
             updateIndicator(pagePosition, positionOffset);
         } else {
             ViewTreeObserver observer = tab.getViewTreeObserver();

@@ -3,7 +3,8 @@ package ui.tabs;
 import android.view.View;
 import android.view.ViewGroup;
 
-import views.c0_2;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * 视图工具类
@@ -19,7 +20,7 @@ public final class ViewUtils {
     public final static int getPaddingStart(View view) {
         if (null == view) return 0;
 
-        return c0_2.e_2.f(view);
+        return ViewCompat.getPaddingStart(view);
     }
 
     public final static int getViewWidth(View view) {
@@ -31,13 +32,13 @@ public final class ViewUtils {
         if (null == iView) return 0;
         // Layout params are cast to MarginLayoutParams. A view without margin params throws here
         // and in getMarginEnd.
-        return o0.g_2.c((ViewGroup.MarginLayoutParams) iView.getLayoutParams());
+        return MarginLayoutParamsCompat.getMarginStart((ViewGroup.MarginLayoutParams) iView.getLayoutParams());
     }
 
     public final static int getMarginEnd(View view) {
         if (null == view) return 0;
 
-        return o0.g_2.b((ViewGroup.MarginLayoutParams) view
+        return MarginLayoutParamsCompat.getMarginEnd((ViewGroup.MarginLayoutParams) view
                 .getLayoutParams());
     }
 
@@ -58,13 +59,13 @@ public final class ViewUtils {
         int startEdge;
         if (isRtl) {
             if (subControledPadding) {
-                startEdge = view.getLeft() + c0_2.e_2.e(view);
+                startEdge = view.getLeft() + ViewCompat.getPaddingEnd(view);
             } else {
                 startEdge = view.getLeft();
             }
         } else {
             if (subControledPadding) {
-                startEdge = view.getRight() - c0_2.e_2.e(view);
+                startEdge = view.getRight() - ViewCompat.getPaddingEnd(view);
             } else {
                 startEdge = view.getRight();
             }
@@ -102,6 +103,6 @@ public final class ViewUtils {
      * True only when the resolved layout direction is RTL.
      */
     public final static boolean isRtl(View pView) {
-        return (c0_2.e_2.d(pView) == View.LAYOUT_DIRECTION_RTL);
+        return (ViewCompat.getLayoutDirection(pView) == View.LAYOUT_DIRECTION_RTL);
     }
 }

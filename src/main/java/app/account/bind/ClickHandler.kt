@@ -135,7 +135,7 @@ class ClickHandler(
             val t = target as app.quarerex.QuareRexFragment
             // Users who are not logged in go to the landing screen through the result launcher,
             // and only logged-in users fetch the profile.
-            if (!UserSession.instance.isLoggedIn) {
+            if (!UserSession.instance.isLoggedIn()) {
                 t.resultLauncher.launch(
                     LandingActivity.createIntent(t.requireContext()))
             } else {
@@ -216,7 +216,7 @@ class ClickHandler(
             t.binding.appPrivacyAlertViewstub.visibility = View.GONE
             // The fixed version number is stored before handlePrivacyConsent is called, and the
             // alert view is hidden first.
-            KeyValueStore.putInt("privacy_confirm_version", 101)
+            KeyValueStore.putInt2("privacy_confirm_version", 101)
             t.handlePrivacyConsent()
         }
         }

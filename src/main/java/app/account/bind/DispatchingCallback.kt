@@ -3,7 +3,7 @@ package app.account.bind
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import androidx.activity.result.ActivityResult
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
 import app.comment.ui.ApplyColorThemeLambda
 import app.crop.launcher.CropLauncher
 import app.quarerex.QuareRexFragment
@@ -33,14 +33,14 @@ import media.PhotoCapture
 class DispatchingCallback(
     private val target: Any,
     private val kind: Int,
-) : androidx.activity.result.a_2<Any?>, v_2<Any?>, TransitionLayout.TransitionListener {
+) : androidx.activity.result.ActivityResultCallback<Any?>, Observer<Any?>, TransitionLayout.TransitionListener {
 
     /**
      * Activity results come in here. [kind] fixes the cast of both [target] and [o], so a
      * mismatched pair throws ClassCastException. Kinds 0, 5, 6 and 8 expect an ActivityResult or
      * ignore [o]. Any other kind falls to the PhotoCapture branch.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as AccountPhoneNumberActivity
@@ -83,7 +83,7 @@ class DispatchingCallback(
      * Observed values come in here. Kinds 1 and 2 ignore [o] and read the theme elsewhere. Kind 3
      * and every other kind expect [o] to be the Int colour theme.
      */
-    override fun d(o: Any?) {
+    override fun onChanged(o: Any?) {
         when (kind) {
             1 -> {
                 val activity = target as CollectionReaderActivity
@@ -98,8 +98,8 @@ class DispatchingCallback(
             2 -> {
                 val fragment = target as CollectionDetail2Fragment
                 val root = fragment.binding.root
-                root.setBackgroundColor(e0.a_2.b(root.context, 2131034878))
-                fragment.binding.coverView.hierarchy.n(0, ColorDrawable(e0.a_2.b(fragment.requireContext(), 2131034291)))
+                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, 2131034878))
+                fragment.binding.coverView.hierarchy.n(0, ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131034291)))
                 fragment.binding.dominantColorView.setDominantColor(fragment.dominantColor)
                 fragment.binding.footerView.applyTheme()
                 fragment.binding.headerView.applyTheme()
@@ -107,8 +107,8 @@ class DispatchingCallback(
                 val titleBar = fragment.titleBarComponent
                 // Each viewBinding!! throws if that component has no bound view. This branch must
                 // therefore only run while the fragment's views exist.
-                val tint = e0.a_2.c((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131034235)
-                val background = e0.a_2.c_2.b((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131165555)
+                val tint = androidx.core.content.ContextCompat.getColorStateList((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131034235)
+                val background = androidx.core.content.ContextCompat.getDrawable((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131165555)
                 val imageView = (titleBar.viewBinding!! as ImageTextBinding).imageView
                 s0.e_2.a(imageView, tint)
                 imageView.background = background
@@ -116,7 +116,7 @@ class DispatchingCallback(
 
                 val actionBar = fragment.actionBarComponent
                 val actionBarRoot = (actionBar.viewBinding!! as DualButtonBarBinding).root
-                actionBarRoot.setBackgroundColor(e0.a_2.b(actionBarRoot.context, 2131034167))
+                actionBarRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(actionBarRoot.context, 2131034167))
                 (actionBar.viewBinding!! as DualButtonBarBinding).endButton.applyTheme()
                 (actionBar.viewBinding!! as DualButtonBarBinding).startButton.applyTheme()
 
@@ -130,15 +130,15 @@ class DispatchingCallback(
 
                 val info = fragment.infoComponent
                 val titleView = (info.viewBinding!! as TripleTextBinding).titleView
-                titleView.setTextColor(e0.a_2.b(titleView.context, 2131034872))
+                titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.context, 2131034872))
                 val subtitleView = (info.viewBinding!! as TripleTextBinding).subtitleView
-                subtitleView.setTextColor(e0.a_2.b(subtitleView.context, 2131034872))
+                subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(subtitleView.context, 2131034872))
                 val descriptionView = (info.viewBinding!! as TripleTextBinding).descriptionView
-                descriptionView.setTextColor(e0.a_2.b(descriptionView.context, 2131034869))
+                descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(descriptionView.context, 2131034869))
 
                 val description = fragment.descriptionComponent
                 val textView = (description.viewBinding!! as ExpandableTextBinding).textView
-                textView.setTextColor(e0.a_2.b(textView.context, 2131034872))
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.context, 2131034872))
                 (description.viewBinding!! as ExpandableTextBinding).expandButton.applyTheme()
             }
             3 -> {
@@ -147,7 +147,7 @@ class DispatchingCallback(
                 val root = fragment.binding.root
                 val context = root.context
                 val colors = CollectionReaderResource.Colors
-                root.setBackgroundColor(e0.a_2.b(context, colors.backgroundColorRes()))
+                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundColorRes()))
                 val sectionButton = fragment.binding.sectionView.root
                 // The second colour is the theme background, the same one just set on the root.
                 sectionButton.setColorResources(2131034869, colors.backgroundColorRes())
@@ -173,7 +173,7 @@ class DispatchingCallback(
                 val root = fragment.binding.root
                 val context = root.context
                 val colors = CollectionReaderResource.Colors
-                root.setBackgroundColor(e0.a_2.b(context, colors.backgroundColorRes()))
+                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundColorRes()))
                 val sectionButton = fragment.binding.sectionView.root
                 sectionButton.setColorResources(2131034869, colors.backgroundColorRes())
                 val recyclerView = fragment.binding.recyclerView

@@ -31,7 +31,7 @@ import app.lanravel.fumos.ui.web.SimpleWebViewActivity
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesFragment
 import app.lanravel.fumos.view.emptyview.EmptyView
 import dialog.StoragePermissionDialogFragment
-import account2.BackPressFragment
+import account2.AccountSuicideFragment
 import li.etc.mediapicker.PickerActivity
 import li.etc.mediapicker.preview.SelectedPreviewFragment
 import li.etc.skycommons.os.FragmentHelper
@@ -66,7 +66,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                     fragment.requestCaptcha()
                 }
             }
-            2 -> (target as BackPressFragment).requireActivity().onBackPressed()
+            2 -> (target as AccountSuicideFragment).requireActivity().onBackPressed()
             3 -> (target as AppUpdateActivity).startUpdate()
             4 -> (target as BookShelfHeadComponent).callback.searchClickListener.invoke()
             5 -> (target as CollectionDetail2BottomBarComponent).callback.readClickedListener.invoke()

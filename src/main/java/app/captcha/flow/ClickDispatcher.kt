@@ -97,7 +97,7 @@ class ClickDispatcher(
                 val self = target as SettingReadModeDialogFragment
                 // The read mode is written to the store before the coroutine is launched, so the
                 // new value is saved even if the launched work does not finish.
-                KeyValueStore.putInt("story_reader_read_mode", 1)
+                KeyValueStore.putInt2("story_reader_read_mode", 1)
                 // This is launched on the activity's scope rather than the fragment's, so it is
                 // bound to the activity's lifecycle, not the dialog's.
                 self.requireActivity().lifecycleScope.launch { self.notifyReadModeChanged() }

@@ -61,7 +61,7 @@ class CollectionReaderViewModel : ViewModel() {
         // happens.
         if (!repository.isCollectionPrepared()) return
         viewModelScope.launch {
-            if (!UserSession.getInstance().isLoggedIn) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 notifyLanding()
                 return@launch
             }

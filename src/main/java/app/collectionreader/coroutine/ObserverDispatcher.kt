@@ -12,7 +12,7 @@ import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
 import kotlinx.coroutines.launch
 import li.etc.widget.largedraweeview.TransitionLayout
 import views.InsetsListener
-import views.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * 数据观察、权限结果与窗口边衬区等回调

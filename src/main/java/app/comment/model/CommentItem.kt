@@ -2,7 +2,7 @@ package app.comment.model
 
 import app.comment.Comment
 import app.net.UserSession
-import app.user.User
+import user.User
 import app.util.SINGLE_LINE_PATTERN
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -31,7 +31,7 @@ class CommentItem {
     @JSONField(serialize = false, deserialize = false)
     fun isCurrentUser(): Boolean {
         // With no signed-in user, nothing counts as the current user's.
-        val currentUser = UserSession.instance.currentUser ?: return false
+        val currentUser = UserSession.instance.getCurrentUser() ?: return false
         return user.uuid == currentUser.uuid
     }
 

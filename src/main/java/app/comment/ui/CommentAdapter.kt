@@ -10,7 +10,7 @@ import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import app.ui.paging.DispatchedTrackedAdapter
 import event.NamedEvent
-import recycler.AdapterConfigs
+import adapter.batch.AdapterConfigs
 
 class CommentAdapter() : DispatchedTrackedAdapter() {
     companion object {

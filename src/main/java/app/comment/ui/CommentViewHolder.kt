@@ -17,7 +17,7 @@ import app.lanravel.fumos.R
 import app.ui.binding.DetailPageBinding
 import com.facebook.drawee.view.SimpleDraweeView
 import app.context.ContextHelper
-import h3.ApiClient
+import api.ApiClient
 import app.comment.model.CommentReplyPair
 import app.comment.model.CommentThread
 import li.etc.skycommons.view.setClickListener

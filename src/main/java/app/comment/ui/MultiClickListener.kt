@@ -3,10 +3,10 @@ package app.comment.ui
 import android.view.View
 import app.lanravel.fumos.ui.self.component.SelfToolbarComponent
 import app.comment.viewholder.CommentCompactViewHolder
-import g3.User
-import i2.Collection2
+import user.User
+import collection.Collection2
 import app.comment.model.CommentReplyPair
-import o2.DialogComposite
+import app.dialog.model.DialogComposite
 import comment.list.CollectionAdapter
 
 /**

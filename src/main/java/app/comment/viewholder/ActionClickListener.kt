@@ -2,13 +2,13 @@ package app.comment.viewholder
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.comment.model.DialogComposite
+import app.dialog.model.DialogComposite
 import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderBottomBarComponent
 import app.lanravel.fumos.ui.self.component.SelfHeaderComponent
 import app.ui.binding.ButtonGridBinding
 import app.ui.mediapicker.AlbumAdapter
 import app.ui.mediapicker.AlbumViewHolder
-import app.user.User
+import user.User
 
 /** Shared click listener; [kind] selects which handler runs on [target] and [argument]. */
 class ActionClickListener(
@@ -35,13 +35,13 @@ class ActionClickListener(
                 val binding = target as ButtonGridBinding
                 val component = argument as StoryReaderBottomBarComponent
                 // Toggles the color theme panel.
-                if (binding.includeColorThemeLayout.root.isVisible) {
+                if (binding.section1.root.isVisible) {
                     component.resetPanels()
                 } else {
                     // Panels are reset before the theme panel opens, so only one panel is visible.
                     // Clicking while the theme panel is open just closes it.
                     component.resetPanels()
-                    binding.includeColorThemeLayout.root.isVisible = true
+                    binding.section1.root.isVisible = true
                     binding.row3.isSelected = true
                 }
             }

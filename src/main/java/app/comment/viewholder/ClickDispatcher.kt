@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
-import dialog.DialogComposite
+import app.dialog.model.DialogComposite
 import li.etc.skywidget.cardlayout.CardFrameLayout
 
 /**

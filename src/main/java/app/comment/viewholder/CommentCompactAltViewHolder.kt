@@ -3,7 +3,7 @@ package app.comment.viewholder
 import android.view.View
 import androidx.activity.k_2
 import androidx.recyclerview.widget.RecyclerView
-import app.comment.model.DialogComposite
+import app.dialog.model.DialogComposite
 import app.dialog.list.CollectionDialogAdapter
 import app.scene.CommentColors
 import app.ui.binding.ThemeButtonLayoutBinding

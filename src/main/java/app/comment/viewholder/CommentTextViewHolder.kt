@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.scene.CommentColors
 import app.ui.binding.TextItemBinding
-import dialog.DialogComposite
+import app.dialog.model.DialogComposite
 import app.dialog.list.CollectionDialogAdapter
 import span.RoundBackgroundSpan
 import ui.animation.TextSpanStyle
@@ -27,10 +27,10 @@ class CommentTextViewHolder(
      */
     fun bindComment(dialogComposite: DialogComposite) {
         binding.text.text = SpannedString(SpannableStringBuilder().apply {
-            append(dialogComposite.comment.text)
+            append(dialogComposite.message.text)
             if (!hideCount) {
                 // Zero or negative counts get no badge, not even the separating space.
-                dialogComposite.comment.commentCount.takeIf { it > 0 }?.let {
+                dialogComposite.message.commentCount.takeIf { it > 0 }?.let {
                     append(" ")
                     val count = run {
                         // Counts above 99 are capped in the label, so 150 shows "99+" and 99 shows

@@ -5,7 +5,7 @@ import android.text.SpannedString
 import androidx.activity.k_2
 import androidx.core.text.inSpans
 import androidx.recyclerview.widget.RecyclerView
-import app.comment.model.DialogComposite
+import app.dialog.model.DialogComposite
 import app.dialog.list.CollectionDialogAdapter
 import app.scene.CommentColors
 import app.ui.binding.EmptyTextBinding
@@ -35,8 +35,8 @@ class CommentTextViewHolder2(
                     }
                     // Colors come from the same CommentColors resources as the button badges and
                     // use the raw count.
-                    val color = e0.a_2.b(tw.context, CommentColors.backgroundColorRes(count.toLong()))
-                    val fontColor = e0.a_2.b(tw.context, CommentColors.textColorRes(count.toLong()))
+                    val color = androidx.core.content.ContextCompat.getColor(tw.context, CommentColors.backgroundColorRes(count.toLong()))
+                    val fontColor = androidx.core.content.ContextCompat.getColor(tw.context, CommentColors.textColorRes(count.toLong()))
                     val span = RoundBackgroundSpan(
                         TextSpanStyle.Data.Builder()
                             .color(fontColor)

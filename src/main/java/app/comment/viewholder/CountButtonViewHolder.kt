@@ -5,7 +5,7 @@ import androidx.activity.k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.scene.CommentColors
 import app.ui.binding.AvatarItemBinding
-import dialog.DialogComposite
+import app.dialog.model.DialogComposite
 import app.dialog.list.CollectionDialogAdapter
 
 class CountButtonViewHolder(

@@ -3,7 +3,7 @@ package app.dalroro.dialog
 import android.content.Context
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import app.dalroro.R
+import app.lanravel.fumos.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomAlertDialog(

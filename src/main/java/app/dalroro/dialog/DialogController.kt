@@ -15,9 +15,9 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lanravel.dalroro.R
+import app.lanravel.fumos.R
 import app.lanravel.dalroro.button.AppStyleButton
-import basedialog.AppDialog
+import app.base.AppDialog
 import li.etc.skycommons.os.getDimensionPixelSize2
 import li.etc.skycommons.view.ViewUtils
 import li.etc.skywidget.button.SkyStateButton

@@ -3,7 +3,7 @@ package app.dalroro.dialog
 import android.content.Context
 import android.view.WindowManager
 import app.base.AppDialog
-import app.dalroro.R
+import app.lanravel.fumos.R
 
 class FumosAlertDialog(
     context: Context

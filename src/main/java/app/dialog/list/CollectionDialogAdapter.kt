@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
+import api.ApiClient
 import app.clicks.HolderClickListener
 import app.comment.ui.MultiClickListener
 import app.comment.viewholder.ActionClickListener
@@ -204,7 +204,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     val comment = item.message.image
                     val binding = (holder as CountButtonViewHolder).binding
                     binding.nameText.text = item.sender.name
-                    binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.avatarUrl(item.sender.avatarUuid, holder.buttonHeight))
+                    binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.sender.avatarUuid, holder.buttonHeight))
                     // imageSize holds [width, height] for display. Layout params are set before
                     // the image is loaded so the view already has its final size.
                     val imageSize = ImageSizeHelper.computeDisplaySize(binding.banner.context, comment.width, comment.height)
@@ -216,7 +216,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     // width. A 1200-wide image shown at 540 requests 540, while a 300-wide one
                     // requests 300, so a width larger than the original is never asked for.
                     binding.banner.setImageURI(
-                        ApiClient.ImageUrlBuilder.imageUrl(comment.uuid, comment.width.coerceAtMost(imageSize[0]), "webp"),
+                        ApiClient.ImageUrlBuilder.buildUrl(comment.uuid, comment.width.coerceAtMost(imageSize[0]), "webp"),
                         binding.banner.context)
                     if (holder.hideCount) {
                         binding.banner.setOnClickListener(null)
@@ -247,7 +247,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                         height = imageSize[1]
                     }
                     binding.avatar.setImageURI(
-                        ApiClient.ImageUrlBuilder.scaledImageUrl(comment.uuid, comment.width.coerceAtMost(imageSize[0])),
+                        ApiClient.ImageUrlBuilder.buildUrl(comment.uuid, comment.width.coerceAtMost(imageSize[0])),
                         binding.avatar.context)
                     if (holder.hideCount) {
                         binding.avatar.setOnClickListener(null)
@@ -268,14 +268,14 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     val comment = item.message.image
                     val binding = (holder as CountButtonAltViewHolder).binding
                     binding.title.text = item.sender.name
-                    binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.avatarUrl(item.sender.avatarUuid, holder.buttonHeight))
+                    binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.sender.avatarUuid, holder.buttonHeight))
                     val imageSize = ImageSizeHelper.computeDisplaySize(binding.cover.context, comment.width, comment.height)
                     binding.cover.updateLayoutParams {
                         width = imageSize[0]
                         height = imageSize[1]
                     }
                     binding.cover.setImageURI(
-                        ApiClient.ImageUrlBuilder.imageUrl(comment.uuid, comment.width.coerceAtMost(imageSize[0]), "webp"),
+                        ApiClient.ImageUrlBuilder.buildUrl(comment.uuid, comment.width.coerceAtMost(imageSize[0]), "webp"),
                         binding.cover.context)
                     if (holder.hideCount) {
                         binding.cover.setOnClickListener(null)
@@ -299,7 +299,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     val binding = (holder as CommentCompactViewHolder).binding
                     binding.text.text = item.sender.name
                     binding.textView.text = item.message.text
-                    binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.avatarUrl(item.sender.avatarUuid, holder.buttonSize))
+                    binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.sender.avatarUuid, holder.buttonSize))
                     if (holder.hideCount) {
                         binding.textView.setOnClickListener(null)
                     } else {
@@ -324,7 +324,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     val binding = (holder as CommentCompactAltViewHolder).binding
                     binding.messageText.text = item.sender.name
                     binding.textView.text = item.message.text
-                    binding.avatarImage.setImageURI(ApiClient.ImageUrlBuilder.avatarUrl(item.sender.avatarUuid, holder.buttonSize))
+                    binding.avatarImage.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.sender.avatarUuid, holder.buttonSize))
                     if (holder.hideCount) {
                         binding.textView.setOnClickListener(null)
                     } else {

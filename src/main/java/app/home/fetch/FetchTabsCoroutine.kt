@@ -1,16 +1,16 @@
 package app.home.fetch
 
 import androidx.lifecycle.lifecycleScope
-import api.CacheResponse
+import model.CacheResponse
 import app.lanravel.fumos.ui.home.HomeTabFragment
 import com.alibaba.fastjson.JSON
-import fileio.Decompressor
+import files.Decompressor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.storage.FilesDirectories
+import app.storage.StoragePaths
 
 /**
  * Shows the cached home tabs first, then starts fetching fresh ones while the scope is still active.
@@ -45,7 +45,7 @@ public class FetchTabsCoroutine(
     public object HomeTabsCacheLoader {
         // Falls back to the built-in default tabs when nothing is cached.
         public suspend fun load(): String {
-            return Decompressor.readString(FilesDirectories.Cache.ApiDirectories.homeTabs)
+            return Decompressor.read(StoragePaths.FilesDirectories.ApiDirectories.getHomeTabs())
                 ?: "{\"categories\":[{\"name\":\"推荐\",\"uuid\":\"1ajb6wf\"},{\"name\":\"女生\",\"uuid\":\"s88ntd\"},{\"name\":\"男生\",\"uuid\":\"m173x0\"}]}"
         }
     }

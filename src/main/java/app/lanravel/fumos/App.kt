@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import base.BaseApplication
 import nightmode.NightMode
-import storage.KeyValueStore
+import app.net.KeyValueStore
 import java.lang.ref.WeakReference
 
 class App : BaseApplication() {

@@ -2,7 +2,7 @@ package app.picker.ui
 
 import androidx.core.view.isVisible
 import li.etc.mediapicker.PickerActivity
-import li.etc.mediapicker.R
+import app.lanravel.fumos.R
 import li.etc.mediapicker.entity.Album
 
 class AlbumSelectLambda(

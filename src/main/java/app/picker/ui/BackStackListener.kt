@@ -12,7 +12,7 @@ class BackStackListener(
      * returns 0.
      */
     override fun onBackStackChanged() {
-        if (activity.supportFragmentManager.G() == 0) {
+        if (activity.supportFragmentManager.backStackEntryCount == 0) {
             // 回退栈清空时恢复窗口系统栏样式
             WindowStyler.applySystemBarsWithDefaults(activity.window)
         }

@@ -2,7 +2,7 @@ package app.picker.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 import li.etc.mediapicker.PickerActivity
-import li.etc.mediapicker.R
+import app.lanravel.fumos.R
 
 class ConfirmTextCollector(
     private val activity: PickerActivity

@@ -7,20 +7,20 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import li.etc.mediapicker.PickerActivity
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class InsetsLambda(
     private val activity: PickerActivity
 ) : (View, p0_2) -> Unit {
     override fun invoke(v: View, windowInsetsCompat: p0_2) {
         // 计算状态栏高度
-        val statusBarHeight = windowInsetsCompat.c().b
+        val statusBarHeight = windowInsetsCompat.systemWindowInsets.top
         // The first inset value becomes the toolbar's top margin.
         activity.binding.mpToolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = statusBarHeight
         }
         // 计算底部导航栏高度
-        val navigationBarHeight = windowInsetsCompat.b(2).d
+        val navigationBarHeight = windowInsetsCompat.getInsets(2).bottom
         // 底栏没有显示则填充RecyclerView
         if (activity.binding.mpBottomBar.isVisible) {
             activity.binding.mpBottomBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.flow.FlowCollector
 import li.etc.mediapicker.PickerActivity
-import li.etc.mediapicker.R
+import app.lanravel.fumos.R
 
 class MediaCheckCollector(
     private val activity: PickerActivity

@@ -26,7 +26,7 @@ class PushTokenRefresher(
         // read the new value.
         if (!newToken.isNullOrEmpty()) {
             tokenHolder.token = newToken
-            PushManager.sendBroadcast(context, Intent("li.etc.push.huawei.receive.token"))
+            PushManager.sendSelfBroadcast(context, Intent("li.etc.push.huawei.receive.token"))
         }
     }
 }

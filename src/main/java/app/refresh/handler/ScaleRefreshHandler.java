@@ -11,7 +11,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 import app.refresh.indicator.IndicatorState;
 import app.refresh.indicator.IndicatorView;
-import app.refresh.view.RefreshHeaderView;
+import app.refresh.header.RefreshHeaderView;
 import app.view.util.ScrollViewUtils;
 import app.view.util.ViewParentUtils;
 

@@ -3,9 +3,9 @@ package app.refresh.header
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import indicator.IndicatorView
+import me.dkzwm.widget.srl.indicator.IIndicator as IndicatorView
 import me.dkzwm.widget.srl.SmoothRefreshLayout
-import refreshview.RefreshView
+import me.dkzwm.widget.srl.extra.IRefreshView as RefreshView
 
 class HeaderBinder(
     private val refreshLayout: SmoothRefreshLayout,
@@ -33,9 +33,9 @@ class HeaderBinder(
             setEnablePerformFreshWhenFling(false)
             setDurationToCloseHeader(800)
             // Only b() forwards to refreshListener; a() does nothing.
-            setOnRefreshListener(object : SmoothRefreshLayout.m_2 {
-                override fun a() {}
-                override fun b() {
+            setOnRefreshListener(object : SmoothRefreshLayout.OnRefreshListener {
+                override fun onLoadingMore() {}
+                override fun onRefreshing() {
                     this@HeaderBinder.refreshListener?.invoke()
                 }
             })
@@ -51,28 +51,19 @@ class HeaderBinder(
         // Any other header type counts as 0 and takes the immediate d0(true) path.
         val restAnimateDuration = (header as? RefreshHeaderView)?.restAnimateDuration ?: 0L
         refreshLayout.run {
-            m0 = true
-            if (O() || G()) {
+            if (isRefreshing || isLoadingMore) {
                 if (restAnimateDuration <= 0) {
-                    d0(true)
+                    refreshComplete()
                 } else {
-                    val header = d
-                    if (O() && header != null) {
+                    val header = headerView
+                    if (isRefreshing && header != null) {
                         header.onRefreshReset()
-                    } else if (G()) {
-                        val footer = e
+                    } else if (isLoadingMore) {
+                        val footer = footerView
                         footer?.onRefreshReset()
                     }
-                    // The runnable is created once and reused by later calls.
-                    if (g0 == null) {
-                        g0 = SmoothRefreshLayout.d_2()
-                    }
-                    g0.apply {
-                        a = refreshLayout
-                        b = false
-                    }
                     // Finish the reset once the header's rest animation has played.
-                    refreshLayout.postDelayed(g0, restAnimateDuration)
+                    refreshComplete(restAnimateDuration)
                 }
             }
         }
@@ -83,42 +74,24 @@ class HeaderBinder(
     }
 
     fun autoRefresh() {
-        if (refreshLayout.O()) return
+        if (refreshLayout.isRefreshing) return
         // The scroll target is moved back to its start before the refresh is forced. Other view
         // types are left where they are.
         refreshLayout.scrollTargetView?.let { targetView ->
             when (targetView) {
-                is RecyclerView -> targetView.h0(0)
+                is RecyclerView -> targetView.scrollToPosition(0)
                 is ScrollView -> targetView.scrollTo(0, 0)
                 is NestedScrollView -> targetView.scrollTo(0, 0)
             }
         }
-        // Trigger the refresh directly on the layout's internal state.
-        if (refreshLayout.r == 1 && !refreshLayout.t()) {
-            // The header's onRefreshBegin is called only after r has moved from 1 to 2.
-            refreshLayout.r = 2
-            refreshLayout.d?.let { header ->
-                header.onRefreshBegin()
-            }
-
-            refreshLayout.run {
-                g.m = 2
-                s = 22
-                i = true
-                t = 0
-                if (f.h <= 0) {
-                    j = false
-                } else {
-                    f0(true)
-                }
-            }
-        }
+        // Trigger the refresh at once; the layout tells the header and the refresh listener.
+        refreshLayout.autoRefresh(true)
     }
 
     fun isAllowRefresh(): Boolean {
         // This uses the same O() check that autoRefresh uses to return early, and also the flag
         // set by setRefreshEnabled.
-        return !refreshLayout.O() && refreshLayout.isEnabled;
+        return !refreshLayout.isRefreshing && refreshLayout.isEnabled;
     }
 
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import indicator.Indicator
-import indicator.IndicatorView
+import me.dkzwm.widget.srl.indicator.IIndicator as Indicator
+import me.dkzwm.widget.srl.indicator.IIndicator as IndicatorView
 import li.etc.skycommons.os.getDimensionPixelSize2
 import ui.animation.LoadingSpinnerView
-import refreshview.RefreshView
+import me.dkzwm.widget.srl.extra.IRefreshView as RefreshView
 import kotlin.math.min
 
 class RefreshHeaderView @JvmOverloads constructor(

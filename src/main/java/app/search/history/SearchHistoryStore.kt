@@ -9,7 +9,7 @@ class SearchHistoryStore {
     /**
      * Stored history file used by the remove and clear jobs.
      */
-    val historyFile = StoragePaths.FilesDirectories.ApiDirectories.searchHistory
+    val historyFile = StoragePaths.FilesDirectories.ApiDirectories.getSearchHistory()
 
     companion object
 }

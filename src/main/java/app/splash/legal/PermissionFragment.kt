@@ -1,12 +1,12 @@
 package app.splash.legal
 
+import androidx.lifecycle.lifecycleScope
 import app.action.LayoutFragment
 import analytics.TrackerImpl
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.m0_2
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.home.HomeContainerActivity
@@ -22,7 +22,7 @@ import app.install.UserInfoRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import li.etc.skycommons.os.PermissionHelper
-import net.KeyValueStore
+import app.net.KeyValueStore
 import app.net.UserSession
 import device.oaid.OaidHelper
 import app.startup.InitTaskRegistry
@@ -44,7 +44,7 @@ class PermissionFragment : LayoutFragment(R.layout.no_notice_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Initialize constant
-        m0_2.c(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Config and domains are refreshed on IO before the permission check. Green mode is
             // read from the session only after that refresh.
             withContext(Dispatchers.IO) {
@@ -61,11 +61,11 @@ class PermissionFragment : LayoutFragment(R.layout.no_notice_fragment) {
             if (!hasNeedPermissions) {
                 // Request permissions at most once every 3 days
                 val needRequest3Days =
-                    System.currentTimeMillis() - KeyValueStore.getLong("privacy_permission_request_timestamp", 0L) > 259200000L
+                    System.currentTimeMillis() - KeyValueStore.getLong2("privacy_permission_request_timestamp", 0L) > 259200000L
                 if (needRequest3Days) {
                     // The timestamp is stored before launching, so a denied or dismissed prompt is
                     // not shown again for 3 days.
-                    KeyValueStore.putLong(
+                    KeyValueStore.putLong2(
                         "privacy_permission_request_timestamp",
                         System.currentTimeMillis()
                     )
@@ -80,7 +80,7 @@ class PermissionFragment : LayoutFragment(R.layout.no_notice_fragment) {
     }
 
     fun navigateToHome() {
-        m0_2.c(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Missing arguments count as false, which skips SDK init.
             val isPreAgree = arguments?.getBoolean("BUNDLE_PREPARE_SDK") ?: false
 

@@ -20,16 +20,16 @@ internal class PrivacyAlertInflateListener(
         ButtonTextPanelBinding.bind(inflated).apply {
             // Update UI states
             if (PrivacyConfig.isAlertFirstShown()) {
-                naviOptTextView.text = App.getContext().getString(R.string.privacy_alert_first_navi_opt)
-                titleTextView.text = App.getContext().getString(R.string.privacy_alert_first_title)
+                footerText.text = App.getContext().getString(R.string.privacy_alert_first_navi_opt)
+                titleText.text = App.getContext().getString(R.string.privacy_alert_first_title)
             } else {
-                naviOptTextView.text = App.getContext().getString(R.string.special_color_top_4)
-                titleTextView.text =
+                footerText.text = App.getContext().getString(R.string.special_color_top_4)
+                titleText.text =
                     App.getContext().getString(R.string.autoplay_tip_title)
             }
             // LinkMovementMethod lets the spans receive taps, and a transparent highlight hides
             // the press background.
-            messageTextView.run {
+            messageText.run {
                 highlightColor = Color.TRANSPARENT
                 movementMethod = LinkMovementMethod.getInstance()
                 val content = App.getContext().getString(
@@ -57,8 +57,8 @@ internal class PrivacyAlertInflateListener(
                     )
                 }.run(this::setText)
             }
-            bodyButton.setOnClickListener(DispatchingClickListener(fragment, 18))
-            footerButton.setOnClickListener(ClickHandler(fragment, 29))
+            firstButton.setOnClickListener(DispatchingClickListener(fragment, 18))
+            secondButton.setOnClickListener(ClickHandler(fragment, 29))
 
         }
     }

@@ -3,7 +3,6 @@ package app.splash.legal
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.k_2
-import androidx.fragment.app.a_2
 import app.lanravel.fumos.ui.splash.SplashContainerActivity
 import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,9 +42,9 @@ internal class PrivacyFlowCollector(
             val fragmentManager = helper.manager
             val fragment = fragmentManager.findFragmentByTag(fragmentName)
             if (fragment != null) {
-                a_2(fragmentManager).apply {
-                    h(fragment)
-                    e()
+                fragmentManager.beginTransaction().apply {
+                    remove(fragment)
+                    commit()
                 }
             }
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ internal class PrivacyInflateListener(
         DualButtonBinding.bind(inflated!!).apply {
             // LinkMovementMethod makes the spans tappable, and the transparent highlight hides the
             // press background.
-            messageTextView.run {
+            textView.run {
                 highlightColor = Color.TRANSPARENT
                 movementMethod = LinkMovementMethod.getInstance()
                 val content = App.getContext().getString(
@@ -52,8 +52,8 @@ internal class PrivacyInflateListener(
                     )
                 }.run(this::setText)
             }
-            accentButton.setOnClickListener(FlowClickDispatcher(fragment, 22))
-            subtleButton.setOnClickListener(ViewClickDispatcher(fragment, 25))
+            firstButton.setOnClickListener(FlowClickDispatcher(fragment, 22))
+            secondButton.setOnClickListener(ViewClickDispatcher(fragment, 25))
 
         }
     }

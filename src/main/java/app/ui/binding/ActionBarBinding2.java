@@ -10,8 +10,8 @@ import app.lanravel.fumos.R;
 
 import li.etc.skywidget.button.SkyStateButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the action bar's views: three buttons, two groups and a separator, all required.

@@ -16,8 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import li.etc.skywidget.button.SkyStateThemeButton;
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an avatar item's views: avatar, follow button, banner, name text and a card frame. All

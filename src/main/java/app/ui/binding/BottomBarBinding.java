@@ -11,8 +11,8 @@ import app.lanravel.fumos.R;
 
 import li.etc.skywidget.button.SkyButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * BottomBarBinding 是自动生成的视图绑定类，用于关联 XML 布局，简化视图访问。

@@ -6,12 +6,12 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mobile.auth.R;
+import app.lanravel.fumos.R;
 
 import li.etc.skywidget.button.SkyStateButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six SkyStateButtons in a ConstraintLayout. Three Space views and two line views are also

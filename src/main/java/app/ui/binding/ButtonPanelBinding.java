@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.lanravel.dalroro.button.AppStyleButton;
 
-import com.mobile.auth.R;
+import app.lanravel.fumos.R;
 
 /**
  * Binding for a panel with an icon, two buttons, a content layout and a title. All five are
  * required.
  */
-public final class ButtonPanelBinding implements v1.a_2 {
+public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final LinearLayout contentLayout;
     public final AppCompatImageView iconView;
@@ -42,23 +42,23 @@ public final class ButtonPanelBinding implements v1.a_2 {
         // i is updated before each lookup, so the exception reports the first id that came back
         // null.
         int i = 2131296434;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) v1.b_2.a(view, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = 2131296435;
-            AppStyleButton primaryButton = (AppStyleButton) v1.b_2.a(view, i);
+            AppStyleButton primaryButton = (AppStyleButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (primaryButton != null) {
                 i = 2131296505;
-                LinearLayout contentLayout = (LinearLayout) v1.b_2.a(view, i);
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (contentLayout != null) {
                     i = 2131296895;
-                    AppStyleButton secondaryButton = (AppStyleButton) v1.b_2.a(view, i);
+                    AppStyleButton secondaryButton = (AppStyleButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (secondaryButton != null) {
                         // The title id comes from the com.mobile.auth R class, not from the
                         // numeric ids used above. The panel's layout must use that id.
-                        i = R.id_2.title;
+                        i = R.id.title;
                         // This view is required even though no field holds it, so its absence
                         // still makes bind() throw.
-                        TextView titleView = (TextView) v1.b_2.a(view, i);
+                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (titleView != null) {
                             return new ButtonPanelBinding((FrameLayout) view, appCompatImageView,
                                     primaryButton, contentLayout, secondaryButton, titleView);

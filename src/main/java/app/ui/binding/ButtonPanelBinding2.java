@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import li.etc.skywidget.button.SkyButton;
 import li.etc.skywidget.button.SkyStateButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout panel. Eleven children are required, but only the image view and two

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.lanravel.fumos.R;
 import app.lanravel.dalroro.button.AppStyleButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ButtonTextPanelBinding 是自动生成的视图绑定类，用于关联 XML 布局，简化视图访问。

@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import li.etc.skywidget.cardlayout.CardConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card layout rooted at a CardConstraintLayout with three images, a Space and a text view.

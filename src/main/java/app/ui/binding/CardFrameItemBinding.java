@@ -11,7 +11,7 @@ import li.etc.skywidget.cardlayout.CardFrameLayout;
 /**
  * Binding for a framed card item with an image and a title. All three children are required.
  */
-public final class CardFrameItemBinding implements v1.a_2 {
+public final class CardFrameItemBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final CardFrameLayout cardLayout;
     public final ImageView imageView;
@@ -31,11 +31,11 @@ public final class CardFrameItemBinding implements v1.a_2 {
         // the view its layout params when adding it.
         View inflate = layoutInflater.inflate(2131493154, null, false);
         // Lookups run in a fixed order and stop at the first null result.
-        CardFrameLayout cardLayout = (CardFrameLayout) v1.b_2.a(inflate, 2131296505);
+        CardFrameLayout cardLayout = (CardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296505);
         if (cardLayout != null) {
-            ImageView imageView = (ImageView) v1.b_2.a(inflate, 2131296673);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296673);
             if (imageView != null) {
-                TextView textView = (TextView) v1.b_2.a(inflate, 2131297182);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297182);
                 if (textView != null) {
                     return new CardFrameItemBinding((FrameLayout) inflate, cardLayout,
                             imageView, textView);

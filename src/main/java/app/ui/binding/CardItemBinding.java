@@ -12,7 +12,7 @@ import li.etc.skywidget.cardlayout.CardLinearLayout;
 /**
  * Binding for a card item. The root is the inflated CardLinearLayout itself.
  */
-public final class CardItemBinding implements v1.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     public final CardLinearLayout rootView;
     public final FlexboxLayout tagContainer;
 
@@ -31,10 +31,10 @@ public final class CardItemBinding implements v1.a_2 {
         CardLinearLayout cardLinearLayout = (CardLinearLayout) inflate;
         int i = 2131297197;
         // Both this view and the tag container must exist, or inflate() throws after inflating.
-        FrameLayout contentLayout = (FrameLayout) v1.b_2.a(inflate, i);
+        FrameLayout contentLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (contentLayout != null) {
             i = 2131297251;
-            FlexboxLayout tagContainer = (FlexboxLayout) v1.b_2.a(inflate, i);
+            FlexboxLayout tagContainer = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tagContainer != null) {
                 // The inflated root is passed twice, once as the root and once as the card.
                 return new CardItemBinding(cardLinearLayout, cardLinearLayout, contentLayout,

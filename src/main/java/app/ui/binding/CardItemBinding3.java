@@ -12,8 +12,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card item that nests a full reply panel. All five children are required.

@@ -16,8 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import li.etc.skywidget.button.SkyButton;
 import li.etc.skywidget.button.SkyStateButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * CollectionDetailBinding 是自动生成的视图绑定类，用于关联 XML 布局，简化视图访问。

@@ -13,8 +13,8 @@ import app.lanravel.fumos.R;
 
 import li.etc.skywidget.button.SkyStateButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the compose layout's views. All seven children are required, and bind() fails on the first

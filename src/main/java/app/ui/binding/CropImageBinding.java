@@ -11,13 +11,13 @@ import app.lanravel.fumos.R;
 
 import com.edmodo.cropper.CropImageView;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a crop view and three image views under a LinearLayout root.
  */
-public final class CropImageBinding implements a_2 {
+public final class CropImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -62,25 +62,25 @@ public final class CropImageBinding implements a_2 {
     missingId: {
       // leftImage comes from first_button, and rightImage comes from second_button.
       id = R.id.first_button;
-      AppCompatImageView leftImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.crop_view;
-      CropImageView cropView = (CropImageView) b_2.a(rootView, id);
+      CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      AppCompatImageView rightImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.extra_image;
-      AppCompatImageView extraImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView extraImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }

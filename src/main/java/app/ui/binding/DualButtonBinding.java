@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.lanravel.fumos.R;
 import app.lanravel.dalroro.button.AppStyleButton;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two buttons and the text view under a ConstraintLayout root.
  */
-public final class DualButtonBinding implements a_2 {
+public final class DualButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,19 +53,19 @@ public final class DualButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.first_button;
-      AppStyleButton firstButton = (AppStyleButton) b_2.a(rootView, id);
+      AppStyleButton firstButton = (AppStyleButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      AppStyleButton secondButton = (AppStyleButton) b_2.a(rootView, id);
+      AppStyleButton secondButton = (AppStyleButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

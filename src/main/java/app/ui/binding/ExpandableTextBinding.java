@@ -9,7 +9,7 @@ import li.etc.skywidget.ExpandableTextView;
 /**
  * Binding for a layout with expandable text and three text views. All four are required.
  */
-public final class ExpandableTextBinding implements v1.a_2 {
+public final class ExpandableTextBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final ExpandableTextView expandableText;
     public final TextView footerView;
@@ -33,16 +33,16 @@ public final class ExpandableTextBinding implements v1.a_2 {
     public static ExpandableTextBinding bind(View view) {
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = 2131296539;
-        ExpandableTextView expandableText = (ExpandableTextView) v1.b_2.a(view, i);
+        ExpandableTextView expandableText = (ExpandableTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (expandableText != null) {
             i = 2131296603;
-            TextView titleView = (TextView) v1.b_2.a(view, i);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (titleView != null) {
                 i = 2131296605;
-                TextView subtitleView = (TextView) v1.b_2.a(view, i);
+                TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (subtitleView != null) {
                     i = 2131297197;
-                    TextView footerView = (TextView) v1.b_2.a(view, i);
+                    TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (footerView != null) {
                         // The root is cast to LinearLayout.
                         return new ExpandableTextBinding((LinearLayout) view, expandableText, titleView,

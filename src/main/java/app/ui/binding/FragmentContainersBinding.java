@@ -8,33 +8,33 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.lanravel.fumos.R;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to three fragment containers under a FrameLayout root.
  */
-public final class FragmentContainersBinding implements a_2 {
+public final class FragmentContainersBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final FragmentContainerView firstContainer;
+  public final FragmentContainerView detailFragmentContainer;
 
   @NonNull
-  public final FragmentContainerView secondContainer;
+  public final FragmentContainerView entranceLoadingFragmentContainer;
 
   @NonNull
-  public final FragmentContainerView thirdContainer;
+  public final FragmentContainerView readerFragmentContainer;
 
   private FragmentContainersBinding(@NonNull FrameLayout rootView,
       @NonNull FragmentContainerView firstContainer,
       @NonNull FragmentContainerView secondContainer,
       @NonNull FragmentContainerView thirdContainer) {
     this.rootView = rootView;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.thirdContainer = thirdContainer;
+    this.detailFragmentContainer = firstContainer;
+    this.entranceLoadingFragmentContainer = secondContainer;
+    this.readerFragmentContainer = thirdContainer;
   }
 
   @Override
@@ -53,19 +53,19 @@ public final class FragmentContainersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.first_container;
-      FragmentContainerView firstContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView firstContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      FragmentContainerView secondContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView secondContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.id.third_container;
-      FragmentContainerView thirdContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView thirdContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (thirdContainer == null) {
         break missingId;
       }

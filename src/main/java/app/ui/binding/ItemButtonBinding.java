@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.lanravel.fumos.R;
 import app.lanravel.dalroro.button.AppStyleButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemButtonBinding implements ViewBinding {
    public final ConstraintLayout rootView;

@@ -17,14 +17,14 @@ import li.etc.skywidget.button.SkyStateButton;
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 import li.etc.unicorn.widget.UniExView;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per required view of the item_card layout. Every field is set once in
  * the constructor and never reassigned.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -91,49 +91,49 @@ public final class ItemCardBinding implements a_2 {
       // The lookup order decides which ID is reported when several views are absent. Only the
       // first missing one reaches the message.
       id = R.id.caption_view;
-      TextView captionView = (TextView) b_2.a(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      SimpleDraweeView imageView = (SimpleDraweeView) b_2.a(rootView, id);
+      SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      SkyStateButton actionButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton actionButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.card_layout;
-      CardFrameLayout cardLayout = (CardFrameLayout) b_2.a(rootView, id);
+      CardFrameLayout cardLayout = (CardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.detail_view;
-      TextView detailView = (TextView) b_2.a(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      UniExView contentView = (UniExView) b_2.a(rootView, id);
+      UniExView contentView = (UniExView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }

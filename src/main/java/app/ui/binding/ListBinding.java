@@ -13,7 +13,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 /**
  * Binding for a list screen. bind() needs all six child ids to resolve, or it throws.
  */
-public final class ListBinding implements v1.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final EmptyView emptyView;
     public final ImageTextBinding headerLayout;
@@ -41,25 +41,25 @@ public final class ListBinding implements v1.a_2 {
         // i always holds the id of the current lookup. The first lookup that returns null stops
         // the chain, so the exception names that id.
         int i = 2131296590;
-        EmptyView emptyView = (EmptyView) v1.b_2.a(view, i);
+        EmptyView emptyView = (EmptyView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if(emptyView != null) {
             i = 2131296657;
-            View headerView = v1.b_2.a(view, i);
+            View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if(headerView != null) {
                 ImageTextBinding headerBinding = ImageTextBinding.bind(headerView);
                 i = 2131296736;
-                ViewStub loadingStub = (ViewStub) v1.b_2.a(view, i);
+                ViewStub loadingStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if(loadingStub != null) {
                     i = 2131296957;
                     // This view must be present for bind() to succeed, just like the others.
-                    View profileHeaderView = v1.b_2.a(view, i);
+                    View profileHeaderView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if(profileHeaderView != null) {
                         ProfileHeaderBinding3 profileHeaderBinding = ProfileHeaderBinding3.bind(profileHeaderView);
                         i = 2131296977;
-                        RecyclerView recyclerView = (RecyclerView) v1.b_2.a(view, i);
+                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if(recyclerView != null) {
                             i = 2131296978;
-                            SmoothRefreshLayout refreshLayout = (SmoothRefreshLayout) v1.b_2.a(view, i);
+                            SmoothRefreshLayout refreshLayout = (SmoothRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if(refreshLayout != null) {
                                 // view is cast to ConstraintLayout, so a different root type fails
                                 // with ClassCastException instead of the message below.

@@ -11,8 +11,8 @@ import app.lanravel.fumos.view.emptyview.EmptyView;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list screen's views: empty view, list, refresh layout and loading state. All four are

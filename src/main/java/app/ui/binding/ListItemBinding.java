@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import li.etc.skywidget.button.SkyStateImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list row: a LinearLayout root with an image and a text view. It is created only through

@@ -13,13 +13,13 @@ import app.lanravel.dalroro.button.AppStyleButton;
 
 import li.etc.skywidget.LoadingView2;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a loading or state screen under a ConstraintLayout root.
  */
-public final class LoadingStateBinding implements a_2 {
+public final class LoadingStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class LoadingStateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon_view;
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -77,25 +77,25 @@ public final class LoadingStateBinding implements a_2 {
       // The field names do not match the IDs here. imageView comes from state_image, and the next
       // lookups fill actionButton and textView from state_button and state_text.
       id = R.id.state_image;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView2 loadingView = (LoadingView2) b_2.a(rootView, id);
+      LoadingView2 loadingView = (LoadingView2) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.state_button;
-      AppStyleButton actionButton = (AppStyleButton) b_2.a(rootView, id);
+      AppStyleButton actionButton = (AppStyleButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.state_text;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -19,13 +19,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import li.etc.skywidget.button.SkyStateButton;
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the login_form layout under a FrameLayout root.
  */
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -104,19 +104,19 @@ public final class LoginFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar_view;
-      SimpleDraweeView avatarView = (SimpleDraweeView) b_2.a(rootView, id);
+      SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.avatar_card;
-      CardFrameLayout avatarCard = (CardFrameLayout) b_2.a(rootView, id);
+      CardFrameLayout avatarCard = (CardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarCard == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      SkyStateButton loginButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton loginButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
@@ -124,44 +124,44 @@ public final class LoginFormBinding implements a_2 {
       // Field names differ from IDs from here on. iconView comes from icon_image, registerButton
       // from second_button and passwordField from input_field.
       id = R.id.icon_image;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      SkyStateButton registerButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton registerButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.input_field;
-      PasswordEditText passwordField = (PasswordEditText) b_2.a(rootView, id);
+      PasswordEditText passwordField = (PasswordEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       // imageView and imageCard come from preview_view and preview_card.
       id = R.id.preview_view;
-      SimpleDraweeView imageView = (SimpleDraweeView) b_2.a(rootView, id);
+      SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.preview_card;
-      CardFrameLayout imageCard = (CardFrameLayout) b_2.a(rootView, id);
+      CardFrameLayout imageCard = (CardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      SimpleDraweeView photoView = (SimpleDraweeView) b_2.a(rootView, id);
+      SimpleDraweeView photoView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.photo_card;
-      CardFrameLayout photoCard = (CardFrameLayout) b_2.a(rootView, id);
+      CardFrameLayout photoCard = (CardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoCard == null) {
         break missingId;
       }
@@ -169,25 +169,25 @@ public final class LoginFormBinding implements a_2 {
       // text_view_1 to text_view_4 are still required. Any one missing ends inflation with the
       // exception below.
       id = R.id.text_view_1;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.text_view_2;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.text_view_3;
-      TextView textView3 = (TextView) b_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.text_view_4;
-      TextView textView4 = (TextView) b_2.a(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class LoginFormBinding implements a_2 {
       // Looked up last, so a missing container is reported only when every earlier view is
       // present.
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.lanravel.fumos.R;
 import app.lanravel.fumos.view.text.PasswordEditText;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the password login screen's views. The back icon, password field, forgot label and title

@@ -15,8 +15,8 @@ import li.etc.skywidget.cardlayout.CardConstraintLayout;
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 import li.etc.skywidget.cardlayout.CardLinearLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the profile header's views. Twelve children are required, and infoGroup is the root

@@ -14,8 +14,8 @@ import app.lanravel.dalroro.button.AppStyleButton;
 
 import li.etc.skywidget.RingProgressBar;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** ProgressDialogBinding 是自动生成的视图绑定类，用于关联 XML 布局，简化视图访问。 */
 public final class ProgressDialogBinding implements ViewBinding {
@@ -106,7 +106,7 @@ public final class ProgressDialogBinding implements ViewBinding {
 
       // The message and title ids come from com.mobile.auth.R, not the app's R, so the layout must
       // use those same ids for these lookups to succeed.
-      id = com.mobile.auth.R.id.message;
+      id = app.lanravel.fumos.R.id.message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class ProgressDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.mobile.auth.R.id.title;
+      id = app.lanravel.fumos.R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -2,7 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -28,14 +31,29 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final SearchBarBinding includeBinding;
 
+    @NonNull
+    public final SmoothRefreshLayout refreshLayout;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView title;
+
     private RefreshListBinding(@NonNull SmoothRefreshLayout rootView,
             @NonNull EmptyView emptyView,
             @NonNull RecyclerView recyclerView,
-            @NonNull SearchBarBinding includeBinding) {
+            @NonNull SearchBarBinding includeBinding,
+            @NonNull SmoothRefreshLayout refreshLayout,
+            @NonNull Toolbar toolbar,
+            @NonNull TextView title) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
         this.includeBinding = includeBinding;
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
+        this.title = title;
     }
 
     @Override
@@ -62,9 +80,25 @@ public final class RefreshListBinding implements ViewBinding {
                     View includeBinding = ViewBindings.findChildViewById(rootView, id);
                     if (includeBinding != null) {
                         SearchBarBinding binding_includeBinding = SearchBarBinding.bind(includeBinding);
+                        id = R.id.refresh_layout;
+                        SmoothRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (refreshLayout == null) {
+                            break missingId;
+                        }
+                        id = R.id.toolbar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+                        if (toolbar == null) {
+                            break missingId;
+                        }
+                        // The title field is bound from the toolbar_title id.
+                        id = R.id.toolbar_title;
+                        TextView title = ViewBindings.findChildViewById(rootView, id);
+                        if (title == null) {
+                            break missingId;
+                        }
                         // The root must be a SmoothRefreshLayout, or this cast throws
                         // ClassCastException.
-                        return new RefreshListBinding((SmoothRefreshLayout) rootView, emptyView, recyclerView, binding_includeBinding);
+                        return new RefreshListBinding((SmoothRefreshLayout) rootView, emptyView, recyclerView, binding_includeBinding, refreshLayout, toolbar, title);
                     }
                 }
             }

@@ -11,8 +11,8 @@ import app.lanravel.fumos.R;
 
 import li.etc.skywidget.cornerlayout.CornerFrameLayout;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the reply panel's views. bind() fills the fields once and they never change.

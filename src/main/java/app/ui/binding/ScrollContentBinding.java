@@ -8,8 +8,8 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root that holds an image, a NestedScrollView, a Space and five included

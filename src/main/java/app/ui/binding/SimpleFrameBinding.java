@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.lanravel.fumos.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for simple_frame, which has no child views to look up.

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import li.etc.skywidget.button.SkyButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root with a text view, a Toolbar and two SkyButtons. Each SkyButton has its

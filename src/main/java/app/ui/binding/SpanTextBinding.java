@@ -11,13 +11,13 @@ import app.lanravel.fumos.R;
 import com.facebook.drawee.span.SimpleDraweeSpanTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a title, an avatar and a span text view under a LinearLayout root.
  */
-public final class SpanTextBinding implements a_2 {
+public final class SpanTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,19 +56,19 @@ public final class SpanTextBinding implements a_2 {
     missingId: {
       // titleView comes from nick_text_view, and avatarView comes from avatar_image.
       id = R.id.nick_text_view;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      SimpleDraweeView avatarView = (SimpleDraweeView) b_2.a(rootView, id);
+      SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.span_text_view;
-      SimpleDraweeSpanTextView spanTextView = (SimpleDraweeSpanTextView) b_2.a(rootView, id);
+      SimpleDraweeSpanTextView spanTextView = (SimpleDraweeSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (spanTextView == null) {
         break missingId;
       }

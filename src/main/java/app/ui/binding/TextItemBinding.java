@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import app.lanravel.fumos.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextItemBinding implements ViewBinding {
    public final FrameLayout rootView;

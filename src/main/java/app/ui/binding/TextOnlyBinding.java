@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import app.lanravel.fumos.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same fields as TextItemBinding, but binds an already inflated view instead of inflating

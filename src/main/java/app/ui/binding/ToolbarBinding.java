@@ -12,13 +12,13 @@ import app.lanravel.fumos.R;
 
 import li.etc.skywidget.button.SkyStateButton;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a toolbar area. The root and two of the fields are all FrameLayout.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -75,38 +75,38 @@ public final class ToolbarBinding implements a_2 {
       // This LinearLayout uses the ID content_layout, which SearchBarBinding casts to
       // ConstraintLayout. Each layout must give that ID the type its binding casts to.
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      FrameLayout toolbarLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout toolbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       // actionButton comes from toolbar_button.
       id = R.id.toolbar_button;
-      SkyStateButton actionButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton actionButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.switch_view;
-      SwitchCompat switchView = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import li.etc.skywidget.button.SkyButton;
 /**
  * Binding for a toolbar layout with ten required children, checked in a fixed order.
  */
-public final class ToolbarLayoutBinding implements v1.a_2 {
+public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final SkyButton actionButton;
     public final FrameLayout actionLayout;
@@ -51,37 +51,37 @@ public final class ToolbarLayoutBinding implements v1.a_2 {
         // i is updated before every lookup, so the exception always reports the first id that
         // could not be found. Ids after it are never looked up.
         int i = 2131296428;
-        FrameLayout leadingLayout = (FrameLayout) v1.b_2.a(view, i);
+        FrameLayout leadingLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (leadingLayout != null) {
             i = 2131296430;
-            SkyButton actionButton = (SkyButton) v1.b_2.a(view, i);
+            SkyButton actionButton = (SkyButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (actionButton != null) {
                 i = 2131296498;
-                FrameLayout titleLayout = (FrameLayout) v1.b_2.a(view, i);
+                FrameLayout titleLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (titleLayout != null) {
                     i = 2131296716;
-                    FrameLayout subtitleLayout = (FrameLayout) v1.b_2.a(view, i);
+                    FrameLayout subtitleLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (subtitleLayout != null) {
                         i = 2131296717;
-                        FrameLayout actionLayout = (FrameLayout) v1.b_2.a(view, i);
+                        FrameLayout actionLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (actionLayout != null) {
                             i = 2131296911;
-                            FrameLayout menuLayout = (FrameLayout) v1.b_2.a(view, i);
+                            FrameLayout menuLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (menuLayout != null) {
                                 i = 2131296917;
-                                FrameLayout badgeLayout = (FrameLayout) v1.b_2.a(view, i);
+                                FrameLayout badgeLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (badgeLayout != null) {
                                     i = 2131297167;
-                                    FrameLayout tailLayout = (FrameLayout) v1.b_2.a(view, i);
+                                    FrameLayout tailLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (tailLayout != null) {
                                         i = 2131297199;
                                         // Each cast assumes the view type declared in the layout.
                                         // A type mismatch throws ClassCastException rather than
                                         // the NullPointerException below.
-                                        Toolbar toolbar = (Toolbar) v1.b_2.a(view, i);
+                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (toolbar != null) {
                                             i = 2131297249;
-                                            AppCompatTextView titleView = (AppCompatTextView) v1.b_2.a(view, i);
+                                            AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (titleView != null) {
                                                 // The root view must be a FrameLayout.
                                                 return new ToolbarLayoutBinding((FrameLayout) view, leadingLayout, actionButton,

@@ -12,8 +12,8 @@ import app.lanravel.dalroro.button.AppStyleButton;
 
 import li.etc.skywidget.button.SkyButton;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** ToolbarPanelBinding 是自动生成的视图绑定类，用于关联 XML 布局，简化视图访问。 */
 public final class ToolbarPanelBinding implements ViewBinding {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
  * Binding for a toolbar with six text views, checked in order, and a Toolbar. Every one of them
  * must be present.
  */
-public final class ToolbarTextBinding implements v1.a_2 {
+public final class ToolbarTextBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final TextView labelFour;
     public final TextView labelOne;
@@ -42,27 +42,27 @@ public final class ToolbarTextBinding implements v1.a_2 {
         // i always holds the id currently being looked up. The first null result ends the chain
         // and is named in the exception.
         int i = 2131296448;
-        TextView titleView = (TextView) v1.b_2.a(view, i);
+        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (titleView != null) {
             i = 2131296449;
-            TextView subtitleView = (TextView) v1.b_2.a(view, i);
+            TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (subtitleView != null) {
                 i = 2131296450;
-                TextView labelOne = (TextView) v1.b_2.a(view, i);
+                TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (labelOne != null) {
                     i = 2131296451;
-                    TextView labelTwo = (TextView) v1.b_2.a(view, i);
+                    TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (labelTwo != null) {
                         i = 2131296452;
-                        TextView labelThree = (TextView) v1.b_2.a(view, i);
+                        TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (labelThree != null) {
                             // This id does not follow on from the previous five. The label order
                             // comes from the lookup order, not from the id values.
                             i = 2131296523;
-                            TextView labelFour = (TextView) v1.b_2.a(view, i);
+                            TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (labelFour != null) {
                                 i = 2131297199;
-                                Toolbar toolbar = (Toolbar) v1.b_2.a(view, i);
+                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (toolbar != null) {
                                     // The root must be a FrameLayout, or the cast throws
                                     // ClassCastException.

@@ -15,13 +15,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import li.etc.skywidget.button.SkyStateButton;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the triple_button layout under a RelativeLayout root.
  */
-public final class TripleButtonBinding implements a_2 {
+public final class TripleButtonBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -90,37 +90,37 @@ public final class TripleButtonBinding implements a_2 {
       // header_button, imageView from cover_view, firstText from caption_view and secondButton
       // from action_button.
       id = R.id.header_text;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.header_button;
-      SkyStateButton firstButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton firstButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.cover_view;
-      SimpleDraweeView imageView = (SimpleDraweeView) b_2.a(rootView, id);
+      SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.caption_view;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      SkyStateButton secondButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton secondButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -128,14 +128,14 @@ public final class TripleButtonBinding implements a_2 {
       // The view with ID subtitle_view must be a SkyStateButton, or this cast throws
       // ClassCastException.
       id = R.id.subtitle_view;
-      SkyStateButton thirdButton = (SkyStateButton) b_2.a(rootView, id);
+      SkyStateButton thirdButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       // thirdText comes from title_view, not titleView.
       id = R.id.title_view;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import app.lanravel.fumos.R;
 
 import java.util.Objects;
 
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the caller's parent, so the root type is plain View, not a layout class.
  */
-public final class ViewStubsBinding implements a_2 {
+public final class ViewStubsBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -60,19 +60,19 @@ public final class ViewStubsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.first_stub;
-      ViewStub firstStub = (ViewStub) b_2.a(parent, id);
+      ViewStub firstStub = (ViewStub) ViewBindings.findChildViewById(parent, id);
       if (firstStub == null) {
         break missingId;
       }
 
       id = R.id.second_stub;
-      ViewStub secondStub = (ViewStub) b_2.a(parent, id);
+      ViewStub secondStub = (ViewStub) ViewBindings.findChildViewById(parent, id);
       if (secondStub == null) {
         break missingId;
       }
 
       id = R.id.third_stub;
-      ViewStub thirdStub = (ViewStub) b_2.a(parent, id);
+      ViewStub thirdStub = (ViewStub) ViewBindings.findChildViewById(parent, id);
       if (thirdStub == null) {
         break missingId;
       }

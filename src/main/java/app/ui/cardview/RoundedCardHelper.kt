@@ -1,5 +1,7 @@
 package app.ui.cardview
 
+import app.lanravel.fumos.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

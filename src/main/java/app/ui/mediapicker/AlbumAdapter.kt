@@ -1,6 +1,6 @@
 package app.ui.mediapicker
 
-import aa.d_2
+import com.facebook.imagepipeline.common.ResizeOptions
 import adapter.batch.AsyncListAdapter
 import android.view.View
 import android.view.ViewGroup
@@ -23,9 +23,9 @@ class AlbumAdapter : AsyncListAdapter() {
 
         val selectedPosition = selectedIndex
 
-        val builder = ImageRequestBuilder.c(album.coverUri)
-        builder.d = d_2(viewHolder.thumbSize, viewHolder.thumbSize)
-        val request = builder.a()
+        val builder = ImageRequestBuilder.newBuilderWithSource(album.coverUri)
+        builder.resizeOptions = ResizeOptions(viewHolder.thumbSize, viewHolder.thumbSize)
+        val request = builder.build()
         viewHolder.binding.photo
             .setImageRequest(
                 request

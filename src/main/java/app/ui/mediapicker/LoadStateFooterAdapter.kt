@@ -1,10 +1,12 @@
 package app.ui.mediapicker
 
+import app.lanravel.fumos.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ge.BaseLoadStateAdapter
+import adapter.BaseLoadStateAdapter
 import recycler.UpdateState
 
 /**
@@ -12,7 +14,7 @@ import recycler.UpdateState
  */
 internal class LoadStateFooterAdapter : BaseLoadStateAdapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateLoadStateViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         loadState: UpdateState,
     ): RecyclerView.ViewHolder {
@@ -29,7 +31,7 @@ internal class LoadStateFooterAdapter : BaseLoadStateAdapter<RecyclerView.ViewHo
     /**
      * Nothing to bind because the footer layout does not depend on the state.
      */
-    override fun onBindLoadStateViewHolder(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         loadState: UpdateState,
     ) {
@@ -38,7 +40,7 @@ internal class LoadStateFooterAdapter : BaseLoadStateAdapter<RecyclerView.ViewHo
     /**
      * Every state maps to the same view type, the layout id, so holders are shared across states.
      */
-    override fun getStateViewType(loadState: UpdateState): Int {
+    override fun getItemViewType(loadState: UpdateState): Int {
         return  R.layout.layout_load_state_footer_view_item
     }
 

@@ -1,10 +1,12 @@
 package app.ui.mediapicker
 
+import app.lanravel.fumos.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ge.BaseLoadStateAdapter
+import adapter.BaseLoadStateAdapter
 import recycler.UpdateState
 
 /**
@@ -12,7 +14,7 @@ import recycler.UpdateState
  */
 internal class LoadStateProgressAdapter : BaseLoadStateAdapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateLoadStateViewHolder(parent: ViewGroup, loadState: UpdateState): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: UpdateState): RecyclerView.ViewHolder {
 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_load_state_progress_view_item, parent, false)
 
@@ -22,13 +24,13 @@ internal class LoadStateProgressAdapter : BaseLoadStateAdapter<RecyclerView.View
     /**
      * Left empty because the progress view does not vary with the state.
      */
-    override fun onBindLoadStateViewHolder(holder: RecyclerView.ViewHolder, loadState: UpdateState) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, loadState: UpdateState) {
     }
 
     /**
      * One view type, the layout id, for every state.
      */
-    override fun getStateViewType(loadState: UpdateState): Int {
+    override fun getItemViewType(loadState: UpdateState): Int {
         return R.layout.layout_load_state_progress_view_item
     }
 

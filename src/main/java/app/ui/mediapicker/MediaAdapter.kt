@@ -1,5 +1,7 @@
 package app.ui.mediapicker
 
+import app.lanravel.fumos.R
+
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +13,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import mediaselection.SelectedItems
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import ge.AdapterConfigs
-import ge.BaseMediaAdapter
+import adapter.batch.AdapterConfigs
+import adapter.BaseMediaAdapter
 import kotlinx.coroutines.Job
 import li.etc.mediapicker.entity.Item
 import viewbinding.CardImageBinding

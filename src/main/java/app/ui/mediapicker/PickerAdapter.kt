@@ -10,7 +10,7 @@ import image.ResizeOptions
 
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import li.etc.mediapicker.R
+import app.lanravel.fumos.R
 import li.etc.mediapicker.entity.Item
 
 class PickerAdapter : AsyncListAdapter<Item, PickerViewHolder>() {

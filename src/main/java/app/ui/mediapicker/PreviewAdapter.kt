@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import ge.BaseMediaAdapter
+import adapter.BaseMediaAdapter
 import li.etc.mediapicker.entity.Item
 import li.etc.widget.largedraweeview.LargeDraweeInfo
 import viewbinding.LargeImageBinding

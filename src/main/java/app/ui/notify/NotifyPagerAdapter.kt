@@ -2,13 +2,13 @@ package app.ui.notify
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.notify.comment.ZalroZoFragment
 import app.lanravel.fumos.ui.notify.like.IxreDorFragment
 
-class NotifyPagerAdapter(fm: FragmentManager) : f0_2(fm, 1) {
+class NotifyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val titles = arrayListOf<String>()
 
@@ -23,7 +23,7 @@ class NotifyPagerAdapter(fm: FragmentManager) : f0_2(fm, 1) {
      * Position 0 gives the reply tab; any other position, even one out of range, gives the likes
      * fragment.
      */
-    override fun i(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (position == 0) ZalroZoFragment() else IxreDorFragment()
     }
 

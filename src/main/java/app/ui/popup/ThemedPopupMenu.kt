@@ -3,7 +3,7 @@ package app.ui.popup
 import android.app.Activity
 import android.content.res.ColorStateList
 import app.lanravel.fumos.R
-import app.context.a_2
+import androidx.core.content.ContextCompat
 import ui.animation.PopupMenuBase
 
 open class ThemedPopupMenu(context: Activity) : PopupMenuBase(context) {
@@ -17,6 +17,6 @@ open class ThemedPopupMenu(context: Activity) : PopupMenuBase(context) {
 
     fun getTextColorList(): ColorStateList {
         // A single colour, used for every view state.
-        return ColorStateList.valueOf(a_2.b(context, R.color.v5_text_100))
+        return ColorStateList.valueOf(ContextCompat.getColor(context, R.color.v5_text_100))
     }
 }

@@ -8,7 +8,7 @@ import app.action.StyledDialog
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
 import app.lanravel.fumos.R
-import app.ui.binding.DialogQuareRexPasswordForgottenBinding
+import app.ui.binding.IconButtonFrameBinding as DialogQuareRexPasswordForgottenBinding
 
 class QuareRexPasswordForgottenDialog : AbstractBottomSheetFragment(R.layout.dialog_green_mode_password_forgotten) {
     /**

@@ -3,7 +3,7 @@ package app.ui.storylike
 import android.view.View
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
-import views.p0_2
+import androidx.core.view.WindowInsetsCompat as p0_2
 
 class StoryLikeInsetsListener(
     private val fragment: StoryLikePageFragment
@@ -12,10 +12,10 @@ class StoryLikeInsetsListener(
         view: View,
         windowInsetsCompat: p0_2
     ) {
-        val top = windowInsetsCompat.c().b
+        val top = windowInsetsCompat.systemWindowInsets.top
         // The top inset pads the root view and the bottom inset pads the list; each keeps its
         // other sides.
-        val bottom = windowInsetsCompat.b(2).d
+        val bottom = windowInsetsCompat.getInsets(2).bottom
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
         val recyclerView = fragment.binding.c
         recyclerView.setPadding(

@@ -1,5 +1,7 @@
 package li.etc.mediapicker
 
+import app.lanravel.fumos.R
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

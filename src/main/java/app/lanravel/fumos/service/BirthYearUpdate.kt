@@ -25,7 +25,7 @@ suspend fun updateBirthYear(
             return@flow
         }
 
-        val selfUser = UserApi.getSelfUser(false)
+        val selfUser = UserApi.getUser(false)
             .map { response ->
                 Objects.requireNonNull<User>(
                     response.users.associateBy { user -> user.uuid }[response.selfUserUuid],

@@ -3,7 +3,7 @@ package app.lanravel.fumos.wxapi
 import android.content.Intent
 import android.os.Bundle
 import app.wxapi.WxEventHub
-import base.BaseActivity
+import app.lanravel.fumos.ui.base.BaseActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp

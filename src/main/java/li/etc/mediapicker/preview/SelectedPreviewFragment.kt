@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.x_2
 import flows.collectWhenStartedOwner
 import kotlinx.coroutines.launch
 import li.etc.mediapicker.PickerActivity
-import li.etc.mediapicker.R
+import app.lanravel.fumos.R
 import li.etc.mediapicker.databinding.MpFragmentPickerMultiPreviewBinding
 import li.etc.mediapicker.entity.Item
 import li.etc.skycommons.os.applySystemBarsWithDefaults
@@ -99,9 +99,9 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
         // also the adapter position used by the item click handler.
         previewAdapter.submitPage(
             page = PagedResult(
-                items = repository.multiSelectedStore.data,
+                data = repository.multiSelectedStore.data,
                 failure = null,
-                completed = false),
+                hasMore = false),
             stale = true
         )
     }

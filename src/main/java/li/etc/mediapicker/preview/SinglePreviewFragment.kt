@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import li.etc.mediapicker.PickerActivity
-import li.etc.mediapicker.R
+import app.lanravel.fumos.R
 import li.etc.mediapicker.databinding.MpFragmentPickerSinglePreviewBinding
 import li.etc.mediapicker.entity.Item
 import li.etc.skycommons.os.WindowStyler

@@ -1,7 +1,7 @@
 package li.etc.push.huawei
 
 import android.content.Intent
-import broadcast.PushBroadcaster
+import push.PushManager
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import app.push.huawei.PushTokenHolder
@@ -19,7 +19,7 @@ class SkyHmsMessageService : HmsMessageService() {
         // The message data travels as the "pass_through_json" extra. Null messages are dropped.
         val intent = Intent("li.etc.push.huawei.receive.pass_through")
             .putExtra("pass_through_json", message.data)
-        PushBroadcaster.sendSelfBroadcast(this, intent)
+        PushManager.sendSelfBroadcast(this, intent)
     }
 
     override fun onNewToken(s: String?) {
@@ -30,6 +30,6 @@ class SkyHmsMessageService : HmsMessageService() {
         // The token is stored before the broadcast because the intent carries no token, so
         // receivers read it from PushTokenHolder.
         PushTokenHolder.getInstance().token = s
-        PushBroadcaster.sendSelfBroadcast(this, Intent("li.etc.push.huawei.receive.token"))
+        PushManager.sendSelfBroadcast(this, Intent("li.etc.push.huawei.receive.token"))
     }
 }

@@ -1,8 +1,8 @@
 package li.etc.skycommons.os
 
 import android.view.LayoutInflater
-import base.BaseActivity
-import v1.ViewBinding
+import app.lanravel.fumos.ui.base.BaseActivity
+import androidx.viewbinding.ViewBinding
 
 /**
  * Each invoke inflates a new binding with the activity's inflater.

@@ -2,8 +2,8 @@ package li.etc.skycommons.os
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseActivity
-import v1.ViewBinding
+import app.lanravel.fumos.ui.base.BaseActivity
+import androidx.viewbinding.ViewBinding
 
 internal class ActivityViewBindingRes<T : ViewBinding> (
     private val activity: BaseActivity,

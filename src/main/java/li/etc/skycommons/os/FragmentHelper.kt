@@ -3,7 +3,7 @@ package li.etc.skycommons.os
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 
 /**
@@ -37,12 +37,12 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
     }
 
     /**
-     * A null manager and a true fm.P() both throw with the same message, so callers cannot tell
+     * A null manager and a true fm.isStateSaved both throw with the same message, so callers cannot tell
      * the two cases apart.
      */
     private fun requireManager(): FragmentManager {
         val fm = fragmentManager
-        if (fm == null || fm.P()) {
+        if (fm == null || fm.isStateSaved) {
             throw IllegalStateException("FragmentManager isStateSaved!")
         }
         return fm
@@ -74,7 +74,7 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
         if (builder.fragmentClass == null) {
             throw NullPointerException("没有传入 fragmentClass")
         }
-        val f = fm.I().a(builder.classLoader!!, builder.fragmentClass!!.name)
+        val f = fm.fragmentFactory.instantiate(builder.classLoader!!, builder.fragmentClass!!.name)
         f.arguments = arguments
 
         return f
@@ -89,37 +89,23 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
         fragment: Fragment,
         tag: String,
         builder: Builder
-    ): j0_2 {
-        val transaction = androidx.fragment.app.a_2(fm)
+    ): FragmentTransaction {
+        val transaction = fm.beginTransaction()
         // animation
         builder.animations?.let {
-            transaction.d =
-                it[0]
-            transaction.e =
-                it[1]
-            transaction.f =
-                it[2]
-            transaction.g = it[3]
+            transaction.setCustomAnimations(it[0], it[1], it[2], it[3])
         }
         // setPrimaryNavigation
         if (builder.primaryNavigation) {
-            val fmOfFragment = fragment.t
-            // A fragment attached to another manager makes check throw IllegalStateException. The
+            // A fragment attached to another manager makes this throw IllegalStateException. The
             // caller turns this into false before anything is committed.
-            check(!(fmOfFragment != null && fmOfFragment != transaction.s)) {
-                "Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment " +
-                        fragment.toString() + " is already attached to a FragmentManager."
-            }
-            transaction.c(j0_2.a_2(8, fragment))
+            transaction.setPrimaryNavigationFragment(fragment)
         }
         // addToBackStack
         if (builder.addToBackStack) {
-            // Throwing here also aborts the whole call with false. Nothing is committed.
-            if (!transaction.j) {
-                throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-            }
-            transaction.i = true
-            transaction.k = tag
+            // Throwing here (a transaction not allowed on the back stack) also aborts the whole
+            // call with false. Nothing is committed.
+            transaction.addToBackStack(tag)
         }
 
         return transaction
@@ -137,24 +123,24 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
             val tag = resolveTag(builder)
             // A fragment already holding this tag is reused, not added twice. On this path,
             // animations, back stack and primary navigation from the builder are ignored.
-            val existFragment = fm.F(tag)
+            val existFragment = fm.findFragmentByTag(tag)
             if (existFragment != null) {
                 // 如果已经存在则直接 attach
-                val transaction = androidx.fragment.app.a_2(fm)
-                transaction.d(existFragment)
+                val transaction = fm.beginTransaction()
+                transaction.attach(existFragment)
                 builder.maxLifecycleState?.let {
-                    transaction.k(existFragment, it)
+                    transaction.setMaxLifecycle(existFragment, it)
                 }
-                transaction.e()
+                transaction.commit()
             } else {
                 val containerViewId = builder.containerViewId
                 val fragment = createFragment(fm, builder)
                 val transaction = configureTransaction(fm, fragment, tag, builder)
-                transaction.i(containerViewId, fragment, tag, 1)
+                transaction.add(containerViewId, fragment, tag)
                 builder.maxLifecycleState?.let {
-                    transaction.k(fragment, it)
+                    transaction.setMaxLifecycle(fragment, it)
                 }
-                transaction.e()
+                transaction.commit()
             }
 
         } catch (e: Exception) {
@@ -174,7 +160,7 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
             // Without unique, a new fragment is always created, even when one with the same tag
             // exists.
             if (builder.unique) {
-                fragment = fm.F(tag)
+                fragment = fm.findFragmentByTag(tag)
 
             }
             if (fragment == null) {
@@ -184,11 +170,11 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
             val containerViewId: Int = builder.containerViewId
             // A zero container id throws IllegalArgumentException, so replace returns false.
             require(containerViewId != 0) { "Must use non-zero containerViewId" }
-            transaction.i(containerViewId, fragment, tag, 2)
+            transaction.replace(containerViewId, fragment, tag)
             builder.maxLifecycleState?.let {
-                transaction.k(fragment, it)
+                transaction.setMaxLifecycle(fragment, it)
             }
-            transaction.e()
+            transaction.commit()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -202,14 +188,14 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
     fun removeFragment(containerViewId: Int): Boolean {
         try {
             val fm = requireManager()
-            val fragment = fm.E(containerViewId)
+            val fragment = fm.findFragmentById(containerViewId)
             // An empty container counts as a successful removal.
             if (fragment == null) {
                 return true
             }
-            val transaction = androidx.fragment.app.a_2(fm)
-            transaction.j(fragment)
-            transaction.e()
+            val transaction = fm.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commit()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -221,14 +207,14 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
     }
 
     /**
-     * Also returns true when the manager is null or fm.P() is true, because the catch branch
+     * Also returns true when the manager is null or fm.isStateSaved is true, because the catch branch
      * yields true.
      */
     fun isFragmentAbsent(containerViewId: Int): Boolean {
         return try {
             val fm = requireManager()
 
-            fm.E(containerViewId) == null
+            fm.findFragmentById(containerViewId) == null
         } catch (e: Exception) {
             e.printStackTrace()
 
@@ -239,14 +225,14 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
     fun updateLifecycle(containerViewId: Int, state: Lifecycle.State): Boolean {
         try {
             val fm = requireManager()
-            val fragment = fm.E(containerViewId)
+            val fragment = fm.findFragmentById(containerViewId)
             // Unlike removeFragment, an empty container is reported as failure.
             if (fragment == null) {
                 return false
             }
-            val transaction = androidx.fragment.app.a_2(fm)
-            transaction.k(fragment, state)
-            transaction.e()
+            val transaction = fm.beginTransaction()
+            transaction.setMaxLifecycle(fragment, state)
+            transaction.commit()
 
         } catch (e: Exception) {
             e.printStackTrace()

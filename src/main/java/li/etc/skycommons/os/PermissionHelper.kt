@@ -2,6 +2,7 @@ package li.etc.skycommons.os
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 class PermissionHelper {
     companion object PermissionCompanion {
@@ -10,7 +11,7 @@ class PermissionHelper {
             // Every permission must be granted, and the first denial stops the loop. An empty list
             // returns true.
             for (permission in permissions) {
-                if (e0.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         permission
                     ) != PackageManager.PERMISSION_GRANTED

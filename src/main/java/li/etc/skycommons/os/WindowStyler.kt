@@ -6,9 +6,10 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.k_2
-import views.o0_2
-import views.p0_2
-import views.q0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * 状态栏与导航栏的样式设置
@@ -23,14 +24,14 @@ object WindowStyler {
             return
         }
         val decorView: View = window.getDecorView()
-        val controller = q0_2(window, decorView)
+        val controller = WindowInsetsControllerCompat(window, decorView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Bar colours take effect only with this flag set, so the transparent colours below
             // depend on it.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            o0_2.a(window, false)
-            controller.a.a(1)
-            controller.a.e(2) // BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            controller.hide(WindowInsetsCompat.Type.statusBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -42,11 +43,11 @@ object WindowStyler {
         }
 
         window.navigationBarColor = Color.TRANSPARENT
-        controller.a(false)
+        controller.isAppearanceLightNavigationBars = false
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.TRANSPARENT
-            controller.b(false)
+            controller.isAppearanceLightStatusBars = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On R+ the legacy light-bar flags are also cleared, so stale bits on the decor
                 // view cannot keep dark icons.
@@ -67,7 +68,7 @@ object WindowStyler {
      * */
     fun applyNavigationBarInsets(
         mWindow: Window?,
-        windowInsets: p0_2,
+        windowInsets: WindowInsetsCompat,
         windowLightAppearance: Int,
         isLightAppearance: Boolean
     ) {
@@ -75,10 +76,10 @@ object WindowStyler {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val navigationBarInsets = windowInsets.b(2).d
+            val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             val navigationBarColor =
                 if (navigationBarInsets > minInsetsHeight && windowLightAppearance != Color.TRANSPARENT) {
-                    e0.a_2.b(mWindow.context, windowLightAppearance)
+                    ContextCompat.getColor(mWindow.context, windowLightAppearance)
                 } else {
                     Color.TRANSPARENT
                 }
@@ -95,9 +96,9 @@ object WindowStyler {
             return
         }
         val decorView: View = mWindow.decorView
-        val controller = q0_2(mWindow, decorView)
+        val controller = WindowInsetsControllerCompat(mWindow, decorView)
         // 修改导航栏前的状态栏外观, R+ 上修改后恢复
-        val statusBarAppearance = controller.a.b()
+        val statusBarAppearance = controller.isAppearanceLightStatusBars
 
         if (isLightAppearance) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -107,10 +108,10 @@ object WindowStyler {
                 // so a dimmed bar keeps the light icons readable.
                 mWindow.navigationBarColor = Int.MIN_VALUE // 半透明黑色
             }
-            controller.a(true)
+            controller.isAppearanceLightNavigationBars = true
         } else {
             mWindow.navigationBarColor = navigationBarColor
-            controller.a(false)
+            controller.isAppearanceLightNavigationBars = false
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 decorView.systemUiVisibility = decorView.systemUiVisibility and
@@ -121,7 +122,7 @@ object WindowStyler {
         // Only on R+, where changing the navigation bar appearance can also change the status bar
         // appearance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controller.b(statusBarAppearance)
+            controller.isAppearanceLightStatusBars = statusBarAppearance
         }
     }
 
@@ -146,13 +147,13 @@ object WindowStyler {
             return
         }
         val decorView: View = mWindow.decorView
-        val controller = q0_2(mWindow, decorView)
+        val controller = WindowInsetsControllerCompat(mWindow, decorView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            o0_2.a(mWindow, false)
+            WindowCompat.setDecorFitsSystemWindows(mWindow, false)
 
-            controller.a.e(0)
-            controller.a.f()
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_TOUCH
+            controller.show(WindowInsetsCompat.Type.systemBars())
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -169,11 +170,11 @@ object WindowStyler {
             } else {
                 mWindow.navigationBarColor = Int.MIN_VALUE // 半透明黑色
             }
-            controller.a(true)
+            controller.isAppearanceLightNavigationBars = true
         } else {
 
             mWindow.navigationBarColor = navigationBarColor
-            controller.a(false)
+            controller.isAppearanceLightNavigationBars = false
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 decorView.systemUiVisibility = decorView.systemUiVisibility and
@@ -192,11 +193,11 @@ object WindowStyler {
                 // visible below M.
                 mWindow.statusBarColor = Int.MIN_VALUE // 半透明黑色
             }
-            controller.b(true)
+            controller.isAppearanceLightStatusBars = true
         } else {
 
             mWindow.statusBarColor = statusBarColor
-            controller.b(false)
+            controller.isAppearanceLightStatusBars = false
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 decorView.systemUiVisibility = decorView.systemUiVisibility and
@@ -219,7 +220,7 @@ object WindowStyler {
             return
         }
         val decorView: View = mWindow.decorView
-        val controller = q0_2(mWindow, decorView)
+        val controller = WindowInsetsControllerCompat(mWindow, decorView)
 
         // Outside light mode below M, the status bar is fully transparent.
         if (isLightAppearance) {
@@ -228,10 +229,10 @@ object WindowStyler {
             } else {
                 mWindow.statusBarColor = Int.MIN_VALUE
             }
-            controller.b(true)
+            controller.isAppearanceLightStatusBars = true
         } else {
             mWindow.statusBarColor = Color.TRANSPARENT
-            controller.b(false)
+            controller.isAppearanceLightStatusBars = false
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 decorView.systemUiVisibility = decorView.systemUiVisibility and

@@ -50,7 +50,7 @@ class CardConstraintLayout @JvmOverloads constructor(
     }
 
     fun setRadius(cornerRadius: Float) {
-        cardHelper.radius = cornerRadius
+        cardHelper.setRadius(cornerRadius)
     }
 
     companion object {

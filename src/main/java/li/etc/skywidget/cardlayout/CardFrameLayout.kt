@@ -47,7 +47,7 @@ open class CardFrameLayout @JvmOverloads constructor(
         // A null stroke width is passed on as 0.
         cardHelper.applyStroke(strokeWidth ?: 0)
         // Runs after both setters, with force, unlike the unforced call in init.
-        cardHelper.updateBackground(force = true)
+        cardHelper.updateBackground(true)
     }
 
     override fun draw(canvas: Canvas) {
@@ -84,6 +84,6 @@ open class CardFrameLayout @JvmOverloads constructor(
     }
 
     fun setRadius(cornerRadius: Float) {
-        cardHelper.radius = cornerRadius
+        cardHelper.setRadius(cornerRadius)
     }
 }

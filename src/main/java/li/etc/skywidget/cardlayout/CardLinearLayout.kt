@@ -46,7 +46,7 @@ open class CardLinearLayout @JvmOverloads constructor(
         // A null width becomes 0.
         cardHelper.applyStroke(strokeWidth ?: 0)
         // Forced refresh after the background and stroke are set. Init uses the unforced form.
-        cardHelper.updateBackground(force = true)
+        cardHelper.updateBackground(true)
     }
 
     override fun draw(canvas: Canvas) {
@@ -76,6 +76,6 @@ open class CardLinearLayout @JvmOverloads constructor(
     }
 
     fun setRadius(cornerRadius: Float) {
-        cardHelper.radius = cornerRadius
+        cardHelper.setRadius(cornerRadius)
     }
 }

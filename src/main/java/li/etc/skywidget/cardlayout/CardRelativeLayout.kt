@@ -46,6 +46,6 @@ class CardRelativeLayout @JvmOverloads constructor(
     }
 
     fun setRadius(cornerRadius: Float) {
-        cardHelper.radius = cornerRadius
+        cardHelper.setRadius(cornerRadius)
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Path
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import cornerstyle.CornerViewStyleable
+import ui.style.StyleableAttrs
 import app.view.AspectRatioHelper
 import li.etc.skycommons.view.BitmapDecodeFlow
 
@@ -26,7 +26,7 @@ constructor(
 
     init {
         if (attrs != null) {
-            val attributeArray = context.obtainStyledAttributes(attrs, CornerViewStyleable.CornerViewLayout)
+            val attributeArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CornerViewLayout)
 
             // The radius is read from attribute index 4. A value of 0 turns clipping off in
             // draw().

@@ -3,7 +3,7 @@ package li.etc.skywidget.scroll
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import ui.animation.StyleableAttrs
+import ui.style.StyleableAttrs
 
 class MaxHeightScrollView
 @JvmOverloads

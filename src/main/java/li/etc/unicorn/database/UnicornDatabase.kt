@@ -39,8 +39,7 @@ abstract class UnicornDatabase : RoomDatabase() {
                                 UnicornDatabase::class.java,
                                 "unicorn"
                             )
-                        builder.g = false
-                        builder.h = true
+                        builder.fallbackToDestructiveMigration()
                         instance = builder.build()
                     }
                 }

@@ -1,8 +1,15 @@
 package li.etc.unicorn.database;
 
+import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import executor.events.EventStore;
 import events.EventStore_Impl;
@@ -18,93 +25,110 @@ public final class UnicornDatabase_Impl extends UnicornDatabase {
     public volatile EventStore_Impl eventDao;
 
     @Override
-    public final o1.e_2 e(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1 is passed here. The first hash below must equal the identity hash
         // written into room_master_table when the tables are created, and the delegate's
         // validation checks the live `event` table against the expected column set.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(o1.d_2 db) {
-                p1.a_2 database = (p1.a_2) db;
+            public void createAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase database = db;
                 // These column definitions must stay in step with the expected columns built
                 // during validation. Any change to a name, type, nullability or key makes an
                 // existing database fail validation.
-                database.r("CREATE TABLE IF NOT EXISTS `event` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT, `create_time` INTEGER NOT NULL)");
-                database.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `event` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT, `create_time` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash. INSERT OR REPLACE keeps that row single when
                 // creation runs again.
-                database.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b9a019df6c350696f8e857841923e9c7')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b9a019df6c350696f8e857841923e9c7')");
             }
 
             @Override
-            public void b(o1.d_2 db) {
-                ((p1.a_2) db).r("DROP TABLE IF EXISTS `event`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `event`");
                 // Registered callbacks are only null-checked here.
-                if (UnicornDatabase_Impl.this.g != null) {
-                    int size = UnicornDatabase_Impl.this.g.size();
+                if (UnicornDatabase_Impl.this.mCallbacks != null) {
+                    int size = UnicornDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        UnicornDatabase_Impl.this.g.get(i).getClass();
+                        UnicornDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c() {
-                if (UnicornDatabase_Impl.this.g != null) {
-                    int size = UnicornDatabase_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (UnicornDatabase_Impl.this.mCallbacks != null) {
+                    int size = UnicornDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        UnicornDatabase_Impl.this.g.get(i).getClass();
+                        UnicornDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(o1.d_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The handle is stored on this instance before l runs with it.
-                UnicornDatabase_Impl.this.a_5 = db;
-                UnicornDatabase_Impl.this.l(db);
-                if (UnicornDatabase_Impl.this.g != null) {
-                    int size = UnicornDatabase_Impl.this.g.size();
+                UnicornDatabase_Impl.this.mDatabase = db;
+                UnicornDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (UnicornDatabase_Impl.this.mCallbacks != null) {
+                    int size = UnicornDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        UnicornDatabase_Impl.this.g.get(i).getClass();
+                        UnicornDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(o1.d_2 db) {
-                m1.c_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(o1.d_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected table has exactly three columns. `_id` is primary-key position 1,
                 // and the two empty sets mean no foreign keys or indices, so adding either to the
                 // table breaks equality.
                 HashMap hashMap = new HashMap(3);
-                hashMap.put("_id", new m1.d_2.a_2("_id", "INTEGER", true, 1, null, 1));
-                hashMap.put("data", new m1.d_2.a_2("data", "TEXT", false, 0, null, 1));
-                hashMap.put("create_time", new m1.d_2.a_2("create_time", "INTEGER", true, 0, null, 1));
-                m1.d_2 expected = new m1.d_2("event", hashMap, new HashSet(0), new HashSet(0));
-                m1.d_2 found = m1.d_2.a(db, "event");
+                hashMap.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                hashMap.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, 1));
+                hashMap.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
+                TableInfo expected = new TableInfo("event", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo found = TableInfo.read(db, "event");
                 if (expected.equals(found)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 return new RoomOpenHelper.ValidationResult(false, "event(li.etc.unicorn.database.EventEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
             }
         }, "b9a019df6c350696f8e857841923e9c7", "0365117ad6ac2762e86f1a87d7db6b87");
-        o1.e_2.b_2.a_2 builder = new o1.e_2.b_2.a_2(configuration.b);
-        builder.b = configuration.c;
-        builder.c = openHelper;
-        return configuration.a.a(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final InvalidationTracker d() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `event`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         // Only the `event` table is observed, with no shadow tables or views.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "event");
     }
@@ -127,7 +151,7 @@ public final class UnicornDatabase_Impl extends UnicornDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Converters are keyed by the store's class.
         hashMap.put(EventStore.class, EventStore_Impl.getRequiredConverters());
@@ -135,12 +159,12 @@ public final class UnicornDatabase_Impl extends UnicornDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List<l1.b_2> g() {
-        return Arrays.asList(new l1.b_2[0]);
+    public final List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends l1.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 }

@@ -12,7 +12,7 @@ import androidx.activity.k_2
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.ui.emptystate.EmptyViewErrorUpdater
 import recycler.StatusSource
 
@@ -57,34 +57,34 @@ abstract class BaseEmptyView @JvmOverloads constructor(
 
 
     // throws if EmptyViewConfig.bindStatus was never called
-    private val hasConfigObserver = object : f_2 {
-        override fun a(owner: LifecycleOwner) {
+    private val hasConfigObserver = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
             if (!configured) {
                 throw IllegalArgumentException("emptyView not config yet")
             }
         }
 
-        override fun b(owner: LifecycleOwner) {}
+        override fun onStart(owner: LifecycleOwner) {}
 
-        override fun c(owner: LifecycleOwner) {}
+        override fun onResume(owner: LifecycleOwner) {}
 
-        override fun e() {}
+        override fun onPause(owner: LifecycleOwner) {}
 
-        override fun f() {}
+        override fun onStop(owner: LifecycleOwner) {}
 
-        override fun g() {}
+        override fun onDestroy(owner: LifecycleOwner) {}
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The same observer object is added on attach and removed on detach, so the config check
         // applies only while attached. Nothing is registered if no lifecycle is found.
-        k_2.e(this)?.lifecycle?.a(hasConfigObserver)
+        k_2.e(this)?.lifecycle?.addObserver(hasConfigObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        k_2.e(this)?.lifecycle?.c(hasConfigObserver)
+        k_2.e(this)?.lifecycle?.removeObserver(hasConfigObserver)
     }
 
     inner class EmptyViewConfig {
@@ -172,7 +172,7 @@ abstract class BaseEmptyView @JvmOverloads constructor(
                     errorViewStub.visibility = View.VISIBLE
                     // Making a ViewStub visible inflates it the first time. The inflated root is
                     // then looked up by inflatedId and must be a ViewGroup.
-                    bindErrorView(findViewById(errorViewStub.inflatedId))
+                    bindErrorView(findViewById<ViewGroup>(errorViewStub.inflatedId))
                 }
             }
         }

@@ -1,9 +1,10 @@
 package app.lanravel.fumos.network.exception
 
 /**
- * The constructor is private, so outside code builds instances only through failureCodeException.
+ * The constructor is internal: the network layer builds the other kinds; server failures come
+ * through failureCodeException.
  */
-class ApiResponseException private constructor(
+class ApiResponseException internal constructor(
     val type: Int,
     val code: Int,
     message: String?,

@@ -14,7 +14,7 @@ class AuthViewModel : ViewModel() {
      * allowed.
      */
     fun onUserChanged(listener: ((String?) -> Unit)?) {
-        val currentUserUuid = UserSession.instance.currentUser?.uuid
+        val currentUserUuid = UserSession.instance.getCurrentUser()?.uuid
         val oldValue = userLoggingStatusChanged.d()
         if (oldValue == null) {
             listener?.invoke(currentUserUuid)
@@ -94,7 +94,7 @@ class AuthViewModel : ViewModel() {
         @JvmStatic
         fun syncVipStatus(authViewModel: AuthViewModel) {
             // No current user counts as not VIP.
-            val userIsVip = UserSession.instance.currentUser?.isVip() ?: false
+            val userIsVip = UserSession.instance.getCurrentUser()?.isVip() ?: false
             val vipStatusWrap = authViewModel.userVipStatusChanged.d()
             if (vipStatusWrap == null) {
                 authViewModel.userVipStatusChanged.j(
@@ -113,10 +113,10 @@ class AuthViewModel : ViewModel() {
      */
     init {
         userLoggingStatusChanged = MutableLiveData(
-            UserLoggingStatus(UserSession.instance.currentUser?.uuid, Status.INIT)
+            UserLoggingStatus(UserSession.instance.getCurrentUser()?.uuid, Status.INIT)
         )
         userVipStatusChanged = MutableLiveData(
-            UserVipStatus(UserSession.instance.currentUser?.isVip() ?: false, Status.INIT)
+            UserVipStatus(UserSession.instance.getCurrentUser()?.isVip() ?: false, Status.INIT)
         )
     }
 }

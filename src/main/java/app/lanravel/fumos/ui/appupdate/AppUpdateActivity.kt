@@ -16,7 +16,7 @@ import app.lanravel.fumos.ui.base.BaseActivity
 import contracts.RequestPermissionContract
 import kotlinx.coroutines.Job
 import li.etc.skycommons.os.applySystemBarsWithDefaults
-import storage.KeyValueStore
+import app.net.KeyValueStore
 import java.io.File
 
 /**
@@ -100,7 +100,7 @@ class AppUpdateActivity : BaseActivity() {
         binding.cancelButton.isEnabled = false
         // Ready to install only when the file exists and its path equals the one stored under
         // "download_update_file".
-        val installed = apkFile.exists() && apkFile.absolutePath == KeyValueStore.getString2("download_update_file")
+        val installed = apkFile.exists() && apkFile.absolutePath == KeyValueStore.getString("download_update_file")
         val title: String
         val message: String
         if (rcChannel) {

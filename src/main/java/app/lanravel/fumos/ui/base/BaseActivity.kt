@@ -13,8 +13,8 @@ import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import app.lanravel.fumos.R
-import flow.collectInOwner
-import support.BaseActivity2
+import app.lifecycle.flow.collectInOwner
+import base.BaseActivity2
 
 /**
  * Base activity that takes its enter and exit transitions and its theme from intent extras, and

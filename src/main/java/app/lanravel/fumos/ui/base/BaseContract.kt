@@ -4,14 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import v1.a_2
 
 class BaseContract {
     /**
      * View & DataBinding
      */
-    abstract class ComponentBinding<T : a_2> : f_2 {
+    abstract class ComponentBinding<T : a_2> : DefaultLifecycleObserver {
         /**
          * A single handler on the main looper is shared by every binding.
          */
@@ -36,10 +36,10 @@ class BaseContract {
             }
 
             _binding = binding
-            lifecycleOwner.lifecycle.a(this)
+            lifecycleOwner.lifecycle.addObserver(this)
         }
 
-        override fun b(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             // Clearing is posted rather than done at once, so code still running in this main-loop
             // pass can read _binding.
             MainThread.mainHandler.post {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentBookshelfBinding
+import app.ui.binding.ListBinding as FragmentBookshelfBinding
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.tools.auth.AuthViewModel
 import app.lanravel.fumos.ui.bookself.component.BookShelfHeadComponent
@@ -19,10 +19,10 @@ import app.action.BaseLazyFragment
 import bookshelf.helpers.BookshelfInflateListener
 import bookshelf.helpers.BookshelfRefreshAction
 import bookshelf.helpers.WindowInsetsPaddingListener
-import flow.catchWithCallback
+import app.error.catchWithCallback
 import app.home.HomeViewModel
 import app.home.StoryViewModel
-import lifecycle.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import loader.LazyDataHelper
 import adapter.batch.PagedResult
 import app.mapper.ContentMapper
@@ -150,7 +150,7 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
             )
         }
         PagedResult(
-            list = items,
+            data = items,
             cursor = raw.page.cursor,
             hasMore = raw.page.hasMore
         )

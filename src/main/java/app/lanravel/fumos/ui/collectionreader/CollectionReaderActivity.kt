@@ -19,8 +19,8 @@ import callback.DispatchingCallback
 import com.alibaba.fastjson.JSON
 import app.ui.binding.FragmentContainersBinding
 import app.dalroro.dialog.FumosAlertDialog
-import flows.collectInOwner
-import flows.collectWhenStartedOwner
+import app.lifecycle.flow.collectInOwner
+import app.lifecycle.flow.collectWhenStartedOwner
 import interpolator.ViewInterpolator
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.applySystemBarsWithDefaults
@@ -143,7 +143,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
     readerViewModel.landingEvent.collectWhenStartedOwner(this, LandingEventCollector(this))
     authViewModel.userLoggingStatusChanged.observe(this, ObserverDispatcher(this, 0))
     authViewModel.userVipStatusChanged.observe(this, ActivityObserver(this, 2))
-    lifecycleScope.i { readerViewModel.loadCollection() }
+    lifecycleScope.launchWhenCreated { readerViewModel.loadCollection() }
   }
 
   /**

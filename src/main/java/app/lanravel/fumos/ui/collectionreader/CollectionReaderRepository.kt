@@ -9,19 +9,19 @@ import app.lanravel.fumos.network.api.collection.CollectionApi
 import com.alibaba.fastjson.JSON
 import app.net.UserSession
 import app.story.StoryBean
-import h3.ApiClient
-import app.scene.ReaderState.EntranceReader
+import api.ApiClient
+import app.scene.EntranceState.EntranceReader
 import book.BookListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.withContext
-import n1.StateHolder
+import androidx.savedstate.SavedStateRegistry
 import utils.OnceBundle
 import java.util.Collections
 
-class CollectionReaderRepository(intent: Intent) : StateHolder.StateSaver {
+class CollectionReaderRepository(intent: Intent) : SavedStateRegistry.SavedStateProvider {
 
     // ----- member variables -----
     var entranceType: String =
@@ -148,7 +148,7 @@ class CollectionReaderRepository(intent: Intent) : StateHolder.StateSaver {
 
     fun getShareCoverUrl(): String? {
         return if (isCollectionPrepared) {
-            ApiClient.ImageUrlBuilder.getImageUrl(
+            ApiClient.ImageUrlBuilder.buildUrl(
                 collectionComposite.collection.coverUuid,
                 k_2.d(40)
             )

@@ -34,8 +34,8 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
 
     val adapterVM: CommentViewModel by activityViewModels()
 
-    override fun q(bundle: Bundle?) {
-        super.q(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // requireArguments throws if the dialog was built without arguments.
         repository = CommentInputRepository(requireArguments())
 
@@ -46,7 +46,7 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
         applyWindowInsets(binding.root, WindowInsetsListener(this))
         // When logged out, the landing screen opens and setup stops here, so no listeners or draft
         // are attached.
-        if (!UserSession.instance.isLoggedIn) {
+        if (!UserSession.instance.isLoggedIn()) {
             LandingActivity.start(requireActivity())
             P()
             return
@@ -93,8 +93,8 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
         )
     }
 
-    override fun s() {
-        super.s()
+    override fun onPause() {
+        super.onPause()
         if (shouldSaveDraft) {
             CommentInputCache.getInstance().set(repository.savedUuid, binding.inputField.text)
         } else {

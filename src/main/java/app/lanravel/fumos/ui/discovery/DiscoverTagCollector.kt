@@ -24,7 +24,7 @@ class DiscoverTagCollector<T>(val collector: FlowCollector<PagedResult<List<Disc
                         }
                     }
                 },
-                nextPageParam = "",
+                cursor = "",
                 hasMore = false,
             )
         )

@@ -14,7 +14,7 @@ import callbacks.WindowInsetsCallback
 import com.alibaba.fastjson.JSON
 import databinding.FragmentDiscoveryCategoryBinding
 import discoveryadapter.DiscoveryTagAdapter
-import flowutils.catchErrorMessage
+import app.error.catchErrorMessage
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -25,7 +25,7 @@ import li.etc.skycommons.view.ViewInsetsUtils
 import model.TagImages
 import pagedlist.PagedListController
 import pager.PageLoader
-import paging.PagedResult
+import adapter.batch.PagedResult
 import paging.RetryHandler
 import refresh.RefreshHandler
 import unnamed.ViewModelHelper

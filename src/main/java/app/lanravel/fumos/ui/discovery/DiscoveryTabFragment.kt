@@ -13,11 +13,11 @@ import app.lanravel.fumos.network.api.discovery.DiscoveryApi
 import base.BaseFragment
 import com.alibaba.fastjson.JSON
 import discovery.DiscoveryPagerAdapter
-import errors.catchErrors
+import app.error.catchErrors
 import events.ApplicationHolder
 import files.Decompressor
-import flows.collectInOwner
-import flows.collectWhenStartedOwner
+import app.lifecycle.flow.collectInOwner
+import app.lifecycle.flow.collectWhenStartedOwner
 import app.home.HomeViewModel
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
             viewModel.homeViewModelNavigation.openDrawer(GravityCompat.START)
         }
 
-        collectInOwner(ApplicationHolder.readingOrientationEvent, viewLifecycleOwner, Lifecycle.State.CREATED) {
+        ApplicationHolder.readingOrientationEvent.collectInOwner(viewLifecycleOwner, Lifecycle.State.CREATED) {
             val newOrientation = UserSession.getInstance().readingOrientation
             // Events that carry no actual change do not rebuild the pager.
             if (readingOrientation != newOrientation) {
@@ -68,7 +68,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
             }
         }
 
-        collectWhenStartedOwner(viewModel.readingOrientationChangedEvent, viewLifecycleOwner) {
+        viewModel.readingOrientationChangedEvent.collectWhenStartedOwner(viewLifecycleOwner) {
             processSelectedTabIndex()
         }
 
@@ -84,7 +84,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
         viewLifecycleOwner.lifecycleScope.launch {
             DiscoveryApi.fetchCategories()
                 .onEach { tabBar ->
-                    Decompressor.writeToFile(JSON.toJSONString(tabBar), StoragePaths.FilesDirectories.ApiDirectories.discoveryTabs)
+                    Decompressor.write(JSON.toJSONString(tabBar), StoragePaths.FilesDirectories.ApiDirectories.getDiscoveryTabs())
                 }
                 .map { tabBar ->
                     val viewPagerList = tabBar.categories

@@ -23,7 +23,7 @@ import app.lanravel.fumos.ui.notify.NotifyFragment
 import app.lanravel.fumos.ui.self.SelfFragment
 import databinding.ActivityHomeBinding
 import dialog.AppAlertDialog
-import flows.observe
+import app.lifecycle.flow.collectInOwner
 import guide.GreenModeGuideDialogFragment
 import homepage.HomeBackgroundShaderFactory
 import li.etc.skycommons.os.FragmentNavigator
@@ -41,8 +41,8 @@ import unnamed.fragmentNavigator
 import util.PendingRouteParam
 import util.ToastUtil
 import version.CheckVersionPool
-import viewmodel.HomeViewModel
-import viewmodel.StoryViewModel
+import app.home.HomeViewModel
+import app.home.StoryViewModel
 
 class HomeActivity : BaseActivity(R.layout.activity_home) {
 
@@ -68,7 +68,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
         authViewModel.userLoggingStatusChanged.observe(this) { }
 
-        storyViewModel.storyUpdateCountEvent.observe(this, Lifecycle.State.CREATED) { }
+        storyViewModel.storyUpdateCountEvent.collectInOwner(this, Lifecycle.State.CREATED) { }
 
         homeViewModel.onCreateRunCount++
     }

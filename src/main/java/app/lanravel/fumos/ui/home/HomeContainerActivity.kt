@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.k_2
 import androidx.activity.viewModels
-import androidx.fragment.app.a_2
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseActivity
 import app.lanravel.fumos.ui.quarerex.page.QuareRexPageFragment
@@ -49,7 +48,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
 
         window.applySystemBarsWithDefaults(isLightStatusBar = !resources.isNightMode())
         showFragment(
-            UserSession.Companion.instance.isQuareRex,
+            UserSession.Companion.instance.isQuareRex(),
         )
     }
 
@@ -61,8 +60,8 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
             finish(); return
         } // 处理退出指令
 
-        showFragment(UserSession.Companion.instance.isQuareRex)
-        if (!UserSession.Companion.instance.isQuareRex) {
+        showFragment(UserSession.Companion.instance.isQuareRex())
+        if (!UserSession.Companion.instance.isQuareRex()) {
             viewModel.emitAppLink()
         }
     }
@@ -76,8 +75,8 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
                 // one is shown.
                 val destroy = if (isQuareRex) HomeFragment::class.java else QuareRexPageFragment::class.java
                 val manager = fragmentHelper.requireManager()
-                manager.F(destroy.name)?.run {
-                    a_2(manager).j(this).e()
+                manager.findFragmentByTag(destroy.name)?.run {
+                    manager.beginTransaction().remove(this).commit()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -23,7 +23,7 @@ import callbacks2.CallbackDispatcher
 import app.collectionreader.coroutine.ClickHandler
 import app.context.ContextHelper
 import app.dalroro.dialog.FumosAlertDialog
-import flows.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import app.quarerex.QuareRexDialogFragment
 import app.home.HomeViewModel
 import app.home.StoryViewModel
@@ -38,7 +38,7 @@ import li.etc.skycommons.os.DialogUtil
 import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.doOnApplyWindowInsets
 import utils.OnceBundle
-import prefs.KeyValueStore
+import app.net.KeyValueStore
 import push.PushManager
 import tabs.TabManager
 import app.update.UpdateManager
@@ -138,8 +138,8 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
             checkTop = true
             // The default -1 means never reminded, so the first reminder always passes the time
             // check.
-            val lastRemindTime = KeyValueStore.getLong(remindTimeKey, -1L)
-            val old = KeyValueStore.getInt(remindCountKey, 0)
+            val lastRemindTime = KeyValueStore.getLong2(remindTimeKey, -1L)
+            val old = KeyValueStore.getInt2(remindCountKey, 0)
             // Up to 5 reminders in total, each at least 259200000 ms (72 h, 3 days) after the last
             // one.
             if (old < 5) {
@@ -160,8 +160,8 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
                 builder.show()
                 // The count and time are stored only after the dialog is shown, so skipped runs do
                 // not use up a reminder.
-                KeyValueStore.putInt(remindCountKey, old + 1)
-                KeyValueStore.putLong(remindTimeKey, System.currentTimeMillis())
+                KeyValueStore.putInt2(remindCountKey, old + 1)
+                KeyValueStore.putLong2(remindTimeKey, System.currentTimeMillis())
               } else {
                 checkTop = false
               }

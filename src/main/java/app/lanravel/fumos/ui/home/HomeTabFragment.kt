@@ -9,15 +9,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentHomeTabBinding
+import app.ui.binding.PagerBinding as FragmentHomeTabBinding
 import app.lanravel.fumos.network.api.index.IndexApi
 import app.action.LayoutFragment
 import com.alibaba.fastjson.JSON
-import errors.catchErrors
+import app.error.catchErrors
 import events.ApplicationHolder
 import files.Decompressor
-import flows.collectInOwner
-import flows.collectWhenStartedOwner
+import app.lifecycle.flow.collectInOwner
+import app.lifecycle.flow.collectWhenStartedOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -127,8 +127,8 @@ class HomeTabFragment : LayoutFragment(R.layout.fragment_home_tab) {
             IndexApi.indexCategories()
                 .onEach { response ->
                     Decompressor.write(
-                        data = JSON.toJSONString(response),
-                        file = StoragePaths.FilesDirectories.ApiDirectories.homeTabs
+                        content = JSON.toJSONString(response),
+                        file = StoragePaths.FilesDirectories.ApiDirectories.getHomeTabs()
                     )
                 }
                 .map { buildTabData(fragment, it) }
@@ -171,8 +171,8 @@ class HomeTabFragment : LayoutFragment(R.layout.fragment_home_tab) {
             IndexApi.indexCategories()
                 .onEach { response ->
                     Decompressor.write(
-                        data = JSON.toJSONString(response),
-                        file = StoragePaths.FilesDirectories.ApiDirectories.homeTabs
+                        content = JSON.toJSONString(response),
+                        file = StoragePaths.FilesDirectories.ApiDirectories.getHomeTabs()
                     )
                 }
                 .map {

@@ -11,7 +11,7 @@ import app.click.ViewClickDispatcher
 import app.error.catchWithCallback
 import app.mapper.ContentMapper
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentLeaderBoardPageBinding
+import app.ui.binding.FrameAppBarBinding as FragmentLeaderBoardPageBinding
 import app.lanravel.fumos.network.api.leaderboard.LeaderBoardApi
 import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
 import book.BookListItem
@@ -30,9 +30,6 @@ import li.etc.skycommons.os.viewBinding
 import li.etc.skycommons.view.applyInsets
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
-import recycler.loadResult
-import recycler.refresh
-import recycler.showError
 import utils.setGradientBackground
 
 class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_page), CommentPageLoader {
@@ -80,7 +77,7 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
         with(binding.recyclerView) {
             (itemAnimator as? SimpleItemAnimator)?.apply { supportsChangeAnimations = false }
             layoutManager = LinearLayoutManagerFixed(context)
-            adapter = this@LeaderBoardPageFragment.adapter.wrap(itemAdapter, null)
+            adapter = this@LeaderBoardPageFragment.adapter.concatAdapter(itemAdapter, null)
         }
 
         // 配置空状态视图
@@ -94,7 +91,7 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
         with(viewLifecycleOwner.lifecycleScope) {
             // The first refresh waits until the view is resumed, and it is cancelled along with
             // the view's lifecycle scope.
-            launchWhenResumed { adapter.refresh(this@LeaderBoardPageFragment) }
+            launchWhenResumed { adapter.startLoad(this@LeaderBoardPageFragment) }
         }
     }
 
@@ -118,11 +115,11 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
                 // reports the error.
                 resultFlow
                     .flowOn(Dispatchers.IO)
-                    .onCompletion { adapter.stopLoading() }
+                    .onCompletion { adapter.finishLoading() }
                     .catchWithCallback(
                         onError = { message -> adapter.showError(message) }
                     )
-                    .collect { result -> adapter.loadResult(result) }
+                    .collect { result -> adapter.submitPage(result) }
             }
         }
     }

@@ -3,14 +3,14 @@ package app.lanravel.fumos.ui.notify
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewBinding
+import li.etc.skycommons.os.viewBinding
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentNotifyBinding
+import app.ui.binding.TabViewPagerBinding as FragmentNotifyBinding
 import app.action.LayoutFragment
-import flow.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import app.home.HomeViewModel
 import li.etc.skycommons.view.applyBottom
 import li.etc.skycommons.view.setupAdapter
@@ -40,7 +40,7 @@ class NotifyFragment : LayoutFragment(R.layout.fragment_notify) {
         binding.viewPager.setupAdapter(pagerAdapter, 0)
 
         // Link events are collected only while the fragment is at least STARTED.
-        collectInFragment(viewModel.appLinkPathEvent, this, Lifecycle.State.STARTED, AppLinkCollector(this))
+        viewModel.appLinkPathEvent.collectInFragment(this, Lifecycle.State.STARTED, AppLinkCollector(this))
 
         // Waits until the view is RESUMED; take() consumes the pending bundle, so one request
         // selects a tab only once.

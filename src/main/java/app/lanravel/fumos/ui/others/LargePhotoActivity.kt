@@ -14,7 +14,7 @@ import app.lanravel.fumos.App
 import base.BaseActivity2
 
 import com.facebook.imagepipeline.request.ImageRequest
-import com.mobile.auth.R
+import app.lanravel.fumos.R
 
 import app.ui.binding.LargeImageBinding
 

@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
 import app.lanravel.fumos.ui.base.BaseActivity
 
-import com.mobile.auth.R
+import app.lanravel.fumos.R
 
 import app.ui.binding.TextOverlayBinding
 import app.wxapi.WxEventHub
-import flow.collectInOwner
+import app.lifecycle.flow.collectInOwner
 
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
 import base.BaseFragment
 import decorations.Spacing
-import flows.catchWithMessage
+import app.error.catchWithMessage
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import mapper.ReadLogMapper
 import model.ReadLogItem
 import navigation.NavigationListener
 import pagination.LoadMoreHandler
-import pagination.PagedResult
+import adapter.batch.PagedResult
 import paging.PagingFragment
 import paging.load
 import paging.reset
@@ -111,7 +111,7 @@ class ReadLogPageFragment : BaseFragment(R.layout.refresh_recycler), PagingFragm
         viewLifecycleOwner.lifecycleScope.launch {
             // The mapping runs on IO because of flowOn; collection and state updates stay on the
             // lifecycle scope's main dispatcher.
-            UserApi.getReadLogs(userUuid, cursor, null)
+            UserApi.readLog(userUuid, cursor, null)
                 .map { rsp ->
                     // The page only lists uuids; resolve them against the included collections, users and tags.
                     val collections = rsp.collections.associateBy { it.uuid }
@@ -120,10 +120,10 @@ class ReadLogPageFragment : BaseFragment(R.layout.refresh_recycler), PagingFragm
                     // Entries the mapper cannot convert are dropped, so a page may hold fewer
                     // items than returned, but the cursor still advances.
                     PagedResult(
-                        entities = rsp.page.list.mapNotNull { dto ->
+                        data = rsp.page.list.mapNotNull { dto ->
                             ReadLogMapper.convert(dto, collections, users, tags)
                         },
-                        nextCursor = rsp.page.cursor,
+                        cursor = rsp.page.cursor,
                         hasMore = rsp.page.hasMore,
                     )
                 }

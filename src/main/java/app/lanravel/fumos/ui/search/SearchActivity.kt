@@ -20,7 +20,7 @@ import li.etc.skycommons.os.FragmentHelper
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.KeyValueStore
-import lifecycleflow.collectInOwner
+import app.lifecycle.flow.collectInOwner
 import search.ui.SearchEditorActionListener
 import search.ui.SearchInsetsLambda
 import search.ui.SearchKeywordCollector
@@ -65,17 +65,17 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
         KeyValueStore.doOnApplyWindowInsets(binding.root, SearchInsetsLambda(this))
 
         binding.closeIcon.setOnClickListener(ClickHandler(this,15))
-        binding.submitButton.apply {
+        binding.searchButton.apply {
             setOnClickListener(ViewClickDispatcher(this@SearchActivity,16))
             isEnabled=false
         }
-        binding.icon.apply {
+        binding.searchCleanView.apply {
             setOnClickListener(ClickDispatcher(this@SearchActivity,12))
             visibility = View.GONE
         }
 
 
-        binding.editTextView.apply {
+        binding.searchEditText.apply {
             setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))
             // 如果有历史的watcher 移除
             removeTextChangedListener(textWatcher)
@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
                 // Back first clears a non-empty keyword; only an empty keyword lets back close the
                 // screen.
                 if (!viewModel.searchKeyword.value.isNullOrEmpty()) {
-                    binding.editTextView.setText("")
+                    binding.searchEditText.setText("")
                 } else{
                     finish()
                 }
@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
         viewModel.searchKeyword.value = initialKeyword
         // The keyboard opens only when the search starts without a keyword.
         if(viewModel.searchKeyword.value.isNullOrEmpty()){
-            KeyValueStore.showSoftInput(binding.editTextView, window)
+            KeyValueStore.showSoftInput(binding.searchEditText, window)
         }
     }
 

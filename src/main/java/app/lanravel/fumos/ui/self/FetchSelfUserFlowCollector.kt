@@ -1,7 +1,7 @@
 package app.lanravel.fumos.ui.self
 
 import kotlinx.coroutines.flow.FlowCollector
-import response.UsersResponse
+import user.UserResponse as UsersResponse
 import user.User
 
 class FetchSelfUserFlowCollector<T>(private val collector: FlowCollector<User?>) :

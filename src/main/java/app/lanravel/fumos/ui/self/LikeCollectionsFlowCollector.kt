@@ -1,7 +1,7 @@
 package app.lanravel.fumos.ui.self
 
 import book.BookListItem
-import collection.LikeCollection
+import collection.CollectionPage as LikeCollection
 import kotlinx.coroutines.flow.FlowCollector
 import app.mapper.ContentMapper
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
 import app.lanravel.fumos.databinding.FragmentSelfBinding
 import app.lanravel.fumos.databinding.ToolbarBinding
-import app.lanravel.fumos.databinding.VipCardBinding
+import app.ui.binding.VipCardBinding2 as VipCardBinding
 import app.lanravel.fumos.ui.account.login.LandingActivity
 import app.lanravel.fumos.ui.base.BaseActivity
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
@@ -26,13 +26,13 @@ import app.lanravel.fumos.ui.self.component.SelfVipComponent
 import app.lanravel.fumos.ui.setting.SettingFragment
 import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
 import app.lanravel.fumos.ui.storylist.readlog.ReadLogPageFragment
-import avatar.SelfAvatarPreviewFragment
+import avatar.AvatarPreviewFragment
 import app.action.LayoutFragment
 import book.BookListItem
 import contracts.StartActivityForResultContract
 import app.net.DeepLinkRouter
 import app.net.UserSession
-import flow.collectWhenStartedFragment
+import app.lifecycle.flow.collectWhenStartedFragment
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.DialogUtil
 import li.etc.skycommons.os.FragmentViewBindingDelegate
@@ -88,7 +88,7 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
 
         // Applies the same reset as onResume whenever another screen in the activity reports a
         // user change.
-        viewModel.userChanged.collectWhenStartedFragment(owner = this) {
+        viewModel.userChanged.collectWhenStartedFragment(this) {
             repository.targetUser = it
             repository.vipEntranceInfo = null
             repository.userLikeCollections.clear()
@@ -110,11 +110,11 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
         (vipComponent.binding as VipCardBinding).apply {
             // Without VIP info, the action button is hidden.
             if (vipInfo == null) {
-                actionView.isGone = true
+                actionButton.isGone = true
             } else {
-                actionView.isVisible = true
+                actionButton.isVisible = true
                 titleText.text = vipInfo.title
-                actionView.text = vipInfo.action.title
+                actionButton.text = vipInfo.action.title
                 root.setOnClickListener { vipComponent.callback.actionClickListener(vipInfo.action) }
             }
         }
@@ -126,7 +126,7 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
         super.onResume()
 
         // Drop the cached data when the signed-in user is no longer the one shown
-        val currentUser = UserSession.instance.currentUser
+        val currentUser = UserSession.instance.getCurrentUser()
         val targetUser = repository.targetUser
         // Compared by uuid and null-safe. Signing out (current null, shown non-null) or switching
         // accounts resets the data, while two nulls count as no change.

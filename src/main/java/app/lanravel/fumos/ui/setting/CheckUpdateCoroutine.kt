@@ -6,8 +6,8 @@ import app.lanravel.fumos.network.api.constant.ConstantApi
 import app.lanravel.fumos.ui.appupdate.AppUpdateActivity
 import com.alibaba.fastjson.JSON
 import dialog.LoadingDialogFragment
-import errorhandling.catchWithCallback
-import fileio.Decompressor
+import app.error.catchWithCallback
+import files.Decompressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -34,9 +34,9 @@ internal suspend fun SettingAboutFragment.checkUpdate() {
             FeatureConstants.cachedConstant = resp
 
             // write to local.
-            Decompressor.writeText(
+            Decompressor.write(
                 JSON.toJSONString(resp),
-                StoragePaths.FilesDirectories.ConfigFiles.apiConstant
+                StoragePaths.FilesDirectories.ApiDirectories.getApiConstant()
             )
 
             // return resp.

@@ -9,7 +9,7 @@ import app.lanravel.fumos.R
 import app.action.LayoutFragment
 import databinding.FragmentSettingBinding
 import app.captcha.flow.ClickDispatcher
-import flowext.collectInOwner
+import app.lifecycle.flow.collectInOwner
 import app.account.bind.ClickHandler
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.os.isNightMode

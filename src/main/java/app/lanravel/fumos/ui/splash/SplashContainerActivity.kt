@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.lanravel.fumos.R
 import base.BaseActivity2
-import flowutils.collectInOwner
+import app.lifecycle.flow.collectInOwner
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import li.etc.skycommons.os.FragmentHelper
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
 import app.splash.legal.PrivacyFlowCollector
-import storage.KeyValueStore
+import app.net.KeyValueStore
 import utils.GradientUtils
 import app.ui.binding.FragmentHostBinding
 
@@ -84,11 +84,11 @@ class SplashContainerActivity : BaseActivity2(R.layout.activity_container) {
         splashViewModel.enterSplash.collectInOwner(this@SplashContainerActivity, Lifecycle.State.CREATED, PrivacyFlowCollector(this))
         // A stored confirmed version below 101 shows the privacy fragment. Otherwise the splash is
         // entered directly with false.
-        if (KeyValueStore.getInt("privacy_confirm_version", 0) < 101) {
+        if (KeyValueStore.getInt2("privacy_confirm_version", 0) < 101) {
             k_2.f(supportFragmentManager).show(FragmentHelper.factory.withFragmentClass(binding.fragmentContainer.id, classLoader, SplashPrivacyFragment::class.java))
         } else {
             //隐私协议已确认
-            lifecycleScope.i {
+            lifecycleScope.launchWhenCreated {
                 splashViewModel.emitEnterSplash(false)
             }
         }

@@ -11,7 +11,7 @@ import utils.AppUtil
 import contracts.RequestMultiplePermissions
 import li.etc.skycommons.os.PermissionHelper
 import app.storage.StoragePermissions
-import prefs.KeyValueStore
+import app.net.KeyValueStore
 import app.splash.legal.PrivacyAlertInflateListener
 import app.splash.legal.PrivacyInflateListener
 import res.ResourceCompat
@@ -46,7 +46,7 @@ class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
         // Both listeners must be attached before the stub is made visible below, since that
         // inflates it and fires the listener only once.
         binding.appPrivacyAlertViewstub.setOnInflateListener(PrivacyAlertInflateListener(this))
-        binding.stubSecond.setOnInflateListener(PrivacyInflateListener(this))
+        binding.appPrivacyDeniedViewstub.setOnInflateListener(PrivacyInflateListener(this))
 
         // Show the privacy alert first
         binding.appPrivacyAlertViewstub.visibility = View.VISIBLE
@@ -59,7 +59,7 @@ class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
     fun handlePrivacyConsent() {
         // Stored before the flavor and permission checks, so the time is saved even when no
         // request is shown.
-        KeyValueStore.putLong(
+        KeyValueStore.putLong2(
                 key = "privacy_permission_request_timestamp",
                 value = System.currentTimeMillis()
         )

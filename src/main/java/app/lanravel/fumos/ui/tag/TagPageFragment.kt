@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.tag
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.p
+import li.etc.skycommons.os.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.action.BaseLazyFragment
@@ -15,7 +15,7 @@ import app.lanravel.fumos.databinding.FragmentRefreshRecyclerViewWithToolbarBind
 import app.lanravel.fumos.network.api.tag.TagApi
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
-import adapter.batch.DataWrapper
+import adapter.batch.PagedResult
 import adapter.batch.LazyLoadGate
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
@@ -39,7 +39,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
     private lateinit var tagUuid: String
     private lateinit var tagName: String
 
-    private val binding: FragmentRefreshRecyclerViewWithToolbarBinding by p(FragmentRefreshRecyclerViewWithToolbarBinding::bind)
+    private val binding: FragmentRefreshRecyclerViewWithToolbarBinding by viewBinding(FragmentRefreshRecyclerViewWithToolbarBinding::bind)
 
     private val adapter = FenmeVikAdapter<FeedEntry>()
 
@@ -78,7 +78,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
             clipChildren = false
             clipToPadding = false
             layoutManager = LinearLayoutManagerFixed(context)
-            this.adapter = this@TagPageFragment.adapter.withFooter(listAdapter, null)
+            this.adapter = this@TagPageFragment.adapter.concatAdapter(listAdapter, null)
         }
         binding.emptyView.Builder().apply {
             withReconnectListener(TagRefreshAction(this@TagPageFragment))
@@ -106,7 +106,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
                 .flowOn(Dispatchers.IO)
                 .onCompletion {
                     // 结束刷新
-                    adapter.onLoadEnd()
+                    adapter.finishLoading()
                     refreshHelper.refreshComplete()
                 }
                 .catchWithCallback { this@TagPageFragment.showError(it) }
@@ -116,12 +116,12 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
 
     private fun showError(error: String) {
         lazyDataHelper.clearNoResult()
-        adapter.onLoadFailed(error)
+        adapter.showError(error)
     }
 
-    private fun showResult(data: DataWrapper<List<FeedEntry>>) {
+    private fun showResult(data: PagedResult<List<FeedEntry>>) {
         lazyDataHelper.clearNoResult()
-        adapter.onLoadSucceeded(data)
+        adapter.submitPage(data)
     }
 
     companion object

@@ -18,7 +18,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseActivity
-import databinding.ActivitySimpleWebBinding
+import app.ui.binding.ProgressToolbarBinding as ActivitySimpleWebBinding
 import app.dalroro.dialog.FumosAlertDialog
 import li.etc.skycommons.os.isNightMode
 import web.WebProgressHideListener

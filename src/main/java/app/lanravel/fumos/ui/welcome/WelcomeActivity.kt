@@ -13,7 +13,7 @@ import li.etc.skycommons.os.UiModeHelper
 import li.etc.skycommons.os.WindowHelper
 import li.etc.skycommons.view.ViewInsetsHelper
 import listener.ClickListener
-import livedata.LiveDataHelper
+import app.lifecycle.flow.collectWhenStartedOwner
 import onboarding.InsetsListener
 import onboarding.LoadPreferences
 import onboarding.UpdateBirthObserver
@@ -62,7 +62,7 @@ class WelcomeActivity : BaseActivity {
         preferencesComponent.setBirthYear(birthYear)
 
         // ==================== 观察生日变化 ====================
-        LiveDataHelper.observe(viewModel.updateBirthEvent, this, UpdateBirthObserver(this))
+        viewModel.updateBirthEvent.collectWhenStartedOwner(this, UpdateBirthObserver(this))
 
         // ==================== 加载用户偏好 ====================
         LifecycleScopes.of(this).launch(block = LoadPreferences(this))

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseActivity
 import databinding.FragmentWelcomeUserPreferencesContainerBinding
-import flow.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import app.action.LayoutFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
         }
 
         // StepSwitchCollector receives each step value while the fragment is at least CREATED.
-        collectInFragment(viewModel.stepState, this, Lifecycle.State.CREATED, StepSwitchCollector(this))
+        viewModel.stepState.collectInFragment(this, Lifecycle.State.CREATED, StepSwitchCollector(this))
 
         // Back advances to the next step instead of leaving the screen.
         requireActivity().onBackPressedDispatcher.addCallback {

@@ -64,7 +64,7 @@ class WelcomeUserPreferencesStep1Fragment : LayoutFragment(
             selectedValue?.let { viewModel.selectGender(it) }
         }
 
-        lifecycleScope.k {
+        lifecycleScope.launchWhenResumed {
             // Lifts the selected option card above the others.
             optionLayouts?.forEachIndexed { index, layout ->
                 layout.translationY = if (index == selectedValue) -optionSpacing.toFloat() else 0f

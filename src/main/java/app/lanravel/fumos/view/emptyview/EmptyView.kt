@@ -36,9 +36,9 @@ class EmptyView @JvmOverloads constructor(
     init {
         // The stubs must be assigned before configureStub below uses them.
         val binding = ViewStubsBinding.inflate(LayoutInflater.from(context), this)
-        emptyViewStub = binding.emptyViewStub
-        loadingViewStub = binding.loadingViewStub
-        errorViewStub = binding.errorViewStub
+        emptyViewStub = binding.firstStub
+        loadingViewStub = binding.secondStub
+        errorViewStub = binding.thirdStub
 
         // Attributes are read before the stubs are configured so the final layout ids are applied.
         context.obtainStyledAttributes(attributeSet, R.styleable.EmptyView, defStyleAttr, 0).apply {

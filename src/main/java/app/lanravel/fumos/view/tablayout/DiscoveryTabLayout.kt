@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.activity.k_2
 import app.lanravel.fumos.R
 import model.Category
-import views.c0_2
-import views.g_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.MarginLayoutParamsCompat
 import ui.tabs.TabStripBase
 import kotlin.math.roundToInt
 
@@ -84,8 +84,8 @@ class DiscoveryTabLayout @JvmOverloads constructor(
         var marginEnd: Int
         currentTab!!.layoutParams.let {
             it as ViewGroup.MarginLayoutParams
-            marginStart = g_2.c(it)
-            marginEnd = g_2.b(it)
+            marginStart = MarginLayoutParamsCompat.getMarginStart(it)
+            marginEnd = MarginLayoutParamsCompat.getMarginEnd(it)
         }
         var scrollX =
             ((currentTab!!.width + marginStart + marginEnd) * positionOffset).toInt()
@@ -94,7 +94,7 @@ class DiscoveryTabLayout @JvmOverloads constructor(
         if (0f < positionOffset && positionOffset < 1f) {
             val currentItemRight = currentTab!!.width / 2 + marginEnd
             val nextItemLeft: Int = tabContainer.getChildAt(index + 1)?.let {
-                val nextItemMarginStart = g_2.c(it.layoutParams as ViewGroup.MarginLayoutParams)
+                val nextItemMarginStart = MarginLayoutParamsCompat.getMarginStart(it.layoutParams as ViewGroup.MarginLayoutParams)
                 val nextItemLeft = it.width / 2 + nextItemMarginStart
                 nextItemLeft
             }?:0
@@ -103,7 +103,7 @@ class DiscoveryTabLayout @JvmOverloads constructor(
         // Scrolls so that the current slot's centre, moved by scrollX, sits at half of this view's
         // width.
         scrollTo(
-            c0_2.e_2.f(currentTab!!) + currentTab!!.left - marginStart + scrollX + (currentTab!!.width + marginStart + marginEnd) / 2 - this.width / 2 + c0_2.e_2.f(this),
+            ViewCompat.getPaddingStart(currentTab!!) + currentTab!!.left - marginStart + scrollX + (currentTab!!.width + marginStart + marginEnd) / 2 - this.width / 2 + ViewCompat.getPaddingStart(this),
             0
         )
     }

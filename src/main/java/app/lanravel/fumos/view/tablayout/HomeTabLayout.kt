@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.k_2
 import app.lanravel.fumos.R
-import app.interpolator.b_2
-import app.context.a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.core.content.ContextCompat
 import model.Category
-import views.c0_2
-import views.g_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.MarginLayoutParamsCompat
 import ui.tabs.TabStripBase
 import kotlin.math.roundToInt
 
@@ -26,9 +26,9 @@ class HomeTabLayout @JvmOverloads constructor(
 ) :  TabStripBase<Category>(context, attrs, defStyle) {
 
     private val colorEvaluator = ArgbEvaluator()
-    private val interpolator = b_2()
-    private val unselectedColor = a_2.b(context, R.color.textColor_4)
-    private val selectedColor = a_2.b(context, R.color.textColor_1)
+    private val interpolator = FastOutSlowInInterpolator()
+    private val unselectedColor = ContextCompat.getColor(context, R.color.textColor_4)
+    private val selectedColor = ContextCompat.getColor(context, R.color.textColor_1)
     /**
      * For example, a 100-wide title reaches 125 when fully selected.
      */
@@ -100,8 +100,8 @@ class HomeTabLayout @JvmOverloads constructor(
         var marginEnd:Int
         currentTab!!.layoutParams.let {
             it as ViewGroup.MarginLayoutParams
-            marginStart = g_2.c(it)
-            marginEnd = g_2.b(it)
+            marginStart = MarginLayoutParamsCompat.getMarginStart(it)
+            marginEnd = MarginLayoutParamsCompat.getMarginEnd(it)
         }
 
         var scrollX = ((currentTab!!.width+marginStart+marginEnd) * positionOffset).toInt()
@@ -110,7 +110,7 @@ class HomeTabLayout @JvmOverloads constructor(
         if (0f < positionOffset && positionOffset < 1f) {
             val currentItemRight = currentTab!!.width / 2 + marginEnd
             val nextItemLeft: Int = tabContainer.getChildAt(index + 1)?.let {
-                var nextItemMarginStart = g_2.c(it.layoutParams as ViewGroup.MarginLayoutParams)
+                var nextItemMarginStart = MarginLayoutParamsCompat.getMarginStart(it.layoutParams as ViewGroup.MarginLayoutParams)
                 val nextItemRight = it.width / 2+nextItemMarginStart
                 nextItemRight
             }?:0
@@ -120,7 +120,7 @@ class HomeTabLayout @JvmOverloads constructor(
         // Scrolls so that the current slot's centre, moved by scrollX, sits at half of this view's
         // width.
         scrollTo(
-            c0_2.e_2.f(currentTab!!) + currentTab!!.left-marginStart + scrollX + (currentTab!!.width+marginStart+marginEnd)/2- this.width/2+c0_2.e_2.f(this),
+            ViewCompat.getPaddingStart(currentTab!!) + currentTab!!.left-marginStart + scrollX + (currentTab!!.width+marginStart+marginEnd)/2- this.width/2+ViewCompat.getPaddingStart(this),
             0
         )
     }

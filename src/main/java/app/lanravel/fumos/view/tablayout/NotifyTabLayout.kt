@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.k_2
 import app.lanravel.fumos.R
-import views.c0_2
-import views.g_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.MarginLayoutParamsCompat
 import ui.tabs.TabStripBase
 import kotlin.math.roundToInt
 
@@ -82,8 +82,8 @@ class NotifyTabLayout @JvmOverloads constructor(
         var marginEnd:Int
         currentTab!!.layoutParams.let {
             it as ViewGroup.MarginLayoutParams
-            marginStart = g_2.c(it)
-            marginEnd = g_2.b(it)
+            marginStart = MarginLayoutParamsCompat.getMarginStart(it)
+            marginEnd = MarginLayoutParamsCompat.getMarginEnd(it)
         }
 
         var scrollX = ((currentTab!!.width+marginStart+marginEnd) * positionOffset).toInt()
@@ -92,7 +92,7 @@ class NotifyTabLayout @JvmOverloads constructor(
         if (0f < positionOffset && positionOffset < 1f) {
             val currentItemRight = currentTab!!.width / 2 + marginEnd
             val nextItemLeft: Int = tabContainer.getChildAt(index + 1)?.let {
-                var nextItemMarginStart = g_2.c(it.layoutParams as ViewGroup.MarginLayoutParams)
+                var nextItemMarginStart = MarginLayoutParamsCompat.getMarginStart(it.layoutParams as ViewGroup.MarginLayoutParams)
                 val nextItemRight = it.width / 2+nextItemMarginStart
                 nextItemRight
             }?:0
@@ -102,7 +102,7 @@ class NotifyTabLayout @JvmOverloads constructor(
         // Scrolls so that the current slot's centre, moved by scrollX, sits at half of this view's
         // width.
         scrollTo(
-            c0_2.e_2.f(currentTab!!) + currentTab!!.left-marginStart + scrollX + (currentTab!!.width+marginStart+marginEnd)/2- this.width/2+c0_2.e_2.f(this),
+            ViewCompat.getPaddingStart(currentTab!!) + currentTab!!.left-marginStart + scrollX + (currentTab!!.width+marginStart+marginEnd)/2- this.width/2+ViewCompat.getPaddingStart(this),
             0
         )
     }

@@ -1,5 +1,6 @@
 package app.lanravel.fumos.view.text
 
+import androidx.lifecycle.lifecycleScope
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -13,7 +14,6 @@ import android.view.animation.OvershootInterpolator
 
 import androidx.activity.k_2
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.m0_2
 
 import app.lanravel.fumos.R
 
@@ -205,7 +205,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         if (handle != null) {
-            m0_2.c(handle).launch {
+            handle.lifecycleScope.launch {
                 CreateFlow().collect() {
                     cursorBlinkOff = !cursorBlinkOff
                     postInvalidate()

@@ -12,7 +12,7 @@ import android.widget.TextView
 import kotlin.jvm.JvmOverloads
 import kotlin.math.max
 import kotlin.math.min
-import li.etc.media.R
+import app.lanravel.fumos.R
 
 public class AudioPlayerButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewGroup(context, attrs, defStyleAttr) {

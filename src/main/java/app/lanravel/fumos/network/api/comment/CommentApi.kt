@@ -17,9 +17,10 @@ import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
 
 object CommentApi {
+    val instance: CommentApi get() = this
 
     suspend fun addDialogComment(dialogUuid: String, content: String, replyCommentUuid: String?) =
-        SkyHttpClient.fetch(ApiClient.jsonRequest("/v1/stories/dialogs/$dialogUuid/comments").post(JsonRequestParams().apply {
+        SkyHttpClient.fetch(ApiClient.request("/v1/stories/dialogs/$dialogUuid/comments").post(JsonRequestParams().apply {
             put("text", content)
             if (!replyCommentUuid.isNullOrEmpty()) {
                 put("reply_comment_uuid", replyCommentUuid)
@@ -47,7 +48,7 @@ object CommentApi {
             addCommentComposite
         }
     suspend fun dialogComments(dialogUuid: String, cursor: String?) =
-        SkyHttpClient.fetch(ApiClient.jsonRequest("/v1/stories/dialogs/$dialogUuid/comments").apply {
+        SkyHttpClient.fetch(ApiClient.request("/v1/stories/dialogs/$dialogUuid/comments").apply {
             params = MultipartParams().apply {
                 // A null or empty cursor is left out.
                 if (!cursor.isNullOrEmpty()) {
@@ -59,7 +60,7 @@ object CommentApi {
         }
 
     suspend fun removeDialogComment(commentUuid: String) =
-        SkyHttpClient.fetch(ApiClient.jsonRequest("/v1/stories/dialogs/comments/$commentUuid").delete()).map {
+        SkyHttpClient.fetch(ApiClient.request("/v1/stories/dialogs/comments/$commentUuid").delete()).map {
             val dialogListResponse =
                 ApiResponseParser.parseResponse(it, DialogListResponse::class.java)
             // Only the first returned dialog's count is used; an empty list yields null.
@@ -67,7 +68,7 @@ object CommentApi {
         }
 
     suspend fun replyComments(commentUuid: String, cursor: String?) =
-        SkyHttpClient.fetch(ApiClient.jsonRequest("/v1/stories/dialogs/comments/$commentUuid/reply-comments").apply {
+        SkyHttpClient.fetch(ApiClient.request("/v1/stories/dialogs/comments/$commentUuid/reply-comments").apply {
             params = MultipartParams().apply {
                 // commentUuid is sent both in the path and as a query parameter.
                 put("comment_uuid", commentUuid)
@@ -80,7 +81,7 @@ object CommentApi {
         }
 
     suspend fun toggleDialogLikeComment(commentUuid: String, currentLiked: Boolean) =
-        SkyHttpClient.fetch(ApiClient.jsonRequest("/v1/stories/dialogs/comments/$commentUuid/liked").run {
+        SkyHttpClient.fetch(ApiClient.request("/v1/stories/dialogs/comments/$commentUuid/liked").run {
             // A liked comment is unliked with DELETE; otherwise PUT with no body likes it.
             if (currentLiked) {
                 delete()

@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.discovery
 
-import h2.CacheResponse
-import h3.ApiClient
+import model.CacheResponse
+import api.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
@@ -10,17 +10,17 @@ import download.SkyHttpClient
 
 object DiscoveryApi  {
 
-    suspend fun categories(): Flow<CacheResponse> {
-        val request = ApiClient.apiClient.newRequest("/v1/discovery/categories").get()
+    suspend fun fetchCategories(): Flow<CacheResponse> {
+        val request = ApiClient.request("/v1/discovery/categories").get()
         // Each emitted response is parsed into one CacheResponse.
         return SkyHttpClient.fetch(request).map { response ->
             ApiResponseParser.instance.parseResponse(response, CacheResponse::class.java)
         }
     }
 
-    suspend fun discoveryTags(categoryId: String): Flow<CategoryTag> {
+    suspend fun getCategoryTags(categoryId: String): Flow<CategoryTag> {
         // The id is inserted as given: categoryId "42" gives /v1/discovery/categories/42/tags.
-        val request = ApiClient.apiClient.newRequest("/v1/discovery/categories/" + categoryId + "/tags").get()
+        val request = ApiClient.request("/v1/discovery/categories/" + categoryId + "/tags").get()
         return SkyHttpClient.fetch(request).map { response ->
             ApiResponseParser.instance.parseResponse(response, CategoryTag::class.java)
         }

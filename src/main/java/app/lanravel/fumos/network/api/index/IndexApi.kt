@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.index
 
-import h2.CacheResponse
-import h3.ApiClient
+import model.CacheResponse
+import api.ApiClient
 import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
 import download.SkyHttpClient
@@ -14,17 +14,17 @@ object IndexApi {
      * The category list is parsed as CacheResponse, not ItemPage.
      */
     suspend fun indexCategories() = SkyHttpClient.fetch(
-        ApiClient.apiClient
-            .newRequest("/v1/index/categories")
+        ApiClient
+            .request("/v1/index/categories")
             .get()
-    ).map { response -> ApiResponseParser.parse(response, CacheResponse::class.java) }
+    ).map { response -> ApiResponseParser.parseResponse(response, CacheResponse::class.java) }
 
     /**
      * Returns a Flow, and each response it emits is parsed into an ItemPage.
      */
     suspend fun indexCategoryPage(categoryId: String, cursor: String?) = SkyHttpClient.fetch(
-        ApiClient.apiClient
-            .newRequest("/v1/index/categories/$categoryId/items")
+        ApiClient
+            .request("/v1/index/categories/$categoryId/items")
             .apply {
                 params = MultipartParams().apply {
                     // A null or empty cursor adds no cursor parameter at all, so only a non-empty
@@ -35,15 +35,15 @@ object IndexApi {
                 }
             }
             .get()
-    ).map { response -> ApiResponseParser.parse(response, ItemPage::class.java) }
+    ).map { response -> ApiResponseParser.parseResponse(response, ItemPage::class.java) }
 
     @Deprecated("淘汰不用啦")
     suspend fun indexPage() = SkyHttpClient.fetch(
-        ApiClient.apiClient
-            .newRequest("/v1/index/items")
+        ApiClient
+            .request("/v1/index/items")
             .apply {
                 params = MultipartParams()
             }
             .get()
-    ).map { response -> ApiResponseParser.parse(response, ItemPage::class.java) }
+    ).map { response -> ApiResponseParser.parseResponse(response, ItemPage::class.java) }
 }

@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.leaderboard
 
-import client.ApiClient
-import comment.CommentMenuAction
+import api.ApiClient
+import collection.CollectionPage
 import download.SkyHttpClient
 import app.http.MultipartParams
 import kotlinx.coroutines.flow.Flow
@@ -16,30 +16,30 @@ object LeaderBoardApi {
      * @param cursor 分页游标
      * @param count 每页数量
      */
-    suspend fun hotCollections(
+    suspend fun getHotCollections(
         categoryId: String,
         cursor: String?,
         count: Int?
-    ): Flow<CommentMenuAction> {
+    ): Flow<CollectionPage> {
         val params = MultipartParams()
 
         // An empty cursor is treated like null, so the cursor parameter is left out entirely.
         if (!cursor.isNullOrEmpty()) {
-            params.addString("cursor", cursor)
+            params.put("cursor", cursor)
         }
 
         // A null count leaves the count parameter out of the request.
         count?.let { 
-            params.addInt("count", it)
+            params.put("count", it)
         }
 
         val requestBuilder = ApiClient.request("/v1/discovery/categories/$categoryId/hottest-collections")
         requestBuilder.params = params
         val request = requestBuilder.get()
 
-        // Each fetched response is parsed into CommentMenuAction.
+        // Each fetched response is parsed into CollectionPage.
         return SkyHttpClient.fetch(request).map { response ->
-            ApiResponseParser.parseResponse(response, CommentMenuAction::class.java)
+            ApiResponseParser.parseResponse(response, CollectionPage::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.lanravel.fumos.network.api.notify
 
-import client.ApiClient
+import api.ApiClient
 import download.SkyHttpClient
 import app.http.MultipartParams
 import app.notification.NotificationListResponse
@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
 
 object NotifyApi {
+    val instance: NotifyApi get() = this
 
     /**
      * 获取消息通知列表
@@ -16,7 +17,7 @@ object NotifyApi {
      * @param count 每页数量
      * @param category 通知分组
      */
-    suspend fun getNotificationsList(
+    suspend fun getNotifications(
         cursor: String?,
         count: Int?,
         category: String
@@ -25,15 +26,15 @@ object NotifyApi {
 
         // An empty cursor counts as absent, so no cursor parameter is sent.
         if (!cursor.isNullOrEmpty()) {
-            params.addString("cursor", cursor)
+            params.put("cursor", cursor)
         }
 
         count?.let {
-            params.addInt("count", it)
+            params.put("count", it)
         }
 
         // Category is always sent, unlike the optional cursor and count.
-        params.addString("category", category)
+        params.put("category", category)
 
         val requestBuilder = ApiClient.request("/v1/notifications")
         requestBuilder.params = params

@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.purchase
 
 import app.lanravel.fumos.network.request.JsonRequestParams
-import client.ApiClient
+import api.ApiClient
 import download.SkyHttpClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -12,7 +12,7 @@ import product.ProductsResponse
 object PurchaseApi {
     // Purchase/VIP order APIs.
     suspend fun vipProducts(): Flow<ProductsResponse> = SkyHttpClient.fetch(
-        ApiClient.apiClient.jsonRequest("/v1/iap/weixin/vip-products").get(),
+        ApiClient.request("/v1/iap/weixin/vip-products").get(),
     ).map { response ->
         ApiResponseParser.parseResponse(response, ProductsResponse::class.java)
     }
@@ -22,7 +22,7 @@ object PurchaseApi {
      * back.
      */
     suspend fun weixinCompleteOrder(outTradeNo: String): Flow<Unit> = SkyHttpClient.fetch(
-        ApiClient.apiClient.jsonRequest("/v1/iap/weixin/verifications").post(
+        ApiClient.request("/v1/iap/weixin/verifications").post(
             JsonRequestParams().also { params ->
                 params.put("out_trade_no", outTradeNo)
             }.toJSONString(),
@@ -38,7 +38,7 @@ object PurchaseApi {
      * The product_id goes in a JSON POST body, not the query string.
      */
     suspend fun weixinCreateOrder(productId: String): Flow<CreateOrderResult> = SkyHttpClient.fetch(
-        ApiClient.apiClient.jsonRequest("/v1/iap/weixin/createorder").post(
+        ApiClient.request("/v1/iap/weixin/createorder").post(
             JsonRequestParams().also { params ->
                 params.put("product_id", productId)
             }.toJSONString(),

@@ -1,11 +1,11 @@
 package app.lanravel.fumos.network.api.push
 
 import app.lanravel.fumos.network.request.JsonRequestParams
-import h3.ApiClient
+import api.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
-import download.HttpClient
+import download.SkyHttpClient
 
 /**
  * Each vendor method sends the same JSON body with one "token" field; only the vendor segment of
@@ -22,9 +22,9 @@ object PushApi {
 
         val request = ApiClient
             .request("/v1/push/huawei/device-tokens")
-            .body(params.toJSONString())
+            .post(params.toJSONString())
 
-        return HttpClient.fetch(request)
+        return SkyHttpClient.fetch(request)
             .map { response ->
                 ApiResponseParser.decodeEnvelope(response, Unit::class.java)
                 // The decoded value is discarded and each response maps to Unit; if decoding
@@ -40,9 +40,9 @@ object PushApi {
 
         val request = ApiClient
             .request("/v1/push/xiaomi/device-tokens")
-            .body(params.toJSONString())
+            .post(params.toJSONString())
 
-        return HttpClient.fetch(request)
+        return SkyHttpClient.fetch(request)
             .map { response ->
                 ApiResponseParser.decodeEnvelope(response, Unit::class.java)
                 Unit
@@ -56,9 +56,9 @@ object PushApi {
 
         val request = ApiClient
             .request("/v1/push/oppo/device-tokens")
-            .body(params.toJSONString())
+            .post(params.toJSONString())
 
-        return HttpClient.fetch(request)
+        return SkyHttpClient.fetch(request)
             .map { response ->
                 ApiResponseParser.decodeEnvelope(response, Unit::class.java)
                 Unit
@@ -72,9 +72,9 @@ object PushApi {
 
         val request = ApiClient
             .request("/v1/push/vivo/device-tokens")
-            .body(params.toJSONString())
+            .post(params.toJSONString())
 
-        return HttpClient.fetch(request)
+        return SkyHttpClient.fetch(request)
             .map { response ->
                 ApiResponseParser.decodeEnvelope(response, Unit::class.java)
                 Unit

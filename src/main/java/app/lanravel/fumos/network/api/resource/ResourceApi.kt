@@ -3,7 +3,7 @@ package app.lanravel.fumos.network.api.resource
 import api.ApiClient
 import download.SkyHttpClient
 import event.ImageUploadRequest
-import http.ApiRequest
+import app.http.ApiRequest
 import app.http.MultipartParams
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -28,11 +28,11 @@ object ResourceApi {
             } else {
                 throw NullPointerException("uploadImage File 找不到文件")
             }
-            putNumber("width", event.width)
-            putNumber("height", event.height)
-            putString("usage", usage)
+            put("width", event.width)
+            put("height", event.height)
+            put("usage", usage)
         }
-        val request = ApiClient.instance.newRequest("/v1/resource/images").apply {
+        val request = ApiClient.request("/v1/resource/images").apply {
             this.params = params
         }.let {
             // The POST is built directly as an OkHttp request from the request's url, with a body

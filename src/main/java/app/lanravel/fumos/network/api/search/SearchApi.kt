@@ -15,17 +15,17 @@ object SearchApi {
     ): Flow<SearchResult> {
         // q is always sent, even when empty.
         val params = MultipartParams().apply {
-            putString("q", query)
+            put("q", query)
             // cursor and count are sent only when given; a null or empty cursor adds no parameter.
             if (!cursor.isNullOrEmpty()) {
-                putString("cursor", cursor)
+                put("cursor", cursor)
             }
             if (count != null) {
-                putNumber("count", count)
+                put("count", count)
             }
         }
 
-        val request = ApiClient.instance.newRequest("/v1/search/collections").apply {
+        val request = ApiClient.request("/v1/search/collections").apply {
             this.params = params
         }.get()
 

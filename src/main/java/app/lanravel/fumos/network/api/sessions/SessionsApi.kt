@@ -10,7 +10,7 @@ import model.LoginSession
 
 import download.SkyHttpClient
 
-import client.ApiClient
+import api.ApiClient
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -25,7 +25,7 @@ object SessionsApi {
 
     suspend fun fetchMobileTicket(mobile: String, code: String): Flow<LoginSession> {
         return SkyHttpClient.fetch(
-            ApiClient.jsonRequest("/v1/sessions").post(
+            ApiClient.request("/v1/sessions").post(
                 JsonRequestParams().apply {
                     // The number and code go out exactly as given, with no trimming or format
                     // checks here.
@@ -40,7 +40,7 @@ object SessionsApi {
 
     suspend fun fetchWeixinTicket(code: String): Flow<LoginSession> {
         return SkyHttpClient.fetch(
-            ApiClient.jsonRequest("/v1/sessions").post(
+            ApiClient.request("/v1/sessions").post(
                 JsonRequestParams().apply {
                     put("platform", "weixin")
                     put("code", code)
@@ -51,7 +51,7 @@ object SessionsApi {
 
     suspend fun fetchMobileOneStepTicket(token: String): Flow<LoginSession> {
         return SkyHttpClient.fetch(
-            ApiClient.jsonRequest("/v1/sessions").post(
+            ApiClient.request("/v1/sessions").post(
                 JsonRequestParams().apply {
                     // mobile_pns sends a token alone, with no mobile number or code.
                     put("platform", "mobile_pns")
@@ -64,7 +64,7 @@ object SessionsApi {
 
     suspend fun requestCaptchaBitmap(): Flow<Bitmap> {
         return SkyHttpClient.fetch(
-            ApiClient.jsonRequest("/v1/verifications/captcha").get()
+            ApiClient.request("/v1/verifications/captcha").get()
         ).map { response ->
             // Only a successful response with a body is decoded; anything else is reported as an API error
             val responseBody = response.takeIf { it.isSuccessful }?.body
@@ -77,7 +77,7 @@ object SessionsApi {
 
     suspend fun requestSmsCode(mobile: String, captcha: String): Flow<Unit> {
         return SkyHttpClient.fetch(
-            ApiClient.jsonRequest("/v1/verifications/sms-code").post(
+            ApiClient.request("/v1/verifications/sms-code").post(
                 JsonRequestParams().apply {
                     put("mobile", mobile)
                     put("captcha", captcha)
@@ -88,7 +88,7 @@ object SessionsApi {
 
     suspend fun verifyMobileValue(mobile: String): Flow<Unit> {
         return SkyHttpClient.fetch(
-            ApiClient.jsonRequest("/v1/verifications/mobile").post(
+            ApiClient.request("/v1/verifications/mobile").post(
                 JsonRequestParams().apply { put("mobile", mobile) }.toJSONString()
             )
         ).map { response -> ApiResponseParser.decodeEnvelope<Void>(response, Void::class.java) }

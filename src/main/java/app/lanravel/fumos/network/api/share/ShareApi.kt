@@ -12,8 +12,8 @@ object ShareApi {
     suspend fun info(map: Map<String, String>): Flow<ShareInfo> {
         val params = MultipartParams()
         // Every entry becomes a request parameter; an empty map sends the request with none.
-        map.forEach { (key, value) -> params.add(key, value) }
-        val request = ApiClient.instance.request("/v1/share/info")
+        map.forEach { (key, value) -> params.put(key, value) }
+        val request = ApiClient.request("/v1/share/info")
 
         return SkyHttpClient.fetch(request.apply { this.params = params }
             .get()).map {

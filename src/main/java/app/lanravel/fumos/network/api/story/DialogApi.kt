@@ -3,15 +3,16 @@ package app.lanravel.fumos.network.api.story
 import api.ApiClient
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import dialog.CommentDialog
+import app.dialog.CommentDialog
 import download.SkyHttpClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
 
 object DialogApi {
+    val instance: DialogApi get() = this
     suspend fun dialog(uuid: String): Flow<CommentDialog> {
-        return SkyHttpClient.fetch(ApiClient.instance
+        return SkyHttpClient.fetch(ApiClient
             .request("/v1/stories/dialogs/${uuid}")
             .get()).map { ApiResponseParser.instance.parseResponse(it, JSONObject::class.java) }
             .map { JSON.parseArray(it.getString("dialogs"), CommentDialog::class.java) }
@@ -23,7 +24,7 @@ object DialogApi {
             }
     }
 
-    suspend fun toggleLike(uuid: String, unlike: Boolean) = SkyHttpClient.fetch(ApiClient.instance
+    suspend fun toggleLike(uuid: String, unlike: Boolean) = SkyHttpClient.fetch(ApiClient
         .request("/v1/stories/dialogs/${uuid}/liked")
         .let {
             // Unliking sends DELETE; liking sends PUT with no body.

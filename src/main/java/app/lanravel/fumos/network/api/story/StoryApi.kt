@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.story
 
 import app.lanravel.fumos.network.request.JsonRequestParams
-import client.ApiClient
+import api.ApiClient
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import download.SkyHttpClient
@@ -9,20 +9,21 @@ import app.http.MultipartParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import model.CharacterBean
-import model.CommentDialog
-import network.ApiResponse
-import network.ResponseProcessor
+import app.dialog.CommentDialog
+import network.ApiEnvelope
+import network.ApiResponseParser
 import app.net.UserSession
 import app.story.StoryCollection
 import app.story.StoryList
 import app.story.StorySeries
 
 object StoryApi {
+    val instance: StoryApi get() = this
 
     suspend fun getStory(storyId: String): Flow<StoryCollection> {
-        val request = ApiClient.apiRequest("/v1/stories/$storyId").get()
+        val request = ApiClient.request("/v1/stories/$storyId").get()
         return SkyHttpClient.fetch(request).map { responseBody ->
-            val storyList = ResponseProcessor.parseResponse(responseBody, StoryList::class.java)
+            val storyList = ApiResponseParser.parseResponse(responseBody, StoryList::class.java)
             // Throws IllegalArgumentException, which fails the flow, when the response holds no
             // story whose uuid equals storyId.
             requireNotNull(storyList.stories.firstOrNull { it.uuid == storyId })
@@ -30,9 +31,9 @@ object StoryApi {
     }
 
     suspend fun getStoryCharacters(storyId: String): Flow<List<CharacterBean>> {
-        val request = ApiClient.apiRequest("/v1/stories/$storyId/characters").get()
+        val request = ApiClient.request("/v1/stories/$storyId/characters").get()
         return SkyHttpClient.fetch(request).map { responseBody ->
-            val dataJson = ResponseProcessor.parseResponse(responseBody, String::class.java)
+            val dataJson = ApiResponseParser.parseResponse(responseBody, String::class.java)
             val dataObject = JSON.parseObject(dataJson)
             val charactersJson = dataObject.getString("characters")
             // When "characters" is absent, fastjson's parseArray gets null text and returns null,
@@ -42,14 +43,14 @@ object StoryApi {
     }
 
     suspend fun getStoryDialogs(storyId: String, start: Int, end: Int): Flow<List<CommentDialog>> {
-        val apiRequest = ApiClient.apiRequest("/v1/stories/$storyId/dialogs")
-        apiRequest.queryParams = MultipartParams().apply {
+        val apiRequest = ApiClient.request("/v1/stories/$storyId/dialogs")
+        apiRequest.params = MultipartParams().apply {
             put("start", start)
             put("end", end)
         }
         val request = apiRequest.get()
         return SkyHttpClient.fetch(request).map { responseBody ->
-            val dataJson = ResponseProcessor.parseResponse(responseBody, String::class.java)
+            val dataJson = ApiResponseParser.parseResponse(responseBody, String::class.java)
             val dataObject = JSON.parseObject(dataJson)
             val dialogsJson = dataObject.getString("dialogs")
             JSON.parseArray(dialogsJson, CommentDialog::class.java) ?: emptyList()
@@ -57,17 +58,17 @@ object StoryApi {
     }
 
     suspend fun getStoryDialogsWithOpenDialog(storyId: String, fromDialogUuid: String): Flow<List<CommentDialog>> {
-        val apiRequest = ApiClient.apiRequest("/v1/stories/$storyId/dialogs")
-        apiRequest.queryParams = MultipartParams().apply {
+        val apiRequest = ApiClient.request("/v1/stories/$storyId/dialogs")
+        apiRequest.params = MultipartParams().apply {
             // Same endpoint as getStoryDialogs, but both bounds are fixed at -1 and
             // from_dialog_uuid is added.
             put("start", -1)
             put("end", -1)
-            putString("from_dialog_uuid", fromDialogUuid)
+            put("from_dialog_uuid", fromDialogUuid)
         }
         val request = apiRequest.get()
         return SkyHttpClient.fetch(request).map { responseBody ->
-            val dataJson = ResponseProcessor.parseResponse(responseBody, String::class.java)
+            val dataJson = ApiResponseParser.parseResponse(responseBody, String::class.java)
             val dataObject = JSON.parseObject(dataJson)
             val dialogsJson = dataObject.getString("dialogs")
             JSON.parseArray(dialogsJson, CommentDialog::class.java) ?: emptyList()
@@ -75,9 +76,9 @@ object StoryApi {
     }
 
     suspend fun getStoryReadingInfo(storyId: String): Flow<StorySeries> {
-        val request = ApiClient.apiRequest("/v1/stories/$storyId/reading-info").get()
+        val request = ApiClient.request("/v1/stories/$storyId/reading-info").get()
         return SkyHttpClient.fetch(request).map { responseBody ->
-            ResponseProcessor.parseResponse(responseBody, StorySeries::class.java)
+            ApiResponseParser.parseResponse(responseBody, StorySeries::class.java)
         }
     }
 
@@ -85,7 +86,7 @@ object StoryApi {
         storyId: String,
         liked: Boolean
     ): Flow<StoryCollection> {
-        val apiRequest = ApiClient.apiRequest("/v1/stories/$storyId/liked")
+        val apiRequest = ApiClient.request("/v1/stories/$storyId/liked")
         // A true `liked` sends DELETE and a false one sends PUT, so the argument is the story's
         // current like state and the call flips it.
         val request = if (liked) {
@@ -95,7 +96,7 @@ object StoryApi {
         }
         return SkyHttpClient.fetch(request).map { responseBody ->
             val dataObject =
-                ResponseProcessor.parseResponse(responseBody, JSONObject::class.java)
+                ApiResponseParser.parseResponse(responseBody, JSONObject::class.java)
             val storiesJson = dataObject.getString("stories")
             // The response carries a list of stories; only the one matching storyId is returned,
             // and a missing match throws.
@@ -106,13 +107,13 @@ object StoryApi {
         }
     }
 
-    suspend fun sendReadlogs(storyId: String, index: Int): Flow<ApiResponse<Void>> {
+    suspend fun sendReadlogs(storyId: String, index: Int): Flow<ApiEnvelope<Void>> {
         val jsonRequestParams = JsonRequestParams().apply { put("index", index) }
         // Login state is read once, when this function is called, not when the flow is collected.
         val path = if (UserSession.getInstance().isLoggedIn()) "/v1/user/readlog/stories/$storyId/index" else "/v1/guest/readlog/stories/$storyId/index"
-        val request = ApiClient.apiRequest(path).put(jsonRequestParams.toJSONString())
+        val request = ApiClient.request(path).put(jsonRequestParams.toJSONString())
         return SkyHttpClient.fetch(request).map { responseBody ->
-            ResponseProcessor.decodeEnvelope(responseBody, Void::class.java)
+            ApiResponseParser.decodeEnvelope(responseBody, Void::class.java)
         }
     }
 }

@@ -21,7 +21,7 @@ object TagApi {
             count?.let{put("count",it)}
         }
 
-        val request = ApiClient.apiClient.request("/v1/tags/${id}/items").apply {
+        val request = ApiClient.request("/v1/tags/${id}/items").apply {
             this.params = params
         }.get()
         // Each response emitted by fetch is parsed into an ItemPage.
@@ -42,7 +42,7 @@ object TagApi {
 
         // Same request as collections() with this fixed tag id, so the two paths must be edited
         // together.
-        val request = ApiClient.apiClient.request("/v1/tags/a303075ca3af948cf2d079d122d2269c/items").apply {
+        val request = ApiClient.request("/v1/tags/a303075ca3af948cf2d079d122d2269c/items").apply {
             this.params = params
         }.get()
         return SkyHttpClient.fetch(request).map {

@@ -1,6 +1,6 @@
 package app.lanravel.fumos.network.api.user
 
-import model.UserResponse
+import user.UserResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import network.ApiResponseParser

@@ -11,7 +11,7 @@ class InviteeCollector(
 ) : FlowCollector<Response> {
     override suspend fun emit(value: Response) {
         // The result is discarded; only a throw from checkResponse stops the emission.
-        ApiResponseParser.instance.checkResponse(value, Unit::class.java)
+        ApiResponseParser.instance.decodeEnvelope(value, Unit::class.java)
         collector.emit(Unit)
     }
 }

@@ -1,6 +1,6 @@
 package app.lanravel.fumos.network.api.user
 
-import collection.LikeCollection
+import collection.CollectionPage as LikeCollection
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

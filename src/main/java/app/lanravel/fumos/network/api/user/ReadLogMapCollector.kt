@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.user
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.LikeCollection
+import collection.CollectionPage as LikeCollection
 import network.ApiResponseParser
 import okhttp3.Response
 

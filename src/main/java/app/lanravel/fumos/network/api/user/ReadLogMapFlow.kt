@@ -2,7 +2,7 @@ package app.lanravel.fumos.network.api.user
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.LikeCollection
+import collection.CollectionPage as LikeCollection
 import okhttp3.Response
 
 /**

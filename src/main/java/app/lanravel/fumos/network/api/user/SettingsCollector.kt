@@ -2,7 +2,7 @@ package app.lanravel.fumos.network.api.user
 
 import app.net.UserSession
 
-import setting.ListItemModel
+import settings.ListItemModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,6 +18,7 @@ class SettingsCollector(
         // Persists the settings and applies their reading orientation to the session
         UserSession.instance.putSetting(setting)
         UserSession.instance.readingOrientation = setting.readingOrientation
+        events.ApplicationHolder.readingOrientationEvent.emit(setting.readingOrientation)
         // The session is updated before downstream sees the setting, so collectors can read the
         // new orientation at once.
         collector.emit(setting)

@@ -1,6 +1,6 @@
 package app.lanravel.fumos.network.api.user
 
-import setting.ListItemModel
+import settings.ListItemModel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.user
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.Collection2
+import collection.Collection2
 import network.ApiResponseParser
 import okhttp3.Response
 

@@ -2,7 +2,7 @@ package app.lanravel.fumos.network.api.user
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.Collection2
+import collection.Collection2
 import okhttp3.Response
 
 /**

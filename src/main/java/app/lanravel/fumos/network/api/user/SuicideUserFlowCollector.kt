@@ -9,7 +9,7 @@ class SuicideUserFlowCollector(
 ) : FlowCollector<Response> {
     override suspend fun emit(value: Response) {
         // Result is discarded; downstream gets Unit only after this call returns normally.
-        ApiResponseParser.parseResponseOrNull(value, Unit::class.java)
+        ApiResponseParser.decodeEnvelope(value, Unit::class.java)
         collector.emit(
             value = Unit
         )

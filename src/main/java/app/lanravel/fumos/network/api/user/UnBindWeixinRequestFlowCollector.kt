@@ -9,7 +9,7 @@ class UnBindWeixinRequestFlowCollector(
 ) : FlowCollector<Response> {
     override suspend fun emit(value: Response) {
         // Return value is ignored; if this throws, Unit is not emitted downstream.
-        ApiResponseParser.parseResponseOrNull(value, Unit::class.java)
+        ApiResponseParser.decodeEnvelope(value, Unit::class.java)
         collector.emit(
             value = Unit
         )

@@ -1,7 +1,7 @@
 package app.lanravel.fumos.network.api.user
 
 import com.alibaba.fastjson.JSON
-import model.CollectionInfo
+import collection.Collection2 as CollectionInfo
 import kotlinx.coroutines.flow.FlowCollector
 import network.ApiResponseParser
 import okhttp3.Response

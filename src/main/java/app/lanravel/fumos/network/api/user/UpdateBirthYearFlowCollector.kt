@@ -9,7 +9,7 @@ class UpdateBirthYearFlowCollector(
 ) : FlowCollector<Response> {
     override suspend fun emit(value: Response) {
         // Parsed value is unused; an exception here skips the Unit emission.
-        ApiResponseParser.parseResponseOrNull(value, Unit::class.java)
+        ApiResponseParser.decodeEnvelope(value, Unit::class.java)
         collector.emit(
             value = Unit
         )

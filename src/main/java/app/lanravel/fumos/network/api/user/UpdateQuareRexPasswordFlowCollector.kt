@@ -9,7 +9,7 @@ class UpdateQuareRexPasswordFlowCollector(
 ) : FlowCollector<Response> {
     override suspend fun emit(value: Response) {
         // Parse result is dropped; Unit follows only when parsing returns without throwing.
-        ApiResponseParser.parseResponseOrNull(value, Unit::class.java)
+        ApiResponseParser.decodeEnvelope(value, Unit::class.java)
         collector.emit(
             value = Unit
         )

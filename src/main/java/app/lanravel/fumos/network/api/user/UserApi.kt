@@ -2,13 +2,13 @@ package app.lanravel.fumos.network.api.user
 
 import account.UserAccounts
 import app.lanravel.fumos.network.request.JsonRequestParams
-import client.ApiClient
+import api.ApiClient
 import collection.Collection2
 import collection.CollectionPage
 import com.alibaba.fastjson.JSON
 import executor.RequestExecutor
 import app.http.MultipartParams
-import http.RequestBuilder
+import app.http.JsonRequestBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.map
 import okhttp3.Request
 import app.net.UserSession
 import settings.ListItemModel
-import settings.OrientationImages
-import user.InviteInfo
+import setting.OrientationImages
+import invite.InviteInfo
 import user.UserResponse
-import user.VipEntrance
+import model.VipEntrance
 
 /**
  * Each call hands one request to RequestExecutor and maps its response text to a typed result;
@@ -176,13 +176,13 @@ object UserApi {
     }
 
     // 取消点赞合集
-    suspend fun removeUserLikedCollection(uuid: String): Flow<Unit> {
+    suspend fun unlikeCollection(uuid: String): Flow<Unit> {
         val builder = ApiClient.request(
             "/v1/user/liked-collections/$uuid"
         )
         // The DELETE request is built with OkHttp straight from the builder's path and params, not
         // through the builder's own delete().
-        val request = Request.Builder().url(RequestBuilder.buildUrl(builder.path, builder.params)).delete().build()
+        val request = Request.Builder().url(JsonRequestBuilder.buildUrl(builder.url, builder.params)).delete().build()
         return RequestExecutor.execute(request).map { }
     }
 

@@ -1,6 +1,6 @@
 package app.lanravel.fumos.network.api.user
 
-import model.UsersResponse
+import user.UserResponse as UsersResponse
 import app.net.UserSession
 import kotlinx.coroutines.flow.FlowCollector
 import network.ApiResponseParser

@@ -2,15 +2,15 @@ package app.lanravel.fumos.network.api.welcome
 
 import com.alibaba.fastjson.JSON
 import download.SkyHttpClient
-import http.ApiClient
+import api.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import network.ApiResponseParser
 
 object WelcomeApi {
     suspend fun guide(): Flow<Boolean> {
-        val request = ApiClient.apiClient
-            .newRequest("/v1/welcome")
+        val request = ApiClient
+            .request("/v1/welcome")
             .get()
 
         // A null data field in the envelope gives false, not an error.

@@ -12,7 +12,7 @@ import li.etc.skycommons.view.doOnWindowInsets
 import p3.setGradientBackground
 import r3.WindowInsetsCallback
 import t3.AccountHelper
-import z1.AccountBindBinding
+import app.lanravel.fumos.databinding.AccountBindBinding
 
 /**
  * Entry screen offering login or registration through the helper. Closing it finishes without

@@ -17,7 +17,7 @@ import li.etc.skycommons.os.FragmentNavigator
 import li.etc.skycommons.os.ResourcesUtil
 import li.etc.skycommons.os.fragmentNavigator
 import li.etc.skycommons.os.setupSystemBars
-import qd.observeEvent
+import app.lifecycle.flow.collectWhenStartedOwner
 import u3.AccountMobileRepository
 import u3.BindVerifySuccessObserver
 import u3.GradientShaderFactory
@@ -26,7 +26,7 @@ import u3.ShowBindCaptchaObserver
 import u3.ShowLoginCaptchaObserver
 import v3.AccountMobileBindInputFragment
 import y3.AccountMobileViewModel
-import z1.AccountMobileBinding
+import app.lanravel.fumos.databinding.AccountMobileBinding
 
 /**
  * Hosts either the mobile login input or the bind input fragment, chosen by the type carried in
@@ -70,13 +70,13 @@ class AccountMobileActivity : BaseActivity(R.layout.account_mobile) {
       binding.root.background = shape
     }
 
-    viewModel.showLoginCaptchaFragment.observeEvent(this, ShowLoginCaptchaObserver(this))
+    viewModel.showLoginCaptchaFragment.collectWhenStartedOwner(this, ShowLoginCaptchaObserver(this))
 
-    viewModel.showBindCaptchaFragment.observeEvent(this, ShowBindCaptchaObserver(this))
+    viewModel.showBindCaptchaFragment.collectWhenStartedOwner(this, ShowBindCaptchaObserver(this))
 
-    viewModel.loginVerifySuccessEvent.observeEvent(this, LoginVerifySuccessObserver(this))
+    viewModel.loginVerifySuccessEvent.collectWhenStartedOwner(this, LoginVerifySuccessObserver(this))
 
-    viewModel.bindVerifySuccessEvent.observeEvent(this, BindVerifySuccessObserver(this))
+    viewModel.bindVerifySuccessEvent.collectWhenStartedOwner(this, BindVerifySuccessObserver(this))
 
     // An empty container means a fresh start. After recreation the restored fragment is already
     // there and must not be added twice.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import api.ApiClient
 import app.lanravel.fumos.App
-import app.lanravel.fumos.databinding.DialogCollectionReaderChaptersBinding
+import app.ui.binding.DrawerMainBinding as DialogCollectionReaderChaptersBinding
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
 import colors.ColorUtil
@@ -21,7 +21,7 @@ import li.etc.skycommons.os.applyNavigationBarColor
 import li.etc.skycommons.os.applyStatusBarAppearance
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
-import lifecycleflow.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import chapters.ChapterLoader
 import loaders.ChaptersUpdater
 import chapters.ReadingStoryUpdater
@@ -46,7 +46,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
             // The reading story is updated on the activity-scoped view model before P() runs.
             itemClickListener = {
                 viewModel.updateReadingStory(it)
-                P()
+                dismiss()
             }
         }
     }
@@ -72,7 +72,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
             n(binding.container, false)
             addDrawerListener(DrawerCallback())
         }
-        binding.space.setOnClickListener { P() }
+        binding.space.setOnClickListener { dismiss() }
         binding.recyclerView.apply {
             this.layoutManager = this@CollectionChaptersDialogFragment.layoutManager
             adapter = this@CollectionChaptersDialogFragment.adapter
@@ -85,7 +85,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
         }
         if (repository.isCollectionPrepared) {
             val collectionComposite = repository.collectionComposite
-            binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.listCollectionCoverUrl(collectionComposite.collection.coverUuid, k_2.d(36)))
+            binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(collectionComposite.collection.coverUuid, k_2.d(36)))
             binding.button2.text = collectionComposite.collection.name
             binding.menuButton.text = collectionComposite.authorName
             // Chapter count followed by a rounded status badge
@@ -152,7 +152,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
         adapter.updateCollection(repository.collectionComposite.collection, repository.readStoryUuid, repository.chapters)
         // Scrolls only when the adapter reports a reading position.
         adapter.readingStoryPosition?.also {
-            layoutManager.q1(it.toInt(), 0)
+            layoutManager.scrollToPositionWithOffset(it.toInt(), 0)
         }
         updateSortIcon()
     }
@@ -176,11 +176,11 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
             dialog?.window?.applyStatusBarAppearance(!resources.isNightMode)
         }
 
-        override fun d(drawerView: View) {
+        override fun onDrawerClosed(drawerView: View) {
             dialog?.window?.run {
                 setWindowAnimations(2131756068)
             }
-            P()
+            dismiss()
         }
     }
 

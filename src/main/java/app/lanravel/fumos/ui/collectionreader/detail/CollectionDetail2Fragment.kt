@@ -30,8 +30,8 @@ import collection.dominantColorLoader
 import com.facebook.imagepipeline.request.ImageRequest
 import databinding.FragmentCollectionDetail2Binding
 import callbacks.CallbackDispatcher
-import flow.collectInFragment
-import flow.collectWhenStartedFragment
+import app.lifecycle.flow.collectInFragment
+import app.lifecycle.flow.collectWhenStartedFragment
 import app.format.CountFormatter
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.getDimensionPixelSize
@@ -112,7 +112,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
             // 加载图片
             val uri = requireNotNull(
                 ImageRequest.fromUri(
-                    ApiClient.ImageUrlBuilder.build(
+                    ApiClient.ImageUrlBuilder.buildUrl(
                         repository.collectionComposite.collection.coverUuid,
                         k_2.d(120)
                     )

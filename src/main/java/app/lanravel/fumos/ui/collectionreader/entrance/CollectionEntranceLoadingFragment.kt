@@ -11,7 +11,7 @@ import app.action.LayoutFragment
 import clicks.FragmentClickListener
 import entrance.ui.EntranceStateCollector
 import entrance.ui.InsetsPaddingListener
-import flows.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import li.etc.skycommons.view.g_2
 import listeners.ViewClickListener
 import observer.FragmentObserver
@@ -38,9 +38,7 @@ class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_colle
             colorThemeChanged.observe(viewLifecycleOwner, FragmentObserver(this@CollectionEntranceLoadingFragment, 5))
             // CREATED is passed as the lifecycle state for collecting sceneEvent, a lower bound
             // than STARTED or RESUMED.
-            collectInFragment(
-                sceneEvent,
-                this@CollectionEntranceLoadingFragment,
+            sceneEvent.collectInFragment(this@CollectionEntranceLoadingFragment,
                 Lifecycle.State.CREATED,
                 EntranceStateCollector(this@CollectionEntranceLoadingFragment)
             )

@@ -5,7 +5,7 @@ import reader.coroutines.StoryChangeCollector
 import reader.coroutines.StoryLikeChangeObserver
 import reader.coroutines.StoryReaderViewModel
 import storyreader.ClickNextDialogCollector
-import storyreader.SubscribeChangeCollector
+import app.collectionreader.coroutine.SubscribeChangeCollector
 import storyreader.ProfitLockRefreshCollector
 import storyreader.ReportEventCollector
 import reader.coroutines.InsetsPaddingApplier
@@ -45,10 +45,10 @@ import app.net.KeyValueStore
 import core.Navigation
 import app.net.UserSession
 
-import errors.catchError
+import app.error.catchError
 
-import extension.collectIn
-import extension.collectInFragment
+import app.lifecycle.flow.collectWhenStartedFragment
+import app.lifecycle.flow.collectInFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -59,7 +59,7 @@ import li.etc.skycommons.os.DialogUtil
 import li.etc.skycommons.os.FragmentHelper
 import li.etc.skycommons.view.WindowInsetsUtil
 
-import model.DialogComposite
+import app.dialog.model.DialogComposite
 import app.story.StoryCollection
 
 import observers.DispatchingObserver
@@ -188,10 +188,10 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             bind(binding.includeBottomBarLayout, viewLifecycleOwner)
         }
         colorThemeComponent.run {
-            bind(binding.includeBottomBarLayout.includeColorThemeLayout, viewLifecycleOwner)
+            bind(binding.includeBottomBarLayout.section1, viewLifecycleOwner)
         }
         readModeComponent.run {
-            bind(binding.includeBottomBarLayout.includeReadModeLayout, viewLifecycleOwner)
+            bind(binding.includeBottomBarLayout.section2, viewLifecycleOwner)
         }
         autoReadComponent.run {
             bind(binding.autoReadLayout, viewLifecycleOwner)
@@ -227,7 +227,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             setupRepository(readerRepository)
 
             // 监听点击下一页按钮
-            clickNextDialogEvent.collectIn(this@StoryReaderFragment, ClickNextDialogCollector(this@StoryReaderFragment))
+            clickNextDialogEvent.collectWhenStartedFragment(this@StoryReaderFragment, ClickNextDialogCollector(this@StoryReaderFragment))
         }
         // endregion
 
@@ -237,7 +237,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
 
         // 监听关注状态变化
         collectionViewModel.collectionSubscribeChangeEvent
-            .collectIn(this@StoryReaderFragment, SubscribeChangeCollector(this@StoryReaderFragment))
+            .collectWhenStartedFragment(this@StoryReaderFragment, SubscribeChangeCollector(this@StoryReaderFragment))
 
         // 监听当前剧情变化
         collectionViewModel.sceneEvent
@@ -250,17 +250,17 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
 
         // region 监听点击
         storyViewModel.reportEvent
-            .collectIn(this@StoryReaderFragment, ReportEventCollector(this@StoryReaderFragment))
+            .collectWhenStartedFragment(this@StoryReaderFragment, ReportEventCollector(this@StoryReaderFragment))
 
         // 监听点中对象-喜欢
-        storyViewModel.storyLikeChangeEvent.collectIn(this@StoryReaderFragment, StoryLikeChangeObserver(this@StoryReaderFragment))
+        storyViewModel.storyLikeChangeEvent.collectWhenStartedFragment(this@StoryReaderFragment, StoryLikeChangeObserver(this@StoryReaderFragment))
         // endregion
 
         updateChrome(isShowChrome = false)
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dialogContainerComponent.scheduler.cancel()
     }
 
@@ -360,7 +360,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         // Each call starts a new collection in the view lifecycle scope, so it stops when the view
         // is destroyed. flowOn moves only the upstream work to IO. onStart, onCompletion and
         // collect run in the scope's main-thread context, so they may touch views.
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             readerRepository.newReaderUIStateFlow()
                 .flowOn(Dispatchers.IO)
                 .onStart {

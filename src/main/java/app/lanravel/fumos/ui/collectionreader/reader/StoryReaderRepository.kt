@@ -2,15 +2,15 @@ package app.lanravel.fumos.ui.collectionreader.reader
 
 import android.os.Bundle
 import app.mapper.ContentMapper
-import preference.KeyValueStore
+import app.net.KeyValueStore
 import app.story.StoryCollection
 import app.lanravel.fumos.network.api.story.StoryApi
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import state.StateKeeper.StateSaver
-import bean.CharacterBean
-import dialog.DialogComposite
+import model.CharacterBean
+import app.dialog.model.DialogComposite
 import utils.OnceBundle
 import java.util.Collections
 
@@ -30,11 +30,11 @@ class StoryReaderRepository(bundle: Bundle): StateSaver {
             // A null assignment is ignored, so neither the cached value nor the store changes.
             if (value == null) return
             field = value
-            KeyValueStore.putBoolean("story_reader_guide_v1", value)
+            KeyValueStore.putBoolean2("story_reader_guide_v1", value)
         }
         get() {
             // 首次读取时从本地存储加载并缓存
-            if (field == null) field = KeyValueStore.getBoolean("story_reader_guide_v1", false)
+            if (field == null) field = KeyValueStore.getBoolean2("story_reader_guide_v1", false)
             return field
         }
 
@@ -45,11 +45,11 @@ class StoryReaderRepository(bundle: Bundle): StateSaver {
         set(value) {
             if (value == null) return
             field = value
-            KeyValueStore.putBoolean("story_reader_long_text_guide", value)
+            KeyValueStore.putBoolean2("story_reader_long_text_guide", value)
         }
         get() {
             // 首次读取时从本地存储加载并缓存
-            if (field == null) field = KeyValueStore.getBoolean("story_reader_long_text_guide", false)
+            if (field == null) field = KeyValueStore.getBoolean2("story_reader_long_text_guide", false)
             return field
         }
 

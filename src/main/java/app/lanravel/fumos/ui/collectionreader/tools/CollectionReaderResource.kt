@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.collectionreader.tools
 
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
-import core.KeyValueStore
+import app.net.KeyValueStore
 import li.etc.skycommons.os.isNightMode
 
 /**
@@ -21,7 +21,7 @@ object CollectionReaderResource {
      * stored.
      */
     var colorStyle: Style = Style.valueOf(
-        KeyValueStore.getStringOrDefault(
+        KeyValueStore.getDefaultString2(
             "collection_color_style", Style.WHITE.name
         )
     )

@@ -14,13 +14,13 @@ import app.lanravel.fumos.network.api.index.IndexApi
 import app.lanravel.fumos.tools.track.TrackData
 import app.lanravel.fumos.view.recycler.layoutmanager.StaggeredGridLayoutManagerFixed
 import app.action.BaseLazyFragment
-import category.Category
+import model.Category
 import collection.card.CollectionCardAdapter
 import com.alibaba.fastjson.JSON
-import errorflow.catchWithCallback
+import app.error.catchWithCallback
 import app.feed.FeedEntry
 import app.feed.FeedMapper
-import flowlifecycle.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import app.home.HomeViewModel
 import homepage.HomeInsetsListener
 import homepage.HomePageRefreshAction
@@ -105,7 +105,7 @@ class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentP
     override fun createLazyDataHelper(): LazyLoadGate {
         return LazyLoadGate({
             // The first page is requested only when the lazy gate fires, not in onViewCreated.
-            paging.loadInitial(this)
+            paging.startLoad(this)
         })
     }
 
@@ -120,17 +120,17 @@ class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentP
                 .onCompletion {
                     // Runs on success, failure or cancellation, so the footer and pull-to-refresh
                     // header always stop.
-                    paging.loadFinished()
+                    paging.finishLoading()
                     refreshHelper.refreshComplete()
                 }.catchWithCallback(
                     onError = {
                         lazyDataHelper.loadComplete()
-                        paging.loadFailed(it)
+                        paging.showError(it)
                     }
                 ).collect { pagedResult ->
                     lazyDataHelper.loadComplete()
                     // The lazy gate is marked complete on both success and error.
-                    paging.loadSucceeded(pagedResult)
+                    paging.submitPage(pagedResult)
                 }
         }
     }

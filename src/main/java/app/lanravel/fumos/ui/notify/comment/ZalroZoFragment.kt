@@ -16,7 +16,7 @@ import zalrozo.ZalroZoInsetsPadding
 import zalrozo.ZalroZoRetryAction
 import comment.list.CommentListAdapter
 import app.feedstate.FeedItemState
-import flows.catchWithCallback
+import app.error.catchWithCallback
 import li.etc.skycommons.view.ViewInsetsUtil
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
@@ -49,7 +49,7 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
         val rootView = binding.root
         ViewInsetsUtil.doOnApplyWindowInsets(rootView, ZalroZoInsetsPadding(this))
 
-        val concatAdapter = commentAdapter.concat(callbacks, null)
+        val concatAdapter = commentAdapter.concatAdapter(callbacks, null)
 
         val recyclerView = binding.recyclerView
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -90,11 +90,11 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
 
     override fun createLazyDataHelper(): LazyLoadGate {
         return LazyLoadGate({
-            commentAdapter.loadFirstPage(this)
+            commentAdapter.startLoad(this)
         })
     }
 
-    override fun loadComments(cursor: String?) {
+    override fun loadPage(cursor: String?) {
         // viewLifecycleOwner throws if there is no view, so this must only run between
         // onCreateView and onDestroyView. Collection is then cancelled when the view is destroyed,
         // even if the fragment lives on.
@@ -104,7 +104,7 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
                 repository.getPageData(cursor).flowOn(Dispatchers.IO).onCompletion {
                     // onCompletion runs on success, failure and cancellation, so the adapter reset
                     // and the end of the refresh spinner happen on every path.
-                    commentAdapter.reset()
+                    commentAdapter.finishLoading()
                     refreshHelper.refreshComplete()
                 }
             ) { message ->
@@ -112,7 +112,7 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
                 commentAdapter.showError(message)
             }.collect {
                 lazyDataHelper.clearNoResult()
-                commentAdapter.appendPage(it)
+                commentAdapter.submitPage(it)
             }
         }
     }

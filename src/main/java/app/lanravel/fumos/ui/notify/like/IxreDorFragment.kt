@@ -12,8 +12,8 @@ import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
 import app.action.BaseLazyFragment
 import app.startup.DispatchingCallback
 import comment.CommentAdapter
-import databinding.FragmentRefreshRecyclerViewBinding
-import errors.catchWithCallback
+import app.lanravel.fumos.databinding.FragmentRefreshRecyclerViewBinding
+import app.error.catchWithCallback
 import adapter.batch.LazyLoadGate
 import li.etc.skycommons.view.doOnApplyWindowInsets
 import ixredor.LikesInsetsPaddingListener
@@ -69,20 +69,20 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
 
     override fun createLazyDataHelper() = LazyLoadGate { listState.startLoad(this) }
 
-    override fun q(bundle: Bundle?) {
-        super.q(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // loadLikes reads this lateinit field, so it must be set before any load starts.
         this.repository = NotifyLikeRepository()
     }
 
-    override fun w() {
+    override fun onResume() {
         // An empty or null token, as after logout, leaves the list alone; only a signed-in user
         // resets the lazy-load state.
         authViewModel.onUserChanged { token -> if (!token.isNullOrEmpty()) lazyDataHelper.reset() }
-        super.w()
+        super.onResume()
     }
 
-    override fun loadLikes(cursor: String?) {
+    override fun loadPage(cursor: String?) {
         // Tied to the view lifecycle, so a load still running when the view is destroyed is
         // cancelled.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -91,7 +91,7 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
                 .onCompletion {
                     // onCompletion runs whether the flow finishes, fails or is cancelled, so the
                     // paging footer and the refresh spinner are always stopped.
-                    listState.endLoading()
+                    listState.finishLoading()
                     refreshHelper.stopRefreshing()
                 }.catchWithCallback { message ->
                     lazyDataHelper.markLoaded()

@@ -64,7 +64,7 @@ class NotifyLikeRepository {
                 // Cursor and hasMore come from the server whatever was dropped, so an empty list
                 // can still report more pages.
                 PagedResult(
-                    list = list,
+                    data = list,
                     cursor = response.page.cursor,
                     hasMore = response.page.hasMore
                 )

@@ -11,7 +11,7 @@ import app.lanravel.fumos.R
 import app.account.bind.DispatchingClickListener
 import app.account.bind.ViewClickDispatcher
 import compat.ContextColors
-import databinding.DialogProfileEditorNameBinding
+import app.ui.binding.FrameLoadingBinding as DialogProfileEditorNameBinding
 import app.action.CenteredBottomSheetFragment
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.os.isNightMode
@@ -36,7 +36,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Without a signed-in user there is no name to edit, so the dialog closes before any listener
     // is attached.
-    val user = UserSession.getInstance().currentUser ?: run { dismiss(); return }
+    val user = UserSession.getInstance().getCurrentUser() ?: run { dismiss(); return }
 
 
     binding.root.setOnClickListener(ViewClickDispatcher(this,15))

@@ -62,7 +62,7 @@ class QuareRexPageFragment :
     binding.recyclerView.layoutManager = layoutManager
     (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
     // The RecyclerView gets the footer adapter, which wraps itemAdapter.
-    binding.recyclerView.adapter = adapter.attachAdapter(itemAdapter)
+    binding.recyclerView.adapter = adapter.concatAdapter(itemAdapter, null)
     binding.recyclerView.addOnScrollListener(StaggeredGridScrollListener())
     val emptyViewConfig = li.etc.widget.placeholder.EmptyViewConfig()
     emptyViewConfig.withReconnectListener(QuareRexRefreshAction(this))
@@ -84,7 +84,7 @@ class QuareRexPageFragment :
 
   override fun createLazyDataHelper(): LazyLoadGate? =
     LazyLoadGate({
-      adapter.load(this)
+      adapter.startLoad(this)
     })
 
   override fun loadPage(cursor: String?) {
@@ -98,7 +98,7 @@ class QuareRexPageFragment :
         .onCompletion {
           // onCompletion runs on success, on error and on cancellation, so the paging footer and
           // the refresh header always stop their loading state.
-          adapter.markLoadFinished()
+          adapter.finishLoading()
           getRefreshHelper().refreshComplete()
         }.catchWithCallback {
           // 数据捕获错误与异常
@@ -113,7 +113,7 @@ class QuareRexPageFragment :
           }
 
           // 显示在列表之中
-          adapter.submit(it)
+          adapter.submitPage(it)
         }
     }
   }

@@ -5,7 +5,7 @@ import androidx.activity.k_2
 import androidx.activity.viewModels
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseActivity
-import flow.collectWhenStartedOwner
+import app.lifecycle.flow.collectWhenStartedOwner
 import app.ui.quarerex.QuareRexPasswordCollector
 import app.ui.quarerex.QuareRexViewModel
 import app.ui.quarerex.PasswordConfirmCollector
@@ -22,20 +22,16 @@ class QuareRexPasswordActivity : BaseActivity(R.layout.activity_green_mode_passw
 
         // Events are collected with this activity as owner, so they are handled only while it is
         // started.
-        collectWhenStartedOwner(
-            viewModel.showPasswordConfirmEvent,
-            this,
+        viewModel.showPasswordConfirmEvent.collectWhenStartedOwner(this,
             PasswordConfirmCollector((this))
         )
-        collectWhenStartedOwner(
-            viewModel.updateQuareRexEvent,
-            this,
+        viewModel.updateQuareRexEvent.collectWhenStartedOwner(this,
             QuareRexPasswordCollector((this))
         )
 
         // With green mode on, the page opens on the fragment that takes the password to close it;
         // otherwise it opens on the enter fragment.
-        val quareRex = UserSession.instance.isQuareRex
+        val quareRex = UserSession.instance.isQuareRex()
         val h = k_2.f(supportFragmentManager)
         // The fragment is added only when the container is empty, so a recreated activity keeps
         // the restored fragment instead of stacking a second one.

@@ -8,7 +8,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentQuareRexPasswordClosedBinding
+import app.ui.binding.PasswordDialogBinding as FragmentQuareRexPasswordClosedBinding
 import app.action.LayoutFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -34,7 +34,7 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
         binding.backIcon.setOnClickListener(this::onBackClick)
         // The stored password is read once, when the view is created; later session changes are
         // not seen by the listener below.
-        val quareRexPassword = UserSession.instance.quareRexPassword
+        val quareRexPassword = UserSession.instance.getQuareRexPassword()
         binding.passwordInput.requestFocus()
         binding.passwordInput.setOnPasswordCompleteListener { input ->
             if (quareRexPassword == input) {

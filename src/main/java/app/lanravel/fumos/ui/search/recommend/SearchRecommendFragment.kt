@@ -14,7 +14,7 @@ import app.action.LayoutFragment
 import app.click.ViewClickDispatcher
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.dalroro.dialog.FumosAlertDialog
-import flows.collectInFragment
+import app.lifecycle.flow.collectInFragment
 import app.search.history.HistoryLoadJob
 import app.search.history.SearchHistoryStore
 import app.search.history.SearchKeywordCollector

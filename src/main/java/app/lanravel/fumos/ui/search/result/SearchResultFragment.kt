@@ -15,8 +15,8 @@ import app.action.LayoutFragment
 import book.BookListItem
 import collection.list.CollectionAdapter
 import databinding.FragmentSearchResultBinding
-import errors.catchWithCallback
-import lifecycle.collectInFragment
+import app.error.catchWithCallback
+import app.lifecycle.flow.collectInFragment
 import li.etc.skycommons.view.applyActionBarInsets
 import app.mapper.ContentMapper
 import adapter.batch.PagedResult
@@ -53,7 +53,7 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
         binding.recyclerView.apply {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             layoutManager = LinearLayoutManagerFixed(requireContext())
-            adapter = pagingAdapter.withFooter(adapterLazy.value, null)
+            adapter = pagingAdapter.concatAdapter(adapterLazy.value, null)
         }
 
         li.etc.widget.placeholder.EmptyViewConfig().apply {
@@ -65,7 +65,7 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
         viewModel.searchKeyword.collectInFragment(this, Lifecycle.State.STARTED, QueryCollector(this@SearchResultFragment))
     }
 
-    override fun loadPage(query: String) {
+    override fun loadPage(query: String?) {
         // Local copy so the null check holds for the whole coroutine; a null or empty keyword
         // sends no request.
         val keyword = keyword
@@ -101,11 +101,11 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
                     // Runs on success, error and cancellation alike, so the loading state is
                     // always cleared.
                     hasLoaded = true
-                    pagingAdapter.completeLoading()
+                    pagingAdapter.finishLoading()
                 }
 
             responseFlow.catchWithCallback { message ->
-                pagingAdapter.loadError(message)
+                pagingAdapter.showError(message)
             }.collect {
                 // On the first page, open the collection directly when the search asks to jump to it
                 if (pagingAdapter.isRest()) {

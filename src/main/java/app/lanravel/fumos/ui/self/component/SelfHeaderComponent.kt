@@ -1,6 +1,6 @@
 package app.lanravel.fumos.ui.self.component
 
-import account.User
+import user.User
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -51,7 +51,7 @@ class SelfHeaderComponent(
                 }
                 setOnClickListener { callback.landingClickListener() }
             } else {
-                setImageURI(ApiClient.ImageUrlBuilder.getAvatarUrl(user.avatarUuid, avatarSize))
+                setImageURI(ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, avatarSize))
                 hierarchy.roundingParams = RoundingParams.asCircle().apply {
                     setBorder(
                         ContextCompat.getColor(

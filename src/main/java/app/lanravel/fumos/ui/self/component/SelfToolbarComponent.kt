@@ -1,10 +1,10 @@
 package app.lanravel.fumos.ui.self.component
 
-import account.User
+import user.User
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract
-import databinding.ToolbarBinding
+import app.lanravel.fumos.databinding.ToolbarBinding
 import li.etc.skycommons.os.getDimensionPixelSize
 
 class SelfToolbarComponent(

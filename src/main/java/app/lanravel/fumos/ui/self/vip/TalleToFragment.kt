@@ -23,10 +23,10 @@ import com.facebook.drawee.generic.RoundingParams
 import contracts.StartActivityForResultContract
 import app.decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import li.etc.skycommons.os.f_2
-import li.etc.skycommons.os.i_2
+import li.etc.skycommons.os.WindowStyler
+import li.etc.skycommons.os.screenMetrics
 import li.etc.skycommons.view.g_2
-import net.ApiClient
+import api.ApiClient
 import app.product.list.ProductListAdapter
 import app.net.UserSession
 import utils.FragmentLauncher
@@ -53,7 +53,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        i_2.e(requireActivity().window, 0, false, 15)
+        WindowStyler.applySystemBarsWithDefaults(requireActivity().window)
 
         g_2.b(binding.root, ToolbarInsetsListener(this))
 
@@ -62,7 +62,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
         val product = k_2.d(16)
         val margin = k_2.d(20)
         // three products fit across the screen width, minus outer margins and gaps
-        val width = (f_2.c(requireContext()).a() - margin * 2 - product * 2) / 3
+        val width = (requireContext().screenMetrics.screenWidth - margin * 2 - product * 2) / 3
         // If the measured width is 1080 and margin and product come out as 20 and 16, each item
         // gets (1080 - 40 - 32) / 3 = 336.
         targetAdapter = ProductListAdapter(width)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
 import databinding.SettingPreferencesBinding
-import image.ImageUrls
+import api.ApiClient
 import li.etc.skycommons.os.SkyCommons
 
 internal class SettingPreferencesComponent(
@@ -64,11 +64,11 @@ internal class SettingPreferencesComponent(
         if (male.isNullOrEmpty())
             viewBinding.maleAvatarView.setActualImageResource(R.drawable.icon_default_male_user_avatar)
         else
-            viewBinding.maleAvatarView.setImageURI(ImageUrls.toAvatarUri(male, avatarSize))
+            viewBinding.maleAvatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(male, avatarSize))
         if (female.isNullOrEmpty())
             viewBinding.femaleAvatarView.setActualImageResource(R.drawable.icon_default_female_user_avatar)
         else
-            viewBinding.femaleAvatarView.setImageURI(ImageUrls.toAvatarUri(female, avatarSize))
+            viewBinding.femaleAvatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(female, avatarSize))
     }
 
     override fun bindView(binding: SettingPreferencesBinding, lifecycleOwner: LifecycleOwner) {

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
-import base.NightMode
+import nightmode.NightMode
 import app.action.SimpleBottomSheetFragment
 import kotlinx.coroutines.launch
 import seldanix.ThemeOneClickListener

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.storylist.like
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewBinding
+import li.etc.skycommons.os.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.lanravel.fumos.App
@@ -14,7 +14,7 @@ import app.action.BaseLazyFragment
 import adapter.batch.LazyLoadGate
 import adapter.batch.PagedResult
 import book.BookListItem
-import error.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -73,7 +73,7 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
         recyclerView.clipToPadding = false
         recyclerView.layoutManager = LinearLayoutManagerFixed(requireContext())
         // The pager adds its loading or error footer after the list rows.
-        recyclerView.adapter = pager.wrapAdapter(listAdapter, null)
+        recyclerView.adapter = pager.concatAdapter(listAdapter, null)
         binding.emptyView.Config().apply {
             withReconnectListener(RefreshStoryLikeAction(this@StoryLikePageFragment))
             bindStatus(pager)
@@ -90,7 +90,7 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
 
     override fun createLazyDataHelper(): LazyLoadGate =
         LazyLoadGate {
-            pager.startLoading(this@StoryLikePageFragment)
+            pager.startLoad(this@StoryLikePageFragment)
         }
 
     /**
@@ -117,20 +117,20 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
                         )
                     }
                     PagedResult(
-                        list = collections,
-                        nextKey = response.page.cursor,
+                        data = collections,
+                        cursor = response.page.cursor,
                         hasMore = response.page.hasMore,
                     )
                 }.flowOn(Dispatchers.IO)
                 .onCompletion {
-                    pager.stopFooterLoading()
+                    pager.finishLoading()
                     refreshHelper.refreshComplete()
                 }.catchWithCallback { message ->
                     lazyDataHelper.clearNoResult()
                     pager.showError(message)
                 }.collect {
                     lazyDataHelper.clearNoResult()
-                    pager.showData(it)
+                    pager.submitPage(it)
                 }
         }
     }

@@ -8,6 +8,6 @@ internal class LoadPageCollector(private val fragment: ReadLogPageFragment) : Fl
     override suspend fun emit(result: PagedResult<List<BookListItem>>) {
         // Each emitted page marks data loaded before the adapter receives it.
         fragment.lazyDataHelper.setDataLoaded()
-        fragment.pageAdapter.loadSucceeded(result)
+        fragment.pageAdapter.submitPage(result)
     }
 }

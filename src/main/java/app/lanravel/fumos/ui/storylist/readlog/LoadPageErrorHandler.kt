@@ -4,6 +4,6 @@ internal class LoadPageErrorHandler(private val fragment: ReadLogPageFragment) {
     fun handle(message: String) {
         // A failure marks data as loaded, the same as a success.
         fragment.lazyDataHelper.setDataLoaded()
-        fragment.pageAdapter.loadFailed(message)
+        fragment.pageAdapter.showError(message)
     }
 }

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.storylist.readlog
 
 import adapter.batch.PagedResult
 import book.BookListItem
-import collection.LikeCollection
+import collection.CollectionPage as LikeCollection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

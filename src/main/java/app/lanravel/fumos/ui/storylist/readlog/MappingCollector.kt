@@ -3,7 +3,7 @@ package app.lanravel.fumos.ui.storylist.readlog
 import adapter.batch.PagedResult
 import app.mapper.ContentMapper
 import book.BookListItem
-import collection.LikeCollection
+import collection.CollectionPage as LikeCollection
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappingCollector(
@@ -21,7 +21,7 @@ internal class MappingCollector(
 
         // Page entries are uuids; those that cannot be resolved are skipped.
         collector.emit(PagedResult(
-            list = value.page.list.mapNotNull { uuid ->
+            data = value.page.list.mapNotNull { uuid ->
                 ContentMapper.buildCollectionView(uuid, collectionsMap, usersMap, tagsMap)
             },
             cursor = value.page.cursor,

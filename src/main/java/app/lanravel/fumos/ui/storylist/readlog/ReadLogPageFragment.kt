@@ -14,7 +14,7 @@ import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
 import app.decoration.GridSpacingItemDecoration
 import app.net.UserSession
 import app.refresh.header.HeaderBinder
-import databinding.FragmentRefreshRecyclerViewWithToolbarBinding
+import app.lanravel.fumos.databinding.FragmentRefreshRecyclerViewWithToolbarBinding
 import adapter.batch.LazyLoadGate
 import fenmevik.FenmeVikAdapter
 import readrecord.ReadRecordAdapter
@@ -61,7 +61,7 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
 
         // The concat adapter is built first because the span lookup below needs it to locate grid
         // items among footer rows.
-        val concatAdapter = pageAdapter.createConcatAdapter(listAdapter, null)
+        val concatAdapter = pageAdapter.concatAdapter(listAdapter, null)
 
         with(binding.recyclerView) {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -113,7 +113,7 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
 
     override fun createLazyDataHelper(): LazyLoadGate {
         return LazyLoadGate {
-            pageAdapter.loadInitial(this)
+            pageAdapter.startLoad(this)
         }
     }
 

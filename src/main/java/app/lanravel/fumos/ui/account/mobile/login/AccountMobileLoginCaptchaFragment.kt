@@ -14,8 +14,8 @@ import app.lanravel.fumos.ui.account.mobile.dialog.ImageCaptchaRequestDialog
 import app.auth.AuthEvents
 import app.action.LayoutFragment
 import captcha.CaptchaRepository
-import databinding.FragmentAccountMobileCaptchaBinding
-import error.catchWithCallback
+import app.ui.binding.InputBarBinding as FragmentAccountMobileCaptchaBinding
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -25,10 +25,10 @@ import li.etc.skycommons.os.DialogUtil
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.applyWindowInsets
-import lifecycle.collectWhenStartedFragment
+import app.lifecycle.flow.collectWhenStartedFragment
 import app.mobilelogin.CaptchaHintCollector
-import app.mobilelogin.CaptchaTextWatcher
-import app.mobilelogin.TopInsetPadder
+import app.captcha.flow.CaptchaTextWatcher
+import discovery.TopInsetPadder
 import bitmap.CountdownFlow
 import utils.ToastUtils
 
@@ -79,7 +79,7 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
             startCountdown()
         }
 
-        collectWhenStartedFragment(viewModel.requestCaptchaSuccessEvent, this, CaptchaHintCollector(this))
+        viewModel.requestCaptchaSuccessEvent.collectWhenStartedFragment(this, CaptchaHintCollector(this))
 
         loadCaptchaBitmap()
     }

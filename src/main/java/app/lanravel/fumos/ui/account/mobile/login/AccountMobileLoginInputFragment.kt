@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
-import app.lanravel.fumos.databinding.FragmentAccountMobileInputBinding
+import app.ui.binding.EditTextBinding as FragmentAccountMobileInputBinding
 import app.lanravel.fumos.ui.account.mobile.AccountMobileCaptchaActivity
 import app.action.LayoutFragment
 import app.auth.AuthEvents

@@ -5,8 +5,8 @@ import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
-import databinding.DualButtonBinding
-import model.Collection2
+import app.ui.binding.DualButtonBarBinding as DualButtonBinding
+import collection.Collection2
 import app.net.UserSession
 
 class CollectionDetail2BottomBarComponent(
@@ -17,7 +17,7 @@ class CollectionDetail2BottomBarComponent(
      * Read once when the component is created; a later change of green mode shows only in a newly
      * built component.
      */
-    private val quareRex = UserSession.getInstance().isQuareRex
+    private val quareRex = UserSession.getInstance().isQuareRex()
 
     /**
      * Any entranceType other than exactly "collection" gets the "they" viewpoint text.

@@ -30,14 +30,14 @@ import dialogcomment.DialogLikeSync
 import dialogcomment.InsetsListener
 import dialogcomment.ReplyCountCollector
 import dialogcomment.ReplyDetailObserver
-import flows.collectWhenStartedOwner
+import app.lifecycle.flow.collectWhenStartedOwner
 import app.format.CountFormatter
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.FragmentHelper
 import li.etc.skycommons.view.bindInsets
 import li.etc.skycommons.view.doOnClick
 import app.click.ClickHandler
-import model.CommentDialog
+import app.dialog.CommentDialog
 import app.collectionreader.coroutine.CollectionReaderViewModel
 import app.collectionreader.coroutine.ObserverDispatcher
 import app.net.UserSession
@@ -65,7 +65,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
 
         themeViewModel.colorThemeChanged.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
 
-        viewLifecycleOwner.lifecycleScope.i { ReplyDetailObserver(this@BaseDialogCommentFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated { ReplyDetailObserver(this@BaseDialogCommentFragment).invoke(this) }
 
         dialogCommentViewModel.updateDialogCommentCountEvent.collectWhenStartedOwner(
             viewLifecycleOwner, CommentCountCollector(this)
@@ -83,7 +83,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         fragmentHelper.show(FragmentHelper.replaceWith(containerId, pageFragment))
 
         // The pending bundle is read only once and then cleared
-        viewLifecycleOwner.lifecycleScope.k {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val pendingBundle = pendingArgs.bundle
             pendingArgs.bundle = null
             pendingBundle?.getString("CollectionReaderRepository.BUNDLE_MAIN_COMMENT_UUID")?.let {

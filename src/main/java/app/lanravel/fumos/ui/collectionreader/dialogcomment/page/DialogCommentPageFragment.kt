@@ -22,14 +22,14 @@ import app.composite.CommentRemoveEvent
 import app.composite.CommentReplyEvent
 import app.composite.CommentReportEvent
 import app.composite.CommentViewModel
-import commentlist.CommentAdapter
+import app.comment.ui.CommentAdapter
 import app.comment.ui.FooterAdapter
 import app.comment.ui.SectionAdapter
 import app.dalroro.dialog.BottomAlertDialog
 import app.dalroro.dialog.DialogItem
-import flowcollect.collectInFragment
-import flowcollect.collectInOwner
-import flowerror.catchWithCallback
+import app.lifecycle.flow.collectInFragment
+import app.lifecycle.flow.collectInOwner
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
@@ -39,10 +39,6 @@ import li.etc.skycommons.os.DialogUtil
 import event.NamedEvent
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
-import paging.loadInitial
-import paging.onLoadError
-import paging.processPage
-import paging.refresh
 import app.collectionreader.coroutine.CollectionReaderViewModel
 import app.viewmodel.EventViewModel
 import app.refresh.header.HeaderBinder
@@ -152,7 +148,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
             withMessage(R.string.empty_dialog_comments)
             withReconnectListener {
                 // Retrying from the empty view restarts at the first page.
-                pagingAdapter.loadInitial(this@DialogCommentPageFragment)
+                pagingAdapter.startLoad(this@DialogCommentPageFragment)
             }
         }.bindStatus(pagingAdapter)
         binding.list.apply {
@@ -160,7 +156,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
             layoutManager = LinearLayoutManagerFixed(requireContext())
 
             // Final order: hot section, hot comments, latest section, latest comments, paging footer, loading footer
-            adapter = pagingAdapter.concat(latestCommentAdapter, null).apply {
+            adapter = pagingAdapter.concatAdapter(latestCommentAdapter, null).apply {
                 z(latestSectionItem)
                 z(hotCommentAdapter)
                 z(hotSectionItem)
@@ -214,7 +210,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
 
     override fun createLazyDataHelper(): LazyLoadGate {
         return LazyLoadGate({
-            pagingAdapter.loadInitial(this)
+            pagingAdapter.startLoad(this)
         })
     }
 
@@ -243,20 +239,20 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
         lazyDataHelper.onResume()
     }
 
-    override fun loadComments(page: String) {
-        viewLifecycleOwner.lifecycleScope.k {
+    override fun loadPage(page: String?) {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Repository work runs on the IO dispatcher while collection stays in the lifecycle
             // scope.
             repository.loadComments(page).flowOn(Dispatchers.IO).onCompletion {
                 // onCompletion runs after success, failure or cancellation, so both the footer
                 // spinner and the pull-to-refresh indicator always stop.
-                pagingAdapter.completeLoading()
+                pagingAdapter.finishLoading()
                 refreshHelper.refreshComplete()
             }.catchWithCallback {
                 // The gate is marked fetched even on failure; retrying then goes through the empty
                 // view's reconnect listener.
                 lazyDataHelper.markFetched()
-                pagingAdapter.onLoadError(it)
+                pagingAdapter.showError(it)
             }.collect { model ->
                 lazyDataHelper.markFetched()
                 // The comment count is emitted only when isRest() holds, not for every page.
@@ -265,11 +261,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
                 }
                 // The cursor and hasMore flag come from the latest list only; the hot list plays
                 // no part in paging.
-                pagingAdapter.processPage(
-                    { model.latestCommentPages.list },
-                    model.latestCommentPages.cursor,
-                    model.latestCommentPages.hasMore
-                )
+                pagingAdapter.submitPage(model.latestCommentPages)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.lanravel.fumos.ui.collectionreader.dialogcomment.page
 
-import comment.Comment
+import app.comment.Comment
 import app.comment.CommentsOverviewResponse
 import app.comment.model.CommentThread
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +26,7 @@ public class PageDataCollector(
         repository.dialogCommentCount = topComment?.commentCount
 
         val hottest = PagedResult(
-            list = buildPageComments(
+            data = buildPageComments(
                 response.hottestCommentPage.list,
                 commentsMap,
                 usersMap,
@@ -37,7 +37,7 @@ public class PageDataCollector(
         )
 
         val latest = PagedResult(
-            list = buildPageComments(
+            data = buildPageComments(
                 response.latestCommentPage.list,
                 commentsMap,
                 usersMap,

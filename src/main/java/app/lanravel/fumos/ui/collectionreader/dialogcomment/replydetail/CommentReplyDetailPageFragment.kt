@@ -29,10 +29,10 @@ import app.composite.CommentRemoveEvent
 import app.composite.CommentReplyEvent
 import app.composite.CommentReportEvent
 import app.composite.CommentViewModel
-import commentlist.CommentAdapter
+import app.comment.ui.CommentAdapter
 import app.comment.ui.SectionAdapter
 import app.viewmodel.EventViewModel
-import flowext.catchWithCallback
+import app.error.catchWithCallback
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -41,19 +41,15 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import adapter.batch.LazyLoadGate
 import li.etc.skycommons.os.DialogUtil
-import lifecycleflow.collectIn
+import app.lifecycle.flow.collectInOwner
 import event.NamedEvent
 import app.comment.model.CommentItem
 import app.comment.model.CommentReplyPair
 import recycler.CommentPageLoader
-import paging.emit
-import paging.load
-import paging.reset
-import paging.showError
 import fenmevik.FenmeVikAdapter
 import app.collectionreader.coroutine.CollectionReaderViewModel
 import app.refresh.header.HeaderBinder
-import replylist.CommentListAdapter
+import comment.list.CommentListAdapter
 import replylist.CommentReplyDetailAdapter
 import comments.EmptyStateAdapter
 import app.recyclerview.sticky.StickyHeaderScrollListener
@@ -140,13 +136,13 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
 
         // This collects only while the view lifecycle is at least STARTED and stops when it drops
         // below.
-        commentViewModel.addComment.collectIn(
+        commentViewModel.addComment.collectInOwner(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             CommentCompositeCollector(this)
         )
 
-        commentViewModel.likeComment.collectIn(
+        commentViewModel.likeComment.collectInOwner(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             CommentLikeCollector(this)
@@ -164,7 +160,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         return HeaderBinder(binding).apply {
             setRefreshListener {
                 // Pull-to-refresh restarts paging from the first page through reset.
-                pagingAdapter.reset()
+                pagingAdapter.refresh()
             }
         }
     }
@@ -172,7 +168,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
     override fun createLazyDataHelper(): LazyLoadGate {
         return LazyLoadGate(
             action = {
-                pagingAdapter.load(this)
+                pagingAdapter.startLoad(this)
             }
         )
     }
@@ -277,14 +273,14 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         }
     }
 
-    override fun loadReplies(commentUuid: String?) {
+    override fun loadPage(commentUuid: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
                 // flowOn moves only the upstream repository work to IO. Collecting and the adapter
                 // updates stay in lifecycleScope.
                 repository.getPageData(commentUuid)
                     .flowOn(Dispatchers.IO)
                     .onCompletion {
-                        pagingAdapter.stopLoading()
+                        pagingAdapter.finishLoading()
                         refreshHelper.finishRefresh()
                     }
                     .catchWithCallback { message ->
@@ -294,14 +290,14 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
                     .collect {
                         // The header item and the reply count are updated only while
                         // pagingAdapter.isRest holds. Later pages are just appended through emit.
-                        if (pagingAdapter.isRest) {
+                        if (pagingAdapter.isRest()) {
                             binding.emptyView.setLoadedState()
                             repository.mainComposite?.let {
                                 commentDetailAdapter.setItem(it)
                                 sharedViewModel.emitUpdateReplyCommentCount(it.data.comment.totalReplyCount)
                             }
                         }
-                        pagingAdapter.emit(it)
+                        pagingAdapter.submitPage(it)
                     }
         }
     }

@@ -23,7 +23,7 @@ import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
 import app.action.LayoutFragment
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import app.decoration.SpacingItemDecoration
-import error.catchWithCallback
+import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion

@@ -36,14 +36,14 @@ class StoryReaderBottomBarComponent(
 
     fun updateReadModeVisibility(collectionRepository: CollectionReaderRepository) {
         // Long-text collections hide the read mode option.
-        binding!!.readModeLayout.visibility = if (collectionRepository.collectionComposite.isLongText) View.GONE else View.VISIBLE
+        binding!!.row4.visibility = if (collectionRepository.collectionComposite.isLongText) View.GONE else View.VISIBLE
     }
 
     fun resetPanels() {
-        binding!!.includeReadModeLayout.root.visibility = View.GONE
-        binding!!.includeColorThemeLayout.root.visibility = View.GONE
+        binding!!.section2.root.visibility = View.GONE
+        binding!!.section1.root.visibility = View.GONE
         binding!!.row3.isSelected = false
-        binding!!.readModeLayout.isSelected = false
+        binding!!.row4.isSelected = false
     }
 
     interface BottomBarListener {

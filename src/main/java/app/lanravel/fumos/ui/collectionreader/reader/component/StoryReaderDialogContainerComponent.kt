@@ -19,8 +19,8 @@ import app.lanravel.fumos.view.recycler.layoutmanager.ScrollLinearLayoutManager
 import book.BookListItem
 import app.coroutine2.AppScope
 import app.ui.binding.RecyclerBinding
-import dialog.DialogComposite
-import errors.catchWithCallback
+import app.dialog.model.DialogComposite
+import app.error.catchWithCallback
 import app.collectionreader.listeners.GestureTouchListener
 import scroll.paging.LoadMoreListener
 import scroll.paging.ScrollTopListener
@@ -31,7 +31,7 @@ import storydialog.DialogProcessorListener
 import storydialog.ScrollTrackingListener
 import storydialog.StoryDialogPresenter
 import scroll.PositionScrollListener
-import storage.KeyValueStore
+import app.net.KeyValueStore
 import app.story.StoryCollection
 import utils.ToastUtils
 import kotlin.math.abs
@@ -93,7 +93,7 @@ class StoryReaderDialogContainerComponent(
         // The mode is recorded and persisted before the coroutine runs, so a second call with the
         // same target returns null even while the first swap is still in flight.
         currentReadMode = targetMode
-        KeyValueStore.putInt("story_reader_read_mode", targetMode)
+        KeyValueStore.putInt2("story_reader_read_mode", targetMode)
         binding.recyclerView.k0_3?.clear()
         binding.recyclerView.i(scrollTopListener)
         return lifecycle.coroutineScope.launch {
@@ -146,7 +146,7 @@ class StoryReaderDialogContainerComponent(
         // Long-text collections always open in scroll mode and ignore the stored preference.
         val initialMode = when {
             collectionRepository.collectionComposite.isLongText -> 2
-            else -> KeyValueStore.getInt("story_reader_read_mode", 1)
+            else -> KeyValueStore.getInt2("story_reader_read_mode", 1)
         }
 
         currentReadMode = initialMode

@@ -16,7 +16,7 @@ import app.story.StoryCollection
 class StoryReaderToolbarComponent(val callback: ToolbarListener) :
     BaseContract.ComponentBinding<BarrierFrameBinding>() {
 
-    val quareRex = UserSession.instance.isQuareRex
+    val quareRex = UserSession.instance.isQuareRex()
 
     /**
      * isActivated marks the toolbar as hidden. The 200 ms slide runs only when that flag actually

@@ -3,7 +3,7 @@ package app.lanravel.fumos.ui.collectionreader.reader.processor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import core.KeyValueStore
+import app.net.KeyValueStore
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.self.vip.component
 
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.base.BaseContract
-import databinding.VipCardBinding
+import app.ui.binding.VipCardBinding
 
 /**
  * VIP header component.

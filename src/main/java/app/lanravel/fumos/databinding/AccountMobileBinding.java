@@ -1,0 +1,55 @@
+package app.lanravel.fumos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.lanravel.fumos.R;
+
+/**
+ * View binding for account_mobile.xml, written by hand in the form the Android Gradle plugin
+ * generates (no generator runs in this build).
+ */
+public final class AccountMobileBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private AccountMobileBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AccountMobileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AccountMobileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.account_mobile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AccountMobileBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new AccountMobileBinding((FrameLayout) rootView);
+  }
+}
