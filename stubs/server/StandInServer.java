@@ -112,49 +112,49 @@ public final class StandInServer {
     }
 
     /** Starts a server on the loopback port (0 = a free one), seeded from stubs/server/seed.json. */
-    static StandInServer start(int port) throws IOException {
+    public static StandInServer start(int port) throws IOException {
         return new StandInServer(port, "stubs/server/seed.json");
     }
 
-    int port() {
+    public int port() {
         return http.getAddress().getPort();
     }
 
-    void stop() {
+    public void stop() {
         http.stop(0);
         executor.shutdownNow();
     }
 
     /** The text of the last image captcha served (what a user reads off the picture), or null once used. */
-    String captchaText() {
+    public String captchaText() {
         synchronized (store) {
             return store.captcha;
         }
     }
 
     /** The last SMS code "sent" to this number, or null. */
-    String smsCode(String phone) {
+    public String smsCode(String phone) {
         synchronized (store) {
             return store.smsCodes.get(phone);
         }
     }
 
     /** The billing side: marks the order paid, which makes its user VIP. */
-    void markOrderPaid(String orderId) {
+    public void markOrderPaid(String orderId) {
         synchronized (store) {
             store.markPaid(orderId);
         }
     }
 
     /** The tracker's batches, each decoded to its JSON. */
-    List<Object> trackedEvents() {
+    public List<Object> trackedEvents() {
         synchronized (store) {
             return new ArrayList<>(store.tracked);
         }
     }
 
     /** A copy of a stored record as the store keeps it: kind is users, collections, stories, dialogs, comments... */
-    JSONObject record(String kind, String uuid) {
+    public JSONObject record(String kind, String uuid) {
         synchronized (store) {
             JSONObject o = store.table(kind).get(uuid);
             return o == null ? null : (JSONObject) o.clone();
@@ -162,7 +162,7 @@ public final class StandInServer {
     }
 
     /** A copy of a viewer's own state (likes, subscriptions, read log, settings...); null uuid = the guest. */
-    JSONObject viewerState(String userUuid) {
+    public JSONObject viewerState(String userUuid) {
         synchronized (store) {
             return (JSONObject) JSON.toJSON(store.viewer(userUuid == null ? Store.GUEST : userUuid));
         }

@@ -402,7 +402,7 @@ final class Store {
             List<String> hits = new ArrayList<>();
             boolean jump = false;
             for (JSONObject c : collections.values()) {
-                String text = c.getString("name") + " " + c.getString("desc") + " " + users.get(c.getString("author_uuid")).getString("name")
+                String text = c.getString("name") + " " + c.getString("desc") + " " + users.getOrDefault(c.getString("author_uuid"), new JSONObject()).getString("name")
                         + c.getJSONArray("tag_uuids").stream().map(t -> " " + tags.get(t).getString("name")).collect(Collectors.joining());
                 if (c.getString("name").equalsIgnoreCase(q)) {
                     // an exact title opens that collection: it goes first
@@ -777,12 +777,16 @@ final class Store {
             if (image == null || image.length == 0) throw new ApiError(400, "没有图片");
             String uuid = newId("upload-");
             uploads.put(uuid, image);
-            return obj("uuid", uuid);
+            return obj("uuid", uuid, "width", Integer.parseInt(r.params.getOrDefault("width", "0")),
+                    "height", Integer.parseInt(r.params.getOrDefault("height", "0")));
         });
         s.on("GET", "/images/{}", r -> {
             String uuid = r.p(0).replaceFirst("\\.(png|jpe?g|webp)$", "");
             byte[] upload = uploads.get(uuid);
-            if (upload != null) return new Raw(200, "image/*", upload);
+            if (upload != null) {
+                String type = java.net.URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(upload));
+                return new Raw(200, type != null ? type : "application/octet-stream", upload);
+            }
             int width = Integer.parseInt(r.params.getOrDefault("width", "320"));
             return new Raw(200, "image/png", Pictures.image(uuid, width, aspect(uuid)));
         });

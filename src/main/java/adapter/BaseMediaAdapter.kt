@@ -2,7 +2,7 @@ package adapter
 
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.k_2
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import adapter.batch.AsyncListDiffer
 import adapter.batch.PagedResult
@@ -22,12 +22,12 @@ abstract class BaseMediaAdapter<T, VH : RecyclerView.ViewHolder>(
     open val workerDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : KeyValueStore<T, VH>() {
 
-    private var lifecycleScope: LifecycleCoroutineScopeImpl? = null
+    private var lifecycleScope: LifecycleCoroutineScope? = null
 
     val helper: AsyncListDiffer<T> by lazy {
         AsyncListDiffer(
             DiffCalculator<T>(),
-            androidx.recyclerview.widget.b(this),
+            androidx.recyclerview.widget.AdapterListUpdateCallback(this),
             mainDispatcher,
             workerDispatcher
         )
@@ -43,28 +43,28 @@ abstract class BaseMediaAdapter<T, VH : RecyclerView.ViewHolder>(
     private var requestCounter = AtomicInteger(0)
 
     final override fun getItemCount(): Int {
-        return helper.itemCount
+        return helper.getItemCount()
     }
 
     fun getItem(index: Int) = helper.getItem(index)
 
-    fun getCurrentList() = helper.currentList
+    fun getCurrentList() = helper.getCurrentList()
 
-    fun getCurrentListCopy() = helper.currentList.toMutableList()
+    fun getCurrentListCopy() = helper.getCurrentList().toMutableList()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // When this yields null, launchLatest falls back to AsyncListDiffer.defaultAdapterScope.
         lifecycleScope = k_2.e(recyclerView)?.let {
             it.lifecycleScope
-        } as LifecycleCoroutineScopeImpl?
+        }
     }
 
     fun addListener(listener: AsyncListDiffer.UpdatedListener) {
-        helper.updatedListeners.add(listener)
+        helper.listeners.add(listener)
     }
 
     fun removeListener(listener: AsyncListDiffer.UpdatedListener) {
-        helper.updatedListeners.remove(listener)
+        helper.listeners.remove(listener)
     }
 
     // Runs the block only if no newer request was launched in the meantime

@@ -31,17 +31,20 @@ import network.NetworkUtils
  * instances come only from the companion.
  */
 class EventUploader private constructor(val context: Context) {
-    private val worker = UploadWorker()
+    internal val worker = UploadWorker()
     /**
      * Computed on the first request, so the package lookup runs on the upload thread rather than
      * at construction.
      */
     private val signature: Lazy<String> = lazy { getSignatureHash(context) }
-    private val pendingEvents = Collections.synchronizedList(CopyOnWriteArrayList<JSONObject>())
+    internal val cacheEventsList = Collections.synchronizedList(CopyOnWriteArrayList<JSONObject>())
 
     companion object {
         @Volatile
         private var instance: EventUploader? = null
+
+        fun getInstance(context: Context): EventUploader =
+            instance ?: synchronized(this) { instance ?: EventUploader(context.applicationContext).also { instance = it } }
 
         @Throws(MalformedURLException::class)
         private fun HttpURLConnection.getRedirectUrl(url: String?): String? {
@@ -62,9 +65,9 @@ class EventUploader private constructor(val context: Context) {
                 // API 28 and later read signing certificates from signingInfo; older releases use
                 // the signatures field. Only the first signer is hashed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.apkContentsSigners
+                    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!.apkContentsSigners
                 } else {
-                    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
+                    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!!
                 }
             } catch (e: Exception) {
                 // Any lookup failure yields "unknown", so the Signature header always carries a
@@ -72,7 +75,7 @@ class EventUploader private constructor(val context: Context) {
                 return "unknown"
             }
             return if (signatures.isNotEmpty()) {
-                androidx.activity.k_2.m(signatures[0].toByteArray().digest2("sha-1"))
+                androidx.activity.k_2.m(java.security.MessageDigest.getInstance("sha-1").digest(signatures[0].toByteArray()))
             } else {
                 "unknown"
             }
@@ -88,7 +91,7 @@ class EventUploader private constructor(val context: Context) {
          * A single looper thread runs every message in turn, so an upload and a clear never
          * overlap.
          */
-        private val handler = UploadHandler(HandlerThread(UploadWorker::class.java.name, 1).run {
+        internal val handler = UploadHandler(HandlerThread(UploadWorker::class.java.name, 1).run {
             start()
             looper
         })
@@ -115,7 +118,7 @@ class EventUploader private constructor(val context: Context) {
                                 val events = try {
                                     // At most 50 rows per batch; the id of the last row is the
                                     // boundary passed to deleteEvents.
-                                    UnicornDatabase.getInstance(context).eventDao().getEvent(50)
+                                    UnicornDatabase.getInstance(context).dao.query(50)
                                 } catch (e: Exception) {
                                     if (LogConfig.Constants.level <= 3) LogConfig.tags
                                     null
@@ -142,7 +145,7 @@ class EventUploader private constructor(val context: Context) {
                             // the same batch came back after a successful delete: drop everything
                             if (last != null && lastId == last && retry) {
                                 try {
-                                    UnicornDatabase.getInstance(context).eventDao().clearEvent()
+                                    UnicornDatabase.getInstance(context).dao.clearEvent()
                                 } catch (e: Exception) {
                                     if (LogConfig.Constants.level <= 3) LogConfig.tags
                                 }
@@ -174,13 +177,13 @@ class EventUploader private constructor(val context: Context) {
                                 if (LogConfig.Constants.level <= 3) LogConfig.tags
                                 false
                             } catch (e: Throwable) {
-                                UnicornDatabase.getInstance(context).deleteEvents(lastId)
+                                UnicornDatabase.getInstance(context).countByKey(lastId)
                                 if (LogConfig.Constants.level <= 2) LogConfig.tags
                                 throw e
                             }
                             // A failed batch sets remain to 0, which ends the loop and keeps those
                             // rows for the next message 1.
-                            remain = if (uploaded) UnicornDatabase.getInstance(context).deleteEvents(lastId) else 0
+                            remain = if (uploaded) UnicornDatabase.getInstance(context).countByKey(lastId) else 0
                             if (uploaded && LogConfig.Constants.level <= 2) LogConfig.tags
                             retry = uploaded
                             last = lastId
@@ -188,7 +191,7 @@ class EventUploader private constructor(val context: Context) {
                     }
                     // Message 2 deletes every stored event.
                     2 -> try {
-                        UnicornDatabase.getInstance(context).eventDao().clearEvent()
+                        UnicornDatabase.getInstance(context).dao.clearEvent()
                     } catch (e: Exception) {
                         if (LogConfig.Constants.level <= 3) LogConfig.tags
                     }

@@ -11,7 +11,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
-import common.LogConfig
+import logging.LogConfig
 import common.PrefsStore
 import app.context.ContextHelper
 import executor.events.SharedExecutor
@@ -54,7 +54,7 @@ class TrackerImpl private constructor(context: Context) : ServerClient {
     private var distinctId: String? = "NULL"
 
     /** Per-event timers for measuring event duration (`event_duration`). */
-    private val eventTimers = Collections.synchronizedMap(HashMap<String, ElapsedTimer>())
+    internal val eventTimers = Collections.synchronizedMap(HashMap<String, ElapsedTimer>())
 
     init {
         eventDispatcher = EventUploader.getInstance(context)
@@ -175,6 +175,11 @@ class TrackerImpl private constructor(context: Context) : ServerClient {
         }
     }
 
+    /** Starts an upload of the stored events. */
+    fun postEvent() {
+        eventDispatcher.worker.postMessage(1)
+    }
+
     fun startTimers() {
         synchronized(eventTimers) {
             try {
@@ -260,5 +265,18 @@ class TrackerImpl private constructor(context: Context) : ServerClient {
          * Always returns a valid [ServerClient] — never null.
          */
         fun getInstance(): ServerClient = instance ?: synchronized(this) { instance ?: lazyInstance.value }
+
+        /**
+         * Creates the tracker with the URL its events are uploaded to. Only the first call creates
+         * it; later calls change nothing.
+         */
+        @JvmStatic
+        fun init(context: Context, serverUrl: String?) {
+            synchronized(this) {
+                if (instance == null) {
+                    instance = TrackerImpl(context).also { it.serverUrl = serverUrl }
+                }
+            }
+        }
     }
 }

@@ -46,7 +46,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
     private var uploadJob: Job? = null
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.root.applyWindowInsets { _, insets -> binding.root.updatePadding(top = insets.c().b) }
+        binding.root.applyWindowInsets { _, insets -> binding.root.updatePadding(top = insets.systemWindowInsets.top) }
         
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         

@@ -46,6 +46,14 @@ public final class BookListItem {
     /**
      * Derived getters are excluded from fastjson, so they are never written or read as fields.
      */
+    /**
+     * The collection under the name the readers and lists use.
+     */
+    @JSONField(serialize = false, deserialize = false)
+    public Collection2 getCollection() {
+        return book;
+    }
+
     @JSONField(serialize = false, deserialize = false)
     public String getAuthorName() {
         // Falls back to author.name when displayAuthorName is null or empty; book must be

@@ -102,7 +102,7 @@ class CollectionAdapter : DispatchedTrackedAdapter() {
                     }
                     hsv[1] = saturation.toFloat()
                     hsv[2] = brightness.toFloat()
-                    ColorHelper.compositeColors(447460263, Color.HSVToColor(hsv))
+                    ColorHelper.blendColors(447460263, Color.HSVToColor(hsv))
                 }
             }
             // The row layout's background must be a GradientDrawable, or this cast throws.

@@ -16,7 +16,7 @@ import app.feedstate.FeedItemState
 import api.ApiClient
 import app.net.UserSession
 import app.story.StoryCollection
-import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemBinding2 as CardItemBinding
 import app.ui.paging.DispatchedTrackedAdapter
 import comments.ClickAction
 import java.util.Date

@@ -1,7 +1,7 @@
 package comment
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemBinding2 as CardItemBinding
 
 /**
  * Keeps the binding so binds can reach views without lookups.

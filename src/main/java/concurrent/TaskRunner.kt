@@ -66,6 +66,10 @@ class TaskRunner {
         syncTasks.add(function)
     }
 
+    fun addShutdown(function: () -> Unit) {
+        shutdownTasks.add(function)
+    }
+
     /**
      * Runs immediately on the calling thread, outside the pool.
      */

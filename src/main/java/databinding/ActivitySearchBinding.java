@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,26 +27,30 @@ public final class ActivitySearchBinding implements ViewBinding {
   public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatEditText searchEditText;
 
   @NonNull
-  public final AppCompatEditText editTextView;
+  public final AppCompatImageView searchCleanView;
 
   @NonNull
-  public final SkyStateButton submitButton;
+  public final View searchSplitView;
 
   @NonNull
-  public final FragmentContainerView searchRecommendContainer;
+  public final SkyStateButton searchButton;
+
+  @NonNull
+  public final FrameLayout searchRecommendContainer;
 
   @NonNull
   public final FragmentContainerView searchResultContainer;
 
-  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView closeIcon, @NonNull AppCompatImageView icon, @NonNull AppCompatEditText editTextView, @NonNull SkyStateButton submitButton, @NonNull FragmentContainerView searchRecommendContainer, @NonNull FragmentContainerView searchResultContainer) {
+  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView closeIcon, @NonNull AppCompatEditText searchEditText, @NonNull AppCompatImageView searchCleanView, @NonNull View searchSplitView, @NonNull SkyStateButton searchButton, @NonNull FrameLayout searchRecommendContainer, @NonNull FragmentContainerView searchResultContainer) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
-    this.icon = icon;
-    this.editTextView = editTextView;
-    this.submitButton = submitButton;
+    this.searchEditText = searchEditText;
+    this.searchCleanView = searchCleanView;
+    this.searchSplitView = searchSplitView;
+    this.searchButton = searchButton;
     this.searchRecommendContainer = searchRecommendContainer;
     this.searchResultContainer = searchResultContainer;
   }
@@ -82,23 +87,28 @@ public final class ActivitySearchBinding implements ViewBinding {
       if (closeIcon == null) {
         break missingId;
       }
-      id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.search_edit_text;
+      AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
         break missingId;
       }
-      id = R.id.edit_text_view;
-      AppCompatEditText editTextView = ViewBindings.findChildViewById(rootView, id);
-      if (editTextView == null) {
+      id = R.id.search_clean_view;
+      AppCompatImageView searchCleanView = ViewBindings.findChildViewById(rootView, id);
+      if (searchCleanView == null) {
         break missingId;
       }
-      id = R.id.submit_button;
-      SkyStateButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      id = R.id.search_split_view;
+      View searchSplitView = ViewBindings.findChildViewById(rootView, id);
+      if (searchSplitView == null) {
+        break missingId;
+      }
+      id = R.id.search_button;
+      SkyStateButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
       id = R.id.search_recommend_container;
-      FragmentContainerView searchRecommendContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchRecommendContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchRecommendContainer == null) {
         break missingId;
       }
@@ -108,7 +118,7 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchBinding((LinearLayout) rootView, closeIcon, icon, editTextView, submitButton, searchRecommendContainer, searchResultContainer);
+      return new ActivitySearchBinding((LinearLayout) rootView, closeIcon, searchEditText, searchCleanView, searchSplitView, searchButton, searchRecommendContainer, searchResultContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,7 @@ class ReplyDetailObserver(private val fragment: BaseDialogCommentFragment) {
                 // placeholder.
                 fragment.bottomBarBinding.likeLayout.visibility = View.GONE
                 fragment.bottomBarBinding.inputView.text =
-                    fragment.j(R.string.dialog_comment_write_reply_placeholder)
+                    fragment.getString(R.string.dialog_comment_write_reply_placeholder)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import li.etc.skycommons.os.viewBinding
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.lanravel.fumos.ui.leaderboard.LeaderBoardPageFragment
@@ -88,7 +88,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
       }
       
       g_2.b(binding.root) { _, insets ->
-         val bottom = insets.b(2).d
+         val bottom = insets.getInsets(2).bottom
          val rv = binding.recyclerView
          rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, bottom)
       }
@@ -96,10 +96,10 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
       // One combined adapter drives the grid, so the span lookup below is given this adapter
       // rather than categoryAdapter.
       val adapter = tagPages.createConcatAdapter(categoryAdapter, null)
-      adapter.z(footerAdapter)
+      adapter.addAdapter(footerAdapter)
       
       binding.recyclerView.let {
-         (it.itemAnimator as? c0_2)?.supportsChangeAnimations = false
+         (it.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
          // The column count 2 here must match the 2 passed to TagSpanSizer.
          val manager = GridLayoutManagerFixed(it.context, 2)
          manager.setSpanSizeLookup(TagAdapter.TagSpanSizer(adapter, 2))

@@ -19,19 +19,27 @@ class DownloadClient private constructor(
         @Volatile
         private var instance: DownloadClient? = null
 
+        /**
+         * The shared client for file downloads (a plain OkHttp client, no API headers), made on
+         * first use.
+         */
+        fun getInstance(): DownloadClient = instance ?: synchronized(this) {
+            instance ?: DownloadClient(OkHttpClient()).also { instance = it }
+        }
+
         fun download(
             url: String,
             file: File
         ): Flow<Any> {
-            val builder = JsonRequestBuilder.requestBuilder(url)
+            val builder = JsonRequestBuilder(url)
             // Nothing is requested here; the GET is only built and handed to the flow that writes
             // into file.
-            return flow(
+            return flow {
                 FileDownloadFlow(
                     file,
                     builder.get()
                 )
-            )
+            }
         }
 
         /**

@@ -40,7 +40,7 @@ suspend fun FlowCollector<DownloadResult>.FileDownloadFlow(
     // 获取 okhttp
     val client = DownloadClient.getInstance().client
     val response = client.executeAwait(request)
-    val responseBody: ResponseBody = Objects.requireNonNull(response.body, "response body null")
+    val responseBody: ResponseBody = requireNotNull(response.body) { "response body null" }
 
     var inputStream: InputStream? = null
     var received: Long = 0
@@ -87,7 +87,7 @@ suspend fun FlowCollector<DownloadResult>.FileDownloadFlow(
     } catch (e: Exception) {
         // 请求超时
         if (e is SocketTimeoutException)
-            TimeoutHandler.onTimeout(client)
+            SkyHttpClient.clearConnections(client)
 
         // 删除临时文件
         if (tempFile.exists())

@@ -35,7 +35,7 @@ class ResponseCallback(
         // 判断超时
         if (e is SocketTimeoutException) {
             // Timeouts are reported whatever state the coroutine is in.
-            TimeoutHandler.onTimeout(client)
+            SkyHttpClient.clearConnections(client)
         }
 
         // A cancelled or inactive coroutine gets CancellationException rather than the HTTP error.

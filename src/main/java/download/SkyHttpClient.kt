@@ -1,6 +1,6 @@
 package download
 
-import executeAwait
+import unnamed.executeAwait
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient

@@ -17,7 +17,6 @@ import app.lanravel.fumos.databinding.FragmentInviteFriendBinding
 import app.lanravel.fumos.network.api.user.UserApi
 import callbacks2.CallbackDispatcher
 import dialog.LoadingDialogFragment
-import handler.FragmentClickDispatcher
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.getDimensionPixelSize2
 import li.etc.skycommons.view.applyInsets
@@ -93,7 +92,7 @@ class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
                         // shareView gets its listener only after a successful load, so it does
                         // nothing before then.
                         binding.shareView.setOnClickListener(
-                                FragmentClickDispatcher(this@InviteFriendFragment, 19)
+                                ViewClickDispatcher(this@InviteFriendFragment, 19)
                         )
                     }
         }

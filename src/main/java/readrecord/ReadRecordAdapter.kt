@@ -51,7 +51,7 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 			interactionTypeView.visibility = if (item.isChatText) View.VISIBLE else View.GONE
 			avatarView.apply {
 				
-				setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.book.coverUuid, holder.cornerRadius))
+				setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.book.coverUuid, holder.cornerRadius.toInt()))
 				m0_2.e(this, item.book.coverDominantColor)
 			}
 			nameView.text = item.book.name

@@ -11,7 +11,7 @@ import li.etc.skycommons.os.getDimensionPixelSize
 class WindowInsetsListener(private val fragment: SelfFragment) : (View, WindowInsetsCompat) -> Unit {
 
     override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat) {
-        val systemBarTop = windowInsetsCompat.c().b
+        val systemBarTop = windowInsetsCompat.systemWindowInsets.top
 
         // Header top margin is the inset plus a fixed dimen, e.g. a 24px inset and 8px dimen give
         // 32px.

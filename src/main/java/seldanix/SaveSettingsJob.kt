@@ -30,7 +30,7 @@ class SaveSettingsJob(val fragment: SettingPreferencesDialogFragment) {
         when {
             // When nothing changed, no request is made.
             currentReadingOrientation == fragment.readingOrientation && currentBirthYear == fragment.savedBirthYear -> {
-                fragment.P()
+                fragment.dismiss()
             }
 
             // A null year gets past this check. Only a set year outside the range is rejected.

@@ -2,6 +2,7 @@ package setting
 
 import android.view.View
 import setting.SettingAboutFragment
+import app.lanravel.fumos.ui.setting.checkUpdate
 import app.lanravel.fumos.ui.web.SimpleWebViewActivity
 import app.storage.DomainConfig
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +27,7 @@ class AboutActionClickListener(
 				fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
 					// The job is kept in loadJob so a second tap cancels this one before starting
 					// another.
-					CheckUpdateCoroutine(fragment)
+					fragment.checkUpdate()
 				}
 			}
 

@@ -25,7 +25,7 @@ class ChangeDomainFragment : LayoutFragment(R.layout.fragment_change_domain) {
 				// stored web_domain is dropped in the same step.
 				KeyValueStore.putString2("change_domain", url)
 				KeyValueStore.remove("web_domain")
-				DomainConfig.instance.refreshDomains()
+				DomainConfig.refreshDomains()
 				// The label is read back after the refresh, so it shows the domain in use rather
 				// than the raw input.
 				fragment.binding.labelFour.text = "当前域名: ${DomainConfig.apiDomain}"

@@ -68,7 +68,7 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
         // The colour is resolved each time this runs, so a theme change picks up the current
         // reader text colour.
         val triangleView = binding.triangleView
-        s0.e_2.a(
+        androidx.core.widget.ImageViewCompat.setImageTintList(
             triangleView,
             ColorStateList.valueOf(
                 androidx.core.content.ContextCompat.getColor(triangleView.context, CollectionReaderResource.TextColorResolver.textColorResId())

@@ -13,20 +13,20 @@ import li.etc.skycommons.os.getDimensionPixelSize2
 class ToolbarInsetsListener(private val fragment: TalleToFragment) : (View, WindowInsetsCompat) -> Unit {
 
     override fun invoke(view: View, windowInsets: WindowInsetsCompat) {
-        val statusBarInsets = windowInsets.c()
+        val statusBarInsets = windowInsets.systemWindowInsets
         fragment.binding.toolbar.let {
-            // Top padding is replaced by statusBarInsets.b and the other sides are kept.
-            it.setPadding(it.paddingLeft, statusBarInsets.b, it.paddingRight, it.paddingBottom)
+            // Top padding is replaced by statusBarInsets.top and the other sides are kept.
+            it.setPadding(it.paddingLeft, statusBarInsets.top, it.paddingRight, it.paddingBottom)
         }
         val imageHeight = fragment.requireContext().getDimensionPixelSize2(2131100241)
         fragment.binding.backgroundView.let {
             it.layoutParams = it.layoutParams.apply {
                 // Background height is the dimension plus the same top inset, e.g. 200 + 60 = 260
                 // px.
-                height = imageHeight + statusBarInsets.b
+                height = imageHeight + statusBarInsets.top
             }
         }
-        val navigationbarInsets = windowInsets.b(2)
-        fragment.binding.root.updatePadding(bottom = navigationbarInsets.d)
+        val navigationbarInsets = windowInsets.getInsets(2)
+        fragment.binding.root.updatePadding(bottom = navigationbarInsets.bottom)
     }
 }

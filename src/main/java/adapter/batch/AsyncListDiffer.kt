@@ -34,7 +34,7 @@ class AsyncListDiffer<T>(
     /**
      * Listener that is told when the underlying list changes.
      */
-    internal interface UpdatedListener {
+    fun interface UpdatedListener {
 
         /**
          * Called when the underlying list changes.
@@ -60,7 +60,7 @@ class AsyncListDiffer<T>(
     private var pendingList: List<T>? = null
     private val list = Collections.synchronizedList(mutableListOf<T>())
     private val singleRunner = SingleRunner()
-    private val listeners = Collections.synchronizedList(mutableListOf<UpdatedListener>())
+    val listeners = Collections.synchronizedList(mutableListOf<UpdatedListener>())
 
     /**
      * Returns the list being submitted while a submit is in progress, otherwise the current list.
@@ -117,7 +117,7 @@ class AsyncListDiffer<T>(
         listeners.forEach { it.onUpdated(previousSize, newSize) }
     }
 
-    private suspend fun submitListAsync(newList: List<T>) {
+    suspend fun submitListAsync(newList: List<T>) {
         // Submits through here always use priority 0, so a running submit of equal priority is
         // preempted when the runner preempts equal-priority work.
         singleRunner.run(0) {
@@ -132,19 +132,19 @@ class AsyncListDiffer<T>(
         }
     }
 
-    private suspend fun notifyItemChanged(item: T, position: Int?) {
+    suspend fun notifyItemChanged(item: T, position: Int?) {
         singleRunner.run(0) {
             InsertTask(position, item).run()
         }
     }
 
-    private suspend fun updateCurrentList(newList: List<T>) {
+    suspend fun updateCurrentList(newList: List<T>) {
         singleRunner.run(0) {
             ReplaceTask(newList).run()
         }
     }
 
-    private suspend fun notifyItemsChanged(changedAt: Set<Int>, payload: Any?, priority: Int) {
+    suspend fun notifyItemsChanged(changedAt: Set<Int>, payload: Any?, priority: Int) {
         singleRunner.run(priority) {
             if (changedAt.isEmpty()) return@run
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.viewmodel.CreationExtras
-import colors.ColorHelper
+import graphics.ColorHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.drawee.view.GenericDraweeView
@@ -92,7 +92,7 @@ fun View.setContrastBackground(colorValue: String?) {
     hsv[2] = b.toFloat()
 
     val newColor = Color.HSVToColor(hsv)
-    val finalColor = ColorHelper.tint(447460263, newColor)
+    val finalColor = ColorHelper.blendColors(447460263, newColor)
 
     setBackgroundColor(finalColor)
 }

@@ -1,7 +1,7 @@
 package app.action
 
 import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ClearBindingLambda(
     private val binding: ComponentBinding<ViewBinding?>

@@ -21,7 +21,7 @@ public final class TalleToCollector<T> implements FlowCollector<Unit> {
     @Override
     public Object emit(Unit value, Continuation<? super Unit> $completion) {
         // 打开会员购买页面
-        TalleToFragment.Companion.show(activity);
+        TalleToFragment.Launcher.launch(activity);
         // Returns at once, so collection never suspends here and each emission shows the page
         // again.
         return Unit.INSTANCE;

@@ -85,9 +85,9 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
     }
 
     private fun StoragePermissionDialogFragment.onPermissionsResult(result: Map<String, Boolean>) {
-        // P() runs only when no permission was denied. An empty result map also counts as granted.
+        // dismiss() runs only when no permission was denied. An empty result map also counts as granted.
         if (!result.containsValue(false)) {
-            P()
+            dismiss()
         }
     }
 

@@ -19,7 +19,7 @@ import app.lanravel.fumos.ui.self.component.SelfToolbarComponent
 import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
 import app.lanravel.fumos.ui.web.SimpleWebViewActivity
 import app.storage.DomainConfig
-import app.ui.binding.ProfileHeaderBinding
+import app.lanravel.fumos.databinding.IncludeStoryReaderAutoReadBinding as ProfileHeaderBinding
 import app.reader.guide.ReadingGuideWindow
 import app.ui.quarerex.QuareRexPasswordForgottenDialog
 import app.dalroro.dialog.DialogBuilder
@@ -125,7 +125,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
 
             12 -> {
                 val fragment = owner as QuareRexDialogFragment
-                fragment.P()
+                fragment.dismiss()
                 QuareRexFragment.start(fragment.requireActivity())
             }
 
@@ -136,7 +136,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
 
             14 -> {
                 val dialog = owner as QuareRexPasswordForgottenDialog
-                dialog.P()
+                dialog.dismiss()
             }
 
             15 -> {
@@ -188,7 +188,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
 
             21 -> {
                 val dialog = owner as StoragePermissionDialogFragment
-                dialog.P()
+                dialog.dismiss()
             }
 
             22 -> {

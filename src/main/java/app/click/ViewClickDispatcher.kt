@@ -173,7 +173,7 @@ class ViewClickDispatcher(
 
             13 -> {
                 val dialog = target as QuareRexDialogFragment
-                dialog.P()
+                dialog.dismiss()
             }
 
             14 -> {
@@ -183,7 +183,7 @@ class ViewClickDispatcher(
 
             15 -> {
                 val dialog = target as QuareRexPasswordForgottenDialog
-                dialog.P()
+                dialog.dismiss()
             }
 
             16 -> {
@@ -245,7 +245,7 @@ class ViewClickDispatcher(
                 // Uses the activity's scope, not the fragment's, so the emission is not tied to
                 // the dialog's lifecycle.
                 fragment.requireActivity().lifecycleScope.launch(block = ReadModeChangedEmitter(fragment, null))
-                fragment.P()
+                fragment.dismiss()
             }
 
             25 -> {
@@ -253,7 +253,7 @@ class ViewClickDispatcher(
                 fragment.binding.appPrivacyDeniedViewstub.visibility = View.GONE
                 // Saves the privacy confirmation version once the denied view is hidden.
                 KeyValueStore.putInt2("privacy_confirm_version", 101)
-                fragment.P()
+                fragment.dismiss()
             }
 
             26 -> {
@@ -271,7 +271,7 @@ class ViewClickDispatcher(
                     // Cancels any earlier upload so only one runs. The new job is tied to the view
                     // lifecycle.
                     fragment.uploadJob?.cancel()
-                    fragment.uploadJob = fragment.viewLifecycleOwner.lifecycleScope.i(
+                    fragment.uploadJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated(
                         AvatarUploadAction(fragment, avatarUri, nickname, null),
                     )
                 } else {

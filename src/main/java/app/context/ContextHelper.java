@@ -15,7 +15,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 import fragment.anim.ColorStateListCache;
-import fragment.anim.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.io.File;
 import java.util.Objects;
@@ -82,7 +82,7 @@ public class ContextHelper {
             XmlResourceParser xml = resources.getXml(i);
             // A parse failure is swallowed and leaves the result null, so the fallbacks below run.
             try {
-                colorStateList2 = ColorStateListInflater.createFromXml(resources, xml, theme);
+                colorStateList2 = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception e) {
             }
         }

@@ -16,17 +16,17 @@ class GridSpacingItemDecoration private constructor(): RecyclerView.ItemDecorati
         // With no adapter the offsets are left untouched.
         val itemCount = parent.adapter?.itemCount ?: return
 
-        val position = parent.M(view)?.absoluteAdapterPosition ?: return
+        val position = parent.getChildViewHolder(view)?.absoluteAdapterPosition ?: return
         // A view being removed or not yet bound has no adapter position, so it gets no offsets.
         if (position == RecyclerView.NO_POSITION) return
         val spanCount = layoutManager.spanCount
         val lookup = layoutManager.spanSizeLookup
 
-        val isFirstColumn = lookup.d(position, spanCount) == 0
-        val isLastColumn = lookup.d(position, spanCount) == lookup.d(itemCount - 1, spanCount)
+        val isFirstColumn = lookup.getSpanGroupIndex(position, spanCount) == 0
+        val isLastColumn = lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(itemCount - 1, spanCount)
 
-        val spanSize = lookup.f(position)         // 占几列
-        val spanIndex = lookup.e (position, spanCount)     // 所属 span 索引
+        val spanSize = lookup.getSpanSize(position)         // 占几列
+        val spanIndex = lookup.getSpanIndex(position, spanCount)     // 所属 span 索引
 
         if (layoutManager.orientation == RecyclerView.VERTICAL) {
             outRect.top = 0

@@ -14,7 +14,7 @@ class SpacingItemDecoration(private val spacing: Int,
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // When no position is available this is -1. That is never first, and it is last only when
         // itemCount is 0.
-        val position = RecyclerView.N(view)?.absoluteAdapterPosition ?: -1
+        val position = parent.getChildViewHolder(view)?.absoluteAdapterPosition ?: -1
         val itemCount = parent.adapter?.itemCount
 
         val isFirst = position == 0

@@ -11,6 +11,9 @@ import upload.ImageUploadResult;
 public final class CommentDialog {
     @JSONField(name = "uuid")
     public String uuid;
+    // the dialog's place in its story, counted from 0
+    @JSONField(name = "index")
+    public int index;
     // "text" or "image"
     @JSONField(name = "type")
     public String type;

@@ -3,8 +3,11 @@ package app.mapper
 import app.comment.Comment
 import app.comment.model.CommentItem
 import app.comment.model.CommentReplyPair
+import app.dialog.CommentDialog
+import app.dialog.model.DialogComposite
 import book.BookListItem
 import collection.Collection2
+import model.CharacterBean
 import tag.TagBean
 import user.User
 
@@ -47,5 +50,14 @@ object ContentMapper {
             CommentItem(replied, repliedAuthor)
         }
         return CommentReplyPair(CommentItem(comment, author), reply)
+    }
+
+    /**
+     * The reader row of [dialog] with the character who says it, at the dialog's index; null when
+     * the character is missing.
+     */
+    fun buildDialogView(dialog: CommentDialog, charactersById: Map<String, CharacterBean>): DialogComposite? {
+        val character = charactersById[dialog.characterUuid] ?: return null
+        return DialogComposite(dialog, character, dialog.index)
     }
 }

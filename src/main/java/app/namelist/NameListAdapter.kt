@@ -44,9 +44,9 @@ class NameListAdapter : AsyncListAdapter<String, NameViewHolder>() {
         // rows bound afterwards.
         val itemClickListener = itemClickListener
         val removeClickListener = removeClickListener
-        holder.binding.removeButton.setOnClickListener { removeClickListener?.invoke(nameString) }
-        holder.binding.nameView.text = nameString
-        holder.binding.nameView.setOnClickListener { itemClickListener?.invoke(nameString) }
+        holder.binding.iconImage.setOnClickListener { removeClickListener?.invoke(nameString) }
+        holder.binding.actionButton.text = nameString
+        holder.binding.actionButton.setOnClickListener { itemClickListener?.invoke(nameString) }
     }
 
     /**

@@ -16,6 +16,7 @@ class CommentInputCache private constructor() {
 
     companion object {
 
+        @get:JvmName("instance")
         private val instance: CommentInputCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CommentInputCache()
         }

@@ -48,7 +48,7 @@ object DeepLinkRouter {
             }
 
             "user-vip" -> {
-                TalleToFragment.start(activity)
+                TalleToFragment.launch(activity)
                 return true
             }
 

@@ -9,7 +9,7 @@ import android.net.Network
 import android.os.Build
 import device.DeviceIds
 import download.SkyHttpClient
-import me.NetworkUtils
+import network.NetworkUtils
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -31,7 +31,7 @@ class NetworkMonitor private constructor() {
         val cm = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         // Seeds the flag so isConnected is valid right after register; networkType stays 0 until
         // the first callback or broadcast.
-        val online = NetworkUtils.isOnline(cm)
+        val online = NetworkUtils.isConnected(cm)
         connected.set(online)
 
         // Default network callbacks need API 24; otherwise the connectivity broadcast is used.
@@ -72,7 +72,7 @@ class NetworkMonitor private constructor() {
     private val connectivityReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val cm = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-            val online = NetworkUtils.isOnline(cm)
+            val online = NetworkUtils.isConnected(cm)
             val type = NetworkUtils.getNetworkType(cm, context)
 
             // Notifies only when the type changes while online, so repeated broadcasts for one

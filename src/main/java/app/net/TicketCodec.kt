@@ -34,8 +34,9 @@ class TicketCodec(context: Context) : PersistentCookieStore(context) {
          * One shared instance, built on the first getInstance call; the synchronized lazy keeps
          * concurrent first calls from creating two.
          */
+        @get:JvmName("instance")
         private val instance: TicketCodec by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            TicketCodec(App.getContext())
+            TicketCodec(App.context)
         }
 
         fun getInstance(): TicketCodec {

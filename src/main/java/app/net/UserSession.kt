@@ -29,7 +29,7 @@ import push.PushManager
 class UserSession {
     fun syncTicketCookie(ss: String) {
         TicketCodec.getInstance().saveCookie(
-            Cookie.Builder().domain(DomainConfig.apiDomain).name("token").value(ss).build()
+            Cookie.Builder().domain(DomainConfig.apiDomain.substringBefore(':')).name("token").value(ss).build()
         )
     }
 
@@ -44,7 +44,7 @@ class UserSession {
         val cached = userCache
         if (cached != null) return cached
 
-        val stored = KeyValueStore.getString2("user_info")
+        val stored = KeyValueStore.getString("user_info")
         if (stored.isNullOrEmpty()) return null
 
         // A parse failure leaves userCache null, so every later call re-reads and re-parses the
@@ -68,7 +68,7 @@ class UserSession {
         val cached = ticketCache
         if (cached != null) return cached
 
-        val encoded = KeyValueStore.getString2("ticket")
+        val encoded = KeyValueStore.getString("ticket")
         if (encoded.isNullOrEmpty()) return null
         // Same decoding as TicketCodec.decode. The result is cached even when empty, and callers
         // treat an empty ticket as logged out.
@@ -101,6 +101,14 @@ class UserSession {
         ListItemModel()
     }
 
+    /**
+     * Keeps the settings the server sent, in memory and in the store under user_setting.
+     */
+    fun putSetting(setting: ListItemModel) {
+        settingCache = setting
+        KeyValueStore.putString2("user_setting", JSON.toJSONString(setting))
+    }
+
     fun getSettingInfo(): ListItemModel {
         return loadSetting()
     }
@@ -108,7 +116,7 @@ class UserSession {
     private fun loadSetting(): ListItemModel {
         val cached = settingCache
         if (cached != null) return cached
-        val json = KeyValueStore.getString2("user_setting")
+        val json = KeyValueStore.getString("user_setting")
         // The default is returned without being cached, so each call reads the store again until a
         // setting parses.
         if (json.isNullOrEmpty()) return settingDefault
@@ -127,7 +135,7 @@ class UserSession {
         get() {
             // An empty stored value leaves the field null, so each read checks the store again.
             if (field == null) {
-                val stored = KeyValueStore.getString2("reading_orientation")
+                val stored = KeyValueStore.getString("reading_orientation")
                 if (!stored.isNullOrEmpty()) {
                     field = stored
                 }
@@ -193,9 +201,9 @@ class UserSession {
         TicketCodec.getInstance().clear()
         AppStartupInitializer.reset()
         val executor = BackgroundExecutor
-        executor.execute3(ConstantConfigRunner())
-        executor.execute3(UserInfoRunner())
-        OneKeyLoginHelper(App.getContext()).clear()
+        executor.execute(ConstantConfigRunner())
+        executor.execute(UserInfoRunner())
+        OneKeyLoginHelper(App.context).clear()
     }
 
     // ========== Push Registration ==========
@@ -217,8 +225,8 @@ class UserSession {
         if (pushJob != null && pushJob!!.isActive) {
             return
         }
-        val regId = PushManager.getInstance(App.getContext()).regId
-        val type = PushManager.getInstance(App.getContext()).pushType
+        val regId = PushManager.getInstance(App.context).getRegId()
+        val type = PushManager.getInstance(App.context).pushType
 
         // Without a regId nothing is sent and pushRegistered stays false, so a later call retries.
         if (regId.isNullOrEmpty()) return

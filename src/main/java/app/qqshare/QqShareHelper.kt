@@ -3,7 +3,6 @@ package app.qqshare
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.b_2
 import com.tencent.connect.share.QQShare
 import com.tencent.connect.share.QzonePublish
 import com.tencent.connect.share.QzoneShare
@@ -25,7 +24,7 @@ class QqShareHelper(private val activity: Activity, private val appName: String,
             return true
         }
         // The authority is built from the package name and ".fileprovider".
-        val authority = b_2.g(activity.application.packageName, ".fileprovider")
+        val authority = activity.application.packageName + ".fileprovider"
         val instance = Tencent.createInstance("YOUR_QQ_APP_ID", activity.applicationContext, authority)
         tencent = instance
         Tencent.setIsPermissionGranted(true)

@@ -7,7 +7,7 @@ import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
-import app.clicklistener.IndexedClickListener
+import app.account.bind.ViewClickDispatcher
 import app.lanravel.fumos.R
 import app.ui.binding.IconFrameBinding as DialogQuareRexBinding
 
@@ -29,6 +29,6 @@ class QuareRexDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_green
         // 13.
         binding.icon.setOnClickListener(ViewClickDispatcher(this, 13))
         binding.skyButton.setOnClickListener(ClickHandler(this, 12))
-        binding.styleButton.setOnClickListener(IndexedClickListener(this, 13))
+        binding.styleButton.setOnClickListener(ViewClickDispatcher(this, 13))
     }
 }

@@ -54,8 +54,8 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
 
         // 根据系统栏调整根布局的上下内边距
         binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->
-            binding.root.setPadding(binding.root.paddingLeft, windowInsetsCompat.c().b,
-                    binding.root.paddingRight, windowInsetsCompat.b(2).d)
+            binding.root.setPadding(binding.root.paddingLeft, windowInsetsCompat.systemWindowInsets.top,
+                    binding.root.paddingRight, windowInsetsCompat.getInsets(2).bottom)
         }
 
         binding.coverImage.setOnClickListener(DispatchingClickListener(this, 11))

@@ -42,6 +42,12 @@ class SettingsViewModel : ViewModel() {
      */
     val updateBirthEvent = MutableSharedFlow<Int>()
 
+    /** Hands a picked birth year to [updateBirthEvent]; no year (null) is dropped. */
+    fun updateBirthYear(year: Int?) {
+        year ?: return
+        viewModelScope.launch { updateBirthEvent.emit(year) }
+    }
+
     /**
      * These emits fill each replay cache of one, so a collector that subscribes later still gets
      * an event. With no collectors yet, each emit stores its value and returns without suspending.

@@ -46,7 +46,7 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
         ViewUtils.setOnClick(this.binding.cellLayout1, UniversalImageButtonClick(this))
         // The cache file is keyed by the user's uuid, so each account has its own poster file.
         val file = StoragePaths.CacheDirectories.ShareDirectories.getInvitePosterFile(currentUser.uuid)
-        this.getViewLifecycleOwner().lifecycleScope.k(BitmapLoader(file, this, currentUser))
+        this.getViewLifecycleOwner().lifecycleScope.launchWhenResumed(BitmapLoader(file, this, currentUser))
     }
 
     companion object {

@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.facebook.datasource.DataSources
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.image.CloseableBitmap
-import imaging.BitmapCompressor
+import compress.BitmapCompressor
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -107,7 +107,7 @@ class InvitePosterRenderer(
 
             // The file is written before the bitmap is emitted, so it exists by the time
             // collectors receive the bitmap.
-            BitmapCompressor.save(poster, Bitmap.CompressFormat.JPEG, 100, outputFile.absolutePath)
+            BitmapCompressor.compress(poster, Bitmap.CompressFormat.JPEG, 100, outputFile.absolutePath)
             emit(poster)
         }
     }

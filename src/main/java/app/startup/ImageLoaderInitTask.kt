@@ -3,11 +3,14 @@ package app.startup
 import android.content.Context
 import android.graphics.Bitmap
 import app.lanravel.fumos.initializer.ApplicationInitializer
-import ba.n_2
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.DraweeView
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.nativecode.NativeCodeInitializer
-import java.lang.reflect.InvocationTargetException
 import okhttp3.OkHttpClient
 import app.storage.StoragePaths
 
@@ -17,62 +20,27 @@ class ImageLoaderInitTask(
     private val initializer: ApplicationInitializer,
 ) : () -> Unit {
     override fun invoke() {
-        val diskCacheBuilder = f8.c_2.b_2(context, null)
-        diskCacheBuilder.c = k8.j_2(StoragePaths.CacheDirectories.ImageDirectories.getImageDir())
-        diskCacheBuilder.b = "fresco"
-        // 200 * 1024 * 1024 = 209,715,200, kept Long by the L suffix.
-        diskCacheBuilder.d = 200 * 1024 * 1024L
-        val diskCacheConfig = f8.c_2(diskCacheBuilder)
+        val diskCacheConfig = DiskCacheConfig.newBuilder(context)
+            .setBaseDirectoryPath(StoragePaths.CacheDirectories.ImageDirectories.getImageDir())
+            .setBaseDirectoryName("fresco")
+            // 200 * 1024 * 1024 = 209,715,200, kept Long by the L suffix.
+            .setMaxCacheSize(200 * 1024 * 1024L)
+            .build()
         // A bare OkHttpClient, without the DNS, cookie jar and interceptors set up in
         // HttpClientInitTask.
         val okHttpClient = OkHttpClient.Builder().build()
-        val pipelineBuilder = ba.j_2.b_2(context, null)
-        pipelineBuilder.d = x9.c_2(okHttpClient)
-        pipelineBuilder.c = diskCacheConfig
-        pipelineBuilder.b = true
-        val imagePipelineConfig = ba.j_2(pipelineBuilder, null)
-        la.b_2.b()
-        // A repeat invocation only logs the warning below; the flag is set on the first run.
-        if (w8.c_2.b) {
-            l8.a_2.l(
-                w8.c_2::class.java,
-                "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
-            )
-        } else {
-            w8.c_2.b = true
-        }
-        n_2.a = true
-        // Read under a lock on that class; the native step runs only while the field is null.
-        val nativeCodeReady = synchronized(oa.a_2::class.java) {
-            oa.a_2.a != null
-        }
-        if (!nativeCodeReady) {
-            la.b_2.b()
-            // 通过反射初始化原生代码，失败时退回系统加载
-            try {
-                // Only these four exceptions fall back; the finally line runs either way.
-                NativeCodeInitializer::class.java.getMethod("init", Context::class.java).invoke(null, context)
-            } catch (e: ClassNotFoundException) {
-                oa.a_2.a(oa.c_2())
-            } catch (e: IllegalAccessException) {
-                oa.a_2.a(oa.c_2())
-            } catch (e: InvocationTargetException) {
-                oa.a_2.a(oa.c_2())
-            } catch (e: NoSuchMethodException) {
-                oa.a_2.a(oa.c_2())
-            } finally {
-                la.b_2.b()
-            }
-        }
-        val applicationContext = context.applicationContext
-        ba.m_2.m(imagePipelineConfig)
-        la.b_2.b()
-        val controllerBuilderSupplier = w8.f_2(applicationContext, null)
-        w8.c_2.a = controllerBuilderSupplier
-        SimpleDraweeView.h = controllerBuilderSupplier
-        la.b_2.b()
-        la.b_2.b()
-        i9.c_2.setGlobalLegacyVisibilityHandlingEnabled(true)
+        val pipelineBuilder = ImagePipelineConfig.newBuilder(context)
+            .setNetworkFetcher(OkHttpNetworkFetcher(okHttpClient))
+            .setMainDiskCacheConfig(diskCacheConfig)
+            .setDownsampleEnabled(true)
+        // Fresco's native libraries are not on this host: its Java memory, transcoder and decoders.
+        pipelineBuilder.experiment().setNativeCodeDisabled(true)
+        pipelineBuilder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+        // A repeat invocation only logs Fresco's warning; the native step falls back to the system
+        // loader when NativeCodeInitializer cannot run.
+        Fresco.initialize(context, pipelineBuilder.build(), null, false)
+        DraweeView.setGlobalLegacyVisibilityHandlingEnabled(true)
         // ARGB_8888 uses 4 bytes per pixel, so a 1000x1000 bitmap takes 4,000,000 bytes.
         SubsamplingScaleImageView.setPreferredBitmapConfig(Bitmap.Config.ARGB_8888)
     }

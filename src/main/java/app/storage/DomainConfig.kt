@@ -47,7 +47,7 @@ object DomainConfig {
         URL_WEB_HOST_ACCOUNT_CANCELLATION = ApiClient.url("/web_host/account-cancellation")
     }
 
-    private fun refreshDomains() {
+    fun refreshDomains() {
         // First access to DomainConfig loads FeatureConstants, which reads the cached constant
         // file on the calling thread.
         val hasDomainFeature = FeatureConstants.hasNerdsInfoFeature()

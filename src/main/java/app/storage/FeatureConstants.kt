@@ -24,7 +24,7 @@ internal object FeatureConstants {
     /**
      * 从缓存文件加载常量
      */
-    private fun loadConstant(): UserInfo {
+    fun loadConstant(): UserInfo {
         try {
             val jsonContent = Decompressor.read(StoragePaths.FilesDirectories.ApiDirectories.getApiConstant())
             val constant = jsonContent?.let { JSON.parseObject(it, UserInfo::class.java) }

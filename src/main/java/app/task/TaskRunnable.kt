@@ -37,7 +37,7 @@ internal class TaskRunnable constructor(
                     }
                 }
             }
-            1 -> (target as androidx.lifecycle.d_2).d(payload as Runnable)
+            1 -> (target as androidx.lifecycle.DispatchQueue).dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext, payload as Runnable)
             else -> {
                 val eventObject = target as JSONObject
                 val uploader = payload as EventUploader
@@ -51,7 +51,7 @@ internal class TaskRunnable constructor(
                         // If the tracker is not a TrackerImpl, the cache is kept for a later
                         // event.
                         if (tracker is TrackerImpl) {
-                            val baseProperties = tracker.baseProperties
+                            val baseProperties = tracker.getBaseProperties()
                             val list = ArrayList<String>()
                             for (jsonObject in uploader.cacheEventsList) {
                                 // putAll overwrites same-named properties with the base values.
@@ -64,7 +64,7 @@ internal class TaskRunnable constructor(
                             }
                             val database = UnicornDatabase.getInstance(uploader.context)
                             try {
-                                database.getDao().insertEvents(list)
+                                database.dao.addEvents(list)
                             } catch (e: Exception) {
                                 Logger.e(e)
                             }
@@ -75,7 +75,7 @@ internal class TaskRunnable constructor(
                     val param = JSON.toJSONString(eventObject)
                     val database = UnicornDatabase.getInstance(uploader.context)
                     val insertReturn = try {
-                        database.getDao().insertEvents(listOf(param))
+                        database.dao.addEvents(listOf(param))
                     } catch (e: Exception) {
                         Logger.e(e)
                         -1

@@ -43,7 +43,7 @@ class PositiveClickListener(
             }
             2 -> {
                 val fragment = target as TicketExpireDialogFragment
-                fragment.P()
+                fragment.dismiss()
             }
             3 -> {
                 val controller = target as DialogController

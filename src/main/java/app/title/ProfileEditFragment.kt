@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.doOnApplyWindowInsets
-import utils.GradientUtils
+import utils.setGradientBackground
 
 class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_editor) {
     val binding: FragmentWelcomeUserInfoEditorBinding by k_2.p(this, FragmentWelcomeUserInfoEditorBinding::bind)
@@ -54,9 +54,9 @@ class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_e
             isLightStatusBar = !resources.isNightMode
         )
         binding.root.doOnApplyWindowInsets { _, insets ->
-            val statusInset = insets.c().b
-            val navigationBottomInset = insets.b(2).d
-            val imeBottomInset = insets.b(8).d
+            val statusInset = insets.systemWindowInsets.top
+            val navigationBottomInset = insets.getInsets(2).bottom
+            val imeBottomInset = insets.getInsets(8).bottom
 
             val root = binding.root
             root.setPadding(root.paddingLeft, statusInset, root.paddingRight, root.paddingBottom)
@@ -68,7 +68,7 @@ class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_e
             rootView.layoutParams = lp
             if (imeBottomInset > 0) binding.root.post(c1_2(this@ProfileEditFragment, 4))
         }
-        binding.root.run { GradientUtils.setGradientBackground(this) }
+        binding.root.run { setGradientBackground() }
         // Case 0 of PositiveClickListener finishes the hosting activity.
         binding.submitButton.setOnClickListener(PositiveClickListener(this, 0))
 

@@ -5,7 +5,7 @@ import app.lanravel.fumos.tools.track.TrackData
 import analytics.TrackerImpl
 
 import app.coroutine2.AppScope
-import app.events.EmitFinishTrack
+import app.events.emitFinishTrack
 
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ object GlobalCollectionTracker {
         if (!trackData.isDataVerified()) return
 
         // The emit is launched without waiting, so it may run after the request below.
-        AppScope.launch { EmitFinishTrack.emit() }
+        AppScope.launch { emitFinishTrack() }
 
         TrackerImpl.getInstance().requestWithDefaults(
             eventName = "GlobalCollectionClick",

@@ -100,7 +100,7 @@ object UpdateManager {
         val connectivityManager = App.context
             .applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        if (connectivityManager != null && NetworkUtils.isNetworkAvailable(connectivityManager)) {
+        if (connectivityManager != null && NetworkUtils.isConnected(connectivityManager)) {
             BackgroundExecutor.execute(
                 BlockingUploadTask(apkUrl, apkFile.absolutePath)
             )

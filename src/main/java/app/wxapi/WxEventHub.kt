@@ -1,7 +1,10 @@
 package app.wxapi
 
+import app.coroutine2.AppScope
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
 object WxEventHub {
 
@@ -29,4 +32,13 @@ object WxEventHub {
     }
 
     internal val payEvents = MutableSharedFlow<PayResult>()
+
+    // The WeChat callback activities finish at once, so the result is emitted in the app scope.
+    fun handleAuthResp(resp: BaseResp) {
+        AppScope.launch { emitAuthResult(resp) }
+    }
+
+    fun handlePayResp(resp: BaseResp) {
+        AppScope.launch { emitPayResult(resp) }
+    }
 }

@@ -2,7 +2,7 @@ package executor.events
 
 abstract class EventStore {
 
-    abstract fun open()
+    abstract fun clearEvent()
     abstract fun insertEvents(vararg events: EventRecord)
     abstract fun query(limit: Int): List<EventRecord>?
     abstract fun purgeBefore(beforeMs: Long)
@@ -25,12 +25,12 @@ abstract class EventStore {
         val count = try { getEventCount() } catch (e: Exception) { -1 }
         if (count < 0) return count
 
-        // Above 50000 events, purges before the timestamp of the last of 100 queried records;
+        // Above 50000 events, purges up to the id of the last of 100 queried records;
         // purge errors are ignored so the insert still runs.
         if (count > 50000) {
             try {
                 val oldest = query(100)
-                if (!oldest.isNullOrEmpty()) purgeBefore(oldest.last().timestampMs)
+                if (!oldest.isNullOrEmpty()) purgeBefore(oldest.last().id)
             } catch (e: Exception) {
             }
         }

@@ -20,7 +20,7 @@ import java.util.Locale
 class SignatureInterceptor : Interceptor {
 
     private val appSignatureLazy = lazy {
-        getSignatureHash(App.getContext())
+        getSignatureHash(App.context)
     }
 
     private val hostCheck: (String) -> Boolean = {

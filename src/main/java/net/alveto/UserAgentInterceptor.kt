@@ -8,7 +8,7 @@ class UserAgentInterceptor : Interceptor {
 
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val ua = DeviceInfo.getInstance().userAgent
+        val ua = DeviceInfo.instance.userAgent
         val builder = chain.request().newBuilder()
         // An empty or missing device user agent leaves the request's own User-Agent header
         // untouched.

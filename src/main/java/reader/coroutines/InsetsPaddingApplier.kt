@@ -13,7 +13,7 @@ import app.ui.binding.BarrierFrameBinding
 import app.ui.binding.ButtonGridBinding
 import app.ui.binding.CardFrameBinding
 import app.ui.binding.PanelBinding
-import app.ui.binding.ProfileHeaderBinding
+import app.lanravel.fumos.databinding.IncludeStoryReaderAutoReadBinding as ProfileHeaderBinding
 import app.ui.binding.RecyclerBinding
 
 import li.etc.skycommons.os.getDimensionPixelSize2
@@ -38,7 +38,7 @@ class InsetsPaddingApplier(
         val insets =
             Insets.of(
                 systemBarInsets.left,
-                windowInsets.c().top,
+                windowInsets.systemWindowInsets.top,
                 systemBarInsets.right,
                 systemBarInsets.bottom,
             )

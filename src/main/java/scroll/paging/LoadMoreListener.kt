@@ -27,7 +27,7 @@ class LoadMoreListener(
                 throw RuntimeException("layoutManager 只支持 LinearLayoutManager 类型")
             } else {
                 val totalCount = layoutManager.itemCount
-                val lastVisibleItem = layoutManager.b1()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 if (lastVisibleItem == RecyclerView.NO_POSITION) {
                     return
                 }

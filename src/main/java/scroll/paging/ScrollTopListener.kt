@@ -25,7 +25,7 @@ class ScrollTopListener(
             if (layoutManager !is LinearLayoutManager) {
                 throw RuntimeException("layoutManager 只支持 LinearLayoutManager 类型")
             } else {
-                if (layoutManager.Z0() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     listener.onTopReached()
                 }
             }
@@ -42,7 +42,7 @@ class ScrollTopListener(
             if (layoutManager !is LinearLayoutManager) {
                 throw RuntimeException("layoutManager 只支持 LinearLayoutManager 类型")
             } else {
-                if (layoutManager.Z0() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     listener.onTopReached()
                 }
             }

@@ -64,19 +64,18 @@ class ImageTintHelper(val imageView: ImageView) : ViewBackgroundHelper(imageView
     }
 
 
-    fun readAttrColor(
-        a: TypedArray,
+    fun TypedArray.readAttrColor(
         index: Int,
         defaultColor: Int
     ): Int? {
         // getResourceId returns -1 for raw colors and absent attributes, which then fall through
         // to hasValue.
-        val colorId = a.getResourceId(index, -1)
+        val colorId = getResourceId(index, -1)
         return if (colorId != -1) {
             attrResIds.put(index, colorId)
             ContextCompat.getColor(imageView.context, colorId)
-        } else if (a.hasValue(index)) {
-            val c = a.getColor(index, defaultColor)
+        } else if (hasValue(index)) {
+            val c = getColor(index, defaultColor)
             attrColors.put(index, c)
             c
         } else null

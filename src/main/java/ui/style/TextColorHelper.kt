@@ -82,15 +82,15 @@ class TextColorHelper(val button: TextView) : ViewBackgroundHelper(button) {
     }
 
 
-    fun readAttrColor(a: TypedArray, index: Int, defaultColor: Int): Int? {
+    fun TypedArray.readAttrColor(index: Int, defaultColor: Int): Int? {
         // A resource id is saved so getSavedColor can resolve it again through the context; an
         // absent attribute returns null.
-        val colorId = a.getResourceId(index, 0)
+        val colorId = getResourceId(index, 0)
         return if (colorId != 0) {
             attrResIds.put(index, colorId)
             ContextCompat.getColor(button.context, colorId)
-        } else if (a.hasValue(index)) {
-            val c = a.getColor(index, defaultColor)
+        } else if (hasValue(index)) {
+            val c = getColor(index, defaultColor)
             attrColors.put(index, c)
             c
         } else null

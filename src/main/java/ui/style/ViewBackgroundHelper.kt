@@ -28,9 +28,9 @@ open class ViewBackgroundHelper(val view: View) {
 
     private var clippedRadius = 0f
 
-    private var strokeWidth = 0f
+    var strokeWidth = 0f
 
-    private var strokeColor: ColorStateList? = null
+    var strokeColor: ColorStateList? = null
 
     private var rippleColor: ColorStateList = ColorStateList.valueOf(0)
 

@@ -19,7 +19,7 @@ import app.ui.binding.DualButtonBarBinding
 import app.ui.binding.ExpandableTextBinding
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.TripleTextBinding
-import comments.RefreshRangeLambda
+import comments.refreshRange
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.view.RecyclerViewUtils
 import li.etc.widget.largedraweeview.TransitionLayout
@@ -110,9 +110,9 @@ class DispatchingCallback(
                 val tint = androidx.core.content.ContextCompat.getColorStateList((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131034235)
                 val background = androidx.core.content.ContextCompat.getDrawable((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131165555)
                 val imageView = (titleBar.viewBinding!! as ImageTextBinding).imageView
-                s0.e_2.a(imageView, tint)
+                androidx.core.widget.ImageViewCompat.setImageTintList(imageView, tint)
                 imageView.background = background
-                s0.i_2.f((titleBar.viewBinding!! as ImageTextBinding).textView, 2131756167)
+                androidx.core.widget.TextViewCompat.setTextAppearance((titleBar.viewBinding!! as ImageTextBinding).textView, 2131756167)
 
                 val actionBar = fragment.actionBarComponent
                 val actionBarRoot = (actionBar.viewBinding!! as DualButtonBarBinding).root
@@ -180,7 +180,7 @@ class DispatchingCallback(
                 RecyclerViewUtils.reset(recyclerView)
                 fragment.headerAdapter.notifyDataSetChanged()
                 val replyAdapter = fragment.replyAdapter
-                replyAdapter.submitUpdate(RefreshRangeLambda(replyAdapter, colorTheme, null))
+                replyAdapter.submitUpdate { replyAdapter.refreshRange(colorTheme) }
                 fragment.footerAdapter.notifyDataSetChanged()
                 fragment.binding.inputBar.refreshTheme()
             }

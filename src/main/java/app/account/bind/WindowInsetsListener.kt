@@ -6,14 +6,14 @@ import app.lanravel.fumos.ui.account.bind.AccountPhoneNumberActivity
 
 class WindowInsetsListener(
         private val activity: AccountPhoneNumberActivity
-    ): (View, o0.p0_2) -> Unit {
+    ): (View, androidx.core.view.WindowInsetsCompat) -> Unit {
 
-        override fun invoke(view: View, windowInsetsCompat: o0.p0_2) {
-            val systemBarInsets = windowInsetsCompat.c()
+        override fun invoke(view: View, windowInsetsCompat: androidx.core.view.WindowInsetsCompat) {
+            val systemBarInsets = windowInsetsCompat.systemWindowInsets
 
             // Only the top padding follows the insets. The other sides keep their current padding.
             activity.binding.contentLayout.updatePadding(
-                top = systemBarInsets.b
+                top = systemBarInsets.top
             )
 
         }

@@ -101,7 +101,7 @@ class ClickDispatcher(
                 // This is launched on the activity's scope rather than the fragment's, so it is
                 // bound to the activity's lifecycle, not the dialog's.
                 self.requireActivity().lifecycleScope.launch { self.notifyReadModeChanged() }
-                self.P()
+                self.dismiss()
             }
             11 -> {
                 val self = target as QuareRexPasswordEnterFragment
@@ -149,7 +149,7 @@ class ClickDispatcher(
             }
             3 -> {
                 val self = target as CollectionChaptersDialogFragment
-                run { self.P() }.let { }
+                run { self.dismiss() }.let { }
             }
             8 -> {
                 val self = target as StoryReaderBottomReadModeComponent
@@ -181,7 +181,7 @@ class ClickDispatcher(
             }
             0 -> {
                 val self = target as ImageCaptchaRequestDialog
-                run { self.P() }.let { }
+                run { self.dismiss() }.let { }
             }
             15 -> {
                 val self = target as AvatarPreviewFragment

@@ -1,10 +1,10 @@
 package app.collectionreader.listeners
 
-import app.dialog.list.UpdateLikeStateLambda
+import app.dialog.list.updateLikeState
 import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialogContainerComponent
 
 fun StoryReaderDialogContainerComponent.handleDialogResult(dialogUuid: String, position: Int, isPositive: Boolean) {
     val adapter = dialogListView.dialogAdapter
     // Not joined; isPositive is passed through to an update that finishes after this returns.
-    adapter.launchTask(UpdateLikeStateLambda(adapter, dialogUuid, position, isPositive, null))
+    adapter.launchTask { adapter.updateLikeState(dialogUuid, position, isPositive) }
 }

@@ -1,11 +1,11 @@
 package app.collectionreader.listeners
 
-import app.dialog.list.ClearPendingMessageLambda
+import app.dialog.list.clearPendingMessage
 import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialogContainerComponent
 
 suspend fun StoryReaderDialogContainerComponent.enableScroll() {
     val adapter = dialogListView.dialogAdapter
     // Scrolling is re-enabled only after the pending-message clear task has finished.
-    adapter.launchTask(ClearPendingMessageLambda(adapter, null)).join()
+    adapter.launchTask { adapter.clearPendingMessage() }.join()
     layoutManager.canScroll = true
 }

@@ -1,14 +1,14 @@
 package app.collectionreader.listeners
 
 import android.os.Bundle
-import app.dialog.list.FindMessageByUuidLambda
+import app.dialog.list.findMessageByUuid
 import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialogContainerComponent
 import kotlinx.coroutines.withContext
 
 suspend fun StoryReaderDialogContainerComponent.loadDialogPage(dialogUuid: String, extras: Bundle) {
     val adapter = dialogListView.dialogAdapter
     // Returns without scrolling or notifying the callback when no message matches dialogUuid.
-    val result = withContext(adapter.dispatcher, FindMessageByUuidLambda(adapter, dialogUuid, null)) ?: return
+    val result = withContext(adapter.dispatcher) { adapter.findMessageByUuid(dialogUuid) } ?: return
     val (messageIndex, composite) = result
     scrollHelper.scrollToPosition(dialogListView.toLayoutPosition(messageIndex))
     dialogCallback.onDialogShown(composite, messageIndex, extras)

@@ -1,10 +1,10 @@
 package app.collectionreader.listeners
 
-import app.dialog.list.UpdateCommentCountLambda
+import app.dialog.list.updateCommentCount
 import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialogContainerComponent
 
 fun StoryReaderDialogContainerComponent.updateDialog(dialogUuid: String, position: Int) {
     val adapter = dialogListView.dialogAdapter
     // The returned job is not joined, so the count updates after this returns.
-    adapter.launchTask(UpdateCommentCountLambda(adapter, dialogUuid, position, null))
+    adapter.launchTask { adapter.updateCommentCount(dialogUuid, position) }
 }

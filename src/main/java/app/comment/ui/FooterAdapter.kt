@@ -15,7 +15,7 @@ class FooterAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // only on a real toggle.
             if (value == field) return
             field = value
-            if (value) j() else m()
+            if (value) notifyItemInserted(0) else notifyItemRemoved(0)
         }
 
     override fun getItemCount() = if (shown) 1 else 0

@@ -14,7 +14,7 @@ class SectionAdapter(val title: String) : RecyclerView.Adapter<RecyclerView.View
             // change.
             if (value == field) return
             field = value
-            if (value) j() else m()
+            if (value) notifyItemInserted(0) else notifyItemRemoved(0)
         }
 
     override fun getItemCount() = if (shown) 1 else 0

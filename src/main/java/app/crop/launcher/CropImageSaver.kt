@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.crop.CropImageActivity
-import cf.BitmapCompressor
+import compress.BitmapCompressor
 import dialog.LoadingDialogFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.dialog.list
 
-import adapter.batch.AddItemLambda
+import adapter.batch.addItem
 import app.dialog.model.DialogComposite
 import app.recycler.scroll.ChatSmoothScroller
 
@@ -14,7 +14,7 @@ internal suspend fun CollectionDialogAdapter.insertPlaceholderAndScroll(position
 
     val placeholder = DialogComposite(-9)
     // Waits for the insert to finish so the scroll target exists.
-    launchAction(AddItemLambda(this, placeholder, position + 1)).join()
+    launchAction { addItem(placeholder, position + 1) }.join()
     selectedDialog = placeholder
 
     val lm = layoutManager ?: return

@@ -26,7 +26,7 @@ class LoadingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The cast holds because onCreateViewHolder only creates LoadingHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as LoadingHolder).binding.progressBar.visibility = if (showLoading) View.VISIBLE else View.GONE
+        (holder as LoadingHolder).binding.loadingView.visibility = if (showLoading) View.VISIBLE else View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ class StoryFooterHolder(
      */
     fun bindLike(listener: ActionListener, animate: Boolean) {
         val story = listener.currentStory
-        binding.likeLayout.onClick { listener.onLikeClick() }
+        binding.cardLayout.onClick { listener.onLikeClick() }
         val likeCount = story.likeCount
         // Zero or negative counts show fixed text instead of a number.
         binding.shareButton.text = if (likeCount <= 0) {

@@ -35,7 +35,7 @@ abstract class SnapPositionScrollListener : RecyclerView.OnScrollListener() {
 
         val snapHelper = snapHelper ?: return
         val currentView = snapHelper.findSnapView(layoutManager) ?: return
-        val position = layoutManager.N(currentView)
+        val position = layoutManager.getPosition(currentView)
 
         if (position == RecyclerView.NO_POSITION) return
 
@@ -51,7 +51,7 @@ abstract class SnapPositionScrollListener : RecyclerView.OnScrollListener() {
         if (distances != null) {
             // Progress is the remaining snap distance over the view's size: 30 px left on a 300 px
             // item gives 0.1.
-            val length = if (layoutManager.p()) {
+            val length = if (layoutManager.canScrollHorizontally()) {
                 distanceToCurrent = distances[0]
                 currentView.width
             } else {
@@ -78,7 +78,7 @@ abstract class SnapPositionScrollListener : RecyclerView.OnScrollListener() {
             val distanceToAdvance: Int
 
             if (distances2 != null) {
-                if (layoutManager.p()) {
+                if (layoutManager.canScrollHorizontally()) {
                     length = currentView.width
                     distanceToAdvance = distances2[0]
                 } else {

@@ -58,14 +58,14 @@ class StickyHeaderScrollListener<T>(private val sectionAdapterClass: Class<T>) :
 
         val firstItemPosition: Int = when (layoutManager) {
             is GridLayoutManager -> {
-                layoutManager.Z0()
+                layoutManager.findFirstVisibleItemPosition()
             }
             is LinearLayoutManager -> {
-                layoutManager.Z0()
+                layoutManager.findFirstVisibleItemPosition()
             }
             is StaggeredGridLayoutManager -> {
                 val spans = IntArray(layoutManager.spanCount)
-                layoutManager.W0(spans)
+                layoutManager.findFirstVisibleItemPositions(spans)
                 // Starts at Int.MAX_VALUE so the smallest span value wins: for spans [7, 5, 6] the
                 // result is 5.
                 var firstPos = Int.MAX_VALUE
@@ -82,7 +82,7 @@ class StickyHeaderScrollListener<T>(private val sectionAdapterClass: Class<T>) :
 
         val refFirstVisibleItemVh =
             if (firstItemPosition != RecyclerView.NO_POSITION) {
-                view.I(firstItemPosition)
+                view.findViewHolderForAdapterPosition(firstItemPosition)
             } else {
                 null
             }
@@ -144,7 +144,7 @@ class StickyHeaderScrollListener<T>(private val sectionAdapterClass: Class<T>) :
                 // section adapter and its top is within the header height, the header is pushed
                 // up: height 48, top 30 gives -18; top 60 gives 0.
                 val nextNearestSectionVh =
-                    view.I(refFirstVisibleItemVhAdapterPosition + 1)
+                    view.findViewHolderForAdapterPosition(refFirstVisibleItemVhAdapterPosition + 1)
                 val translationY = if (nextNearestSectionVh != null &&
                     sectionAdapterClass.isInstance(nextNearestSectionVh.bindingAdapter)) {
                     val nextSectionTopHeight =  nextNearestSectionVh.itemView.top

@@ -13,14 +13,14 @@ import li.etc.skywidget.cardlayout.CardFrameLayout;
  */
 public final class CardFrameItemBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
-    public final CardFrameLayout cardLayout;
+    public final CardFrameLayout contentLayout;
     public final ImageView imageView;
     public final TextView titleView;
 
     private CardFrameItemBinding(FrameLayout frameLayout,
                                  CardFrameLayout cardLayout, ImageView imageView, TextView titleView) {
         this.rootView = frameLayout;
-        this.cardLayout = cardLayout;
+        this.contentLayout = cardLayout;
         this.imageView = imageView;
         this.titleView = titleView;
     }

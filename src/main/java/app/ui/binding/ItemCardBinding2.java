@@ -42,7 +42,7 @@ public final class ItemCardBinding2 implements ViewBinding {
      */
     @NonNull
     public static ItemCardBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.item_card, parent, false);
+        View root = inflater.inflate(R.layout.item_search_history, parent, false);
         int id = R.id.icon_image;
         AppCompatImageView iconImage = ViewBindings.findChildViewById(root, id);
         if (iconImage != null) {

@@ -25,7 +25,7 @@ public final class ThreeButtonBarBinding implements ViewBinding {
     public final SkyStateButton centerButton;
 
     @NonNull
-    public final SkyStateButton leftButton;
+    public final SkyStateButton nightModeFollowSystem;
 
     @NonNull
     public final SkyStateButton rightButton;
@@ -36,7 +36,7 @@ public final class ThreeButtonBarBinding implements ViewBinding {
             @NonNull SkyStateButton rightButton) {
         this.rootView = rootView;
         this.centerButton = centerButton;
-        this.leftButton = leftButton;
+        this.nightModeFollowSystem = leftButton;
         this.rightButton = rightButton;
     }
 

@@ -16,11 +16,11 @@ internal class ScrollToItemAction(private val item: Item?, private val owner: Pi
         val index = owner.displayedItems().indexOfFirst { it.id == itemId }
         val layoutManager = owner.layoutManager ?: return
         if (index != -1) {
-            val first = layoutManager.W0()
-            val last = layoutManager.a1()
+            val first = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val last = layoutManager.findLastCompletelyVisibleItemPosition()
             // No call to A0 when index already lies between W0 and a1.
             if (index in first..last) return
-            layoutManager.A0(index)
+            layoutManager.scrollToPosition(index)
         }
     }
 }

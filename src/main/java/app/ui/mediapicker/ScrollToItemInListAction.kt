@@ -20,10 +20,10 @@ internal class ScrollToItemInListAction(
         val index = items.indexOfFirst { it.id == itemId }
         val layoutManager = owner.layoutManager ?: return
         if (index != -1) {
-            val first = layoutManager.W0()
-            val last = layoutManager.a1()
+            val first = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val last = layoutManager.findLastCompletelyVisibleItemPosition()
             if (index in first..last) return
-            layoutManager.A0(index)
+            layoutManager.scrollToPosition(index)
         }
     }
 }

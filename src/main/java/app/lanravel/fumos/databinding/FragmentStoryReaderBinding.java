@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
 import app.ui.binding.BarrierFrameBinding;
 import app.ui.binding.ButtonGridBinding;
-import app.ui.binding.ProfileHeaderBinding;
 
 /**
  * View binding for fragment_story_reader.xml, written by hand in the form the Android Gradle plugin
@@ -35,9 +34,9 @@ public final class FragmentStoryReaderBinding implements ViewBinding {
   public final ButtonGridBinding includeBottomBarLayout;
 
   @NonNull
-  public final ProfileHeaderBinding autoReadLayout;
+  public final IncludeStoryReaderAutoReadBinding autoReadLayout;
 
-  private FragmentStoryReaderBinding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView storyBlockFragmentContainer, @NonNull FragmentContainerView storyCommentFragmentContainer, @NonNull BarrierFrameBinding toolbarLayout, @NonNull ButtonGridBinding includeBottomBarLayout, @NonNull ProfileHeaderBinding autoReadLayout) {
+  private FragmentStoryReaderBinding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView storyBlockFragmentContainer, @NonNull FragmentContainerView storyCommentFragmentContainer, @NonNull BarrierFrameBinding toolbarLayout, @NonNull ButtonGridBinding includeBottomBarLayout, @NonNull IncludeStoryReaderAutoReadBinding autoReadLayout) {
     this.rootView = rootView;
     this.storyBlockFragmentContainer = storyBlockFragmentContainer;
     this.storyCommentFragmentContainer = storyCommentFragmentContainer;
@@ -100,7 +99,7 @@ public final class FragmentStoryReaderBinding implements ViewBinding {
       if (autoReadLayout == null) {
         break missingId;
       }
-      ProfileHeaderBinding binding_autoReadLayout = ProfileHeaderBinding.bind(autoReadLayout);
+      IncludeStoryReaderAutoReadBinding binding_autoReadLayout = IncludeStoryReaderAutoReadBinding.bind(autoReadLayout);
 
       return new FragmentStoryReaderBinding((FrameLayout) rootView, storyBlockFragmentContainer, storyCommentFragmentContainer, binding_toolbarLayout, binding_includeBottomBarLayout, binding_autoReadLayout);
     }

@@ -15,7 +15,7 @@ import app.startup.MmkvInitTask
 import app.startup.NightModeInitTask
 import app.startup.UmengPreInitTask
 import app.startup.UnicornInitTask
-import startup2.Initializer
+import androidx.startup.Initializer
 
 class ApplicationInitializer : Initializer<Unit> {
 
@@ -24,7 +24,7 @@ class ApplicationInitializer : Initializer<Unit> {
         return emptyList()
     }
 
-    override fun initialize(context: Context) {
+    override fun create(context: Context) {
         val taskRunner = TaskRunner()
 
         // MMKV is invoked directly, before anything is queued on the runner, so it has already run

@@ -8,9 +8,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.c0_2
-import androidx.recyclerview.widget.x_2
-import adapter.batch.BatchListDiffer
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.PagerSnapHelper
+import adapter.batch.AsyncListDiffer
 import app.lifecycle.flow.collectWhenStartedOwner
 import app.picker.ui.LoadNextPageEmitter
 import app.picker.ui.MediaPickerViewModel
@@ -49,7 +49,7 @@ internal class MultiPreviewFragment :
 
     private val viewModel by activityViewModels<MediaPickerViewModel>()
 
-    private val snapHelper = x_2()
+    private val snapHelper = PagerSnapHelper()
 
     private val adapterWrapper = MediaPickerAdapter()
 
@@ -57,11 +57,11 @@ internal class MultiPreviewFragment :
      * Acts only when an update grew the list, for example from 20 to 40 items. It removes itself
      * after the first update, whether or not the list grew.
      */
-    private val positionRestorer: BatchListDiffer.UpdatedListener = BatchListDiffer.UpdatedListener { oldSize, newSize ->
+    private val positionRestorer: AsyncListDiffer.UpdatedListener = AsyncListDiffer.UpdatedListener { oldSize, newSize ->
       if (oldSize < newSize) {
-        val firstPosition = snapHelper.e(binding.recyclerView.layoutManager)
-        if (firstPosition?.let(binding.recyclerView::E)?.absoluteAdapterPosition == newSize) {
-          binding.recyclerView.h0(oldSize)
+        val firstPosition = snapHelper.findSnapView(binding.recyclerView.layoutManager)
+        if (firstPosition?.let(binding.recyclerView::findContainingViewHolder)?.absoluteAdapterPosition == newSize) {
+          binding.recyclerView.scrollToPosition(oldSize)
         }
       }
 
@@ -73,7 +73,7 @@ internal class MultiPreviewFragment :
      * If the first update holds no more items than initialPosition (position 30 with 20 items), no
      * jump happens. The listener is still removed, so later pages never retry it.
      */
-    private val positionTracker: BatchListDiffer.UpdatedListener = BatchListDiffer.UpdatedListener { _, newSize ->
+    private val positionTracker: AsyncListDiffer.UpdatedListener = AsyncListDiffer.UpdatedListener { _, newSize ->
       if (initialPosition < newSize) {
         binding.recyclerView.h0(initialPosition)
       }
@@ -109,7 +109,7 @@ internal class MultiPreviewFragment :
         }
         // Launched in the view lifecycle scope, so it is cancelled when the view is destroyed.
         override val itemClickListener: (Item) -> Unit = {
-          viewLifecycleOwner.lifecycleScope.launch(block = MultiPreviewScrollCoroutine(this@MultiPreviewFragment, it))
+          viewLifecycleOwner.lifecycleScope.launch { scrollMultiPreviewTo(it) }
         }
       },
     )
@@ -132,7 +132,7 @@ internal class MultiPreviewFragment :
       with(binding.recyclerView) {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        (itemAnimator as? c0_2)?.supportsChangeAnimations = false
+        (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         // Previews come first and the progress row is appended after them, so item positions match
         // previewAdapter indices.
@@ -140,9 +140,9 @@ internal class MultiPreviewFragment :
           previewAdapter, LoadStateProgressAdapter()
         )
 
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
 
-        i(pageChangeListener)
+        addOnScrollListener(pageChangeListener)
       }
 
       toolbarController.attachBinding(binding.mpToolbarLayout)

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.x_2
-import flows.collectWhenStartedOwner
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.lifecycle.flow.collectWhenStartedOwner
 import kotlinx.coroutines.launch
 import li.etc.mediapicker.PickerActivity
 import app.lanravel.fumos.R
@@ -36,7 +36,7 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
     private lateinit var repository: PickerState
 
     private lateinit var previewAdapter: PreviewAdapter
-    private val snapHelper = x_2()
+    private val snapHelper = PagerSnapHelper()
     /**
      * Its currentPosition tells the check button which page is in view.
      */
@@ -82,13 +82,12 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = previewAdapter
         }
-        snapHelper.b(binding.recyclerView)
-        binding.recyclerView.i(pageChangeCallback)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
+        binding.recyclerView.addOnScrollListener(pageChangeCallback)
 
         toolbarController.attachBinding(binding.mpToolbarLayout)
         bottomBarController.attachBinding(binding.mpBottomBar)
-        collectWhenStartedOwner(
-            flow = viewModel.mediaCheckConfirmEvent,
+        viewModel.mediaCheckConfirmEvent.collectWhenStartedOwner(
             owner = viewLifecycleOwner,
             collector = SelectedPreviewCollector(fragment = this)
         )

@@ -75,7 +75,7 @@ constructor(
                 resolveColorStateList(leftIconTintResId)?.let { leftIconTint = it }
                 resolveDrawable(rightIconResId)?.let { rightIcon = it }
                 resolveColorStateList(rightIconTintResId)?.let { rightIconTint = it }
-                buttonHelper.refreshState()
+                buttonHelper.applyIcons()
             }
         }
     }
@@ -125,10 +125,10 @@ constructor(
                 }
                 // Refreshing only on change keeps repeated measure passes from redoing the helper
                 // update.
-                if (leftOffset != leftIconOffset || rightOffset != rightIconOffset) {
-                    leftIconOffset = leftOffset
-                    rightIconOffset = rightOffset
-                    buttonHelper.refreshState()
+                if (leftOffset != leftIconX || rightOffset != rightIconX) {
+                    leftIconX = leftOffset
+                    rightIconX = rightOffset
+                    buttonHelper.applyIcons()
                 }
             }
         }
@@ -168,7 +168,7 @@ constructor(
             setGravity(if (textAutoCenter) Gravity.CENTER else Gravity.CENTER_VERTICAL)
             // Calls the helper, not the open refreshState(), because an override would run before
             // the subclass's own properties are initialized.
-            buttonHelper.refreshState()
+            buttonHelper.applyIcons()
         }
     }
 }

@@ -46,7 +46,7 @@ constructor(
                 getSavedColor(20),
                 getSavedColor(19),
             )
-            strokeColors = createColorStateList(
+            strokeColor = createColorStateList(
                 getSavedColor(9) ?: Color.TRANSPARENT,
                 getSavedColor(14),
                 getSavedColor(11),
@@ -58,7 +58,7 @@ constructor(
             // 255.
             val pressedColor: Int = getSavedColor(4) ?: Color.TRANSPARENT
             // The fifth slot is null here, so the pressed look comes only from pressedColors.
-            backgroundColors = createColorStateList(
+            backgroundColor = createColorStateList(
                 getSavedColor(0) ?: Color.TRANSPARENT,
                 getSavedColor(5),
                 getSavedColor(2),
@@ -68,17 +68,17 @@ constructor(
             )
             // A saved id of 0 clears the background drawable.
             attrResIds.get(6, 0).let { backgroundRes: Int ->
-                backgroundDrawable = if (backgroundRes != 0) {
+                baseDrawable = if (backgroundRes != 0) {
                     ContextCompat.getDrawable(button.context, backgroundRes)
                 } else null
             }
             // Pressed color with doubled alpha
             val pressedStateColor = ColorUtils.setAlphaComponent(pressedColor, minOf(Color.alpha(pressedColor) * 2, 255))
             // Both entries hold the same color, so the list returns it in every state.
-            pressedColors = ColorStateList(
+            setRippleColor(ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_pressed), StateSet.NOTHING),
                 intArrayOf(pressedStateColor, pressedStateColor),
-            )
+            ))
         }
         // Applied only after all lists have been rebuilt.
         stateHelper.applyToButton()
@@ -96,8 +96,8 @@ constructor(
             context.obtainStyledAttributes(attrs, StyleableAttrs.SkyStateButton).apply {
                 stateHelper.apply {
                     pillShape = getBoolean(8, false)
-                    cornerRadius = getDimensionPixelSize(7, 0)
-                    strokeWidth = getDimensionPixelSize(15, 0)
+                    setCornerRadius(getDimensionPixelSize(7, 0).toFloat())
+                    strokeWidth = getDimensionPixelSize(15, 0).toFloat()
                     textColors = createColorStateList(
                         readAttrColor(16, button.textColors.defaultColor) ?: button.textColors.defaultColor,
                         readAttrColor(21, 0),
@@ -106,7 +106,7 @@ constructor(
                         readAttrColor(20, 0),
                         readAttrColor(19, 0),
                     )
-                    strokeColors = createColorStateList(
+                    strokeColor = createColorStateList(
                         readAttrColor(9, 0) ?: Color.TRANSPARENT,
                         readAttrColor(14, 0),
                         readAttrColor(11, 0),
@@ -115,7 +115,7 @@ constructor(
                         readAttrColor(12, 0),
                     )
                     val pressedColor: Int = readAttrColor(4, 0) ?: Color.TRANSPARENT
-                    backgroundColors = createColorStateList(
+                    backgroundColor = createColorStateList(
                         readAttrColor(0, 0) ?: Color.TRANSPARENT,
                         readAttrColor(5, 0),
                         readAttrColor(2, 0),
@@ -124,16 +124,16 @@ constructor(
                         readAttrColor(3, 0),
                     )
                     val backgroundRes: Int = getResourceId(6, 0)
-                    backgroundDrawable = backgroundRes.takeIf { it != 0 }?.let { res: Int ->
+                    baseDrawable = backgroundRes.takeIf { it != 0 }?.let { res: Int ->
                         attrResIds.put(6, res)
                         ContextCompat.getDrawable(button.context, res)
                     }
                     // Pressed color with doubled alpha
                     val pressedStateColor = ColorUtils.setAlphaComponent(pressedColor, minOf(Color.alpha(pressedColor) * 2, 255))
-                    pressedColors = ColorStateList(
+                    setRippleColor(ColorStateList(
                         arrayOf(intArrayOf(android.R.attr.state_pressed), StateSet.NOTHING),
                         intArrayOf(pressedStateColor, pressedStateColor),
-                    )
+                    ))
                 }
                 recycle()
             }

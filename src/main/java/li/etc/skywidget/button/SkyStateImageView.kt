@@ -35,9 +35,9 @@ constructor(
             context.obtainStyledAttributes(attrs, StyleableAttrs.SkyStateImageView).apply {
                 stateHelper.apply {
                     pillShape = getBoolean(8, false)
-                    cornerRadius = getDimensionPixelSize(7, 0)
-                    strokeWidth = getDimensionPixelSize(15, 0)
-                    strokeColors = createColorStateList(
+                    setCornerRadius(getDimensionPixelSize(7, 0).toFloat())
+                    strokeWidth = getDimensionPixelSize(15, 0).toFloat()
+                    strokeColor = createColorStateList(
                         readAttrColor(9, 0) ?: Color.TRANSPARENT,
                         readAttrColor(14, 0),
                         readAttrColor(11, 0),
@@ -48,7 +48,7 @@ constructor(
                     // The alpha is doubled and capped at 255 below, so 64 becomes 128 and 200
                     // becomes 255.
                     val pressedColor: Int = readAttrColor(4, 0) ?: Color.TRANSPARENT
-                    backgroundColors = createColorStateList(
+                    backgroundColor = createColorStateList(
                         readAttrColor(0, 0) ?: Color.TRANSPARENT,
                         readAttrColor(5, 0),
                         readAttrColor(2, 0),
@@ -57,16 +57,16 @@ constructor(
                         readAttrColor(3, 0),
                     )
                     val backgroundRes: Int = getResourceId(6, 0)
-                    stateHelper.backgroundDrawable = backgroundRes.takeIf { it != 0 }?.let { res: Int ->
+                    stateHelper.baseDrawable = backgroundRes.takeIf { it != 0 }?.let { res: Int ->
                         attrResIds.put(6, res)
                         ContextCompat.getDrawable(imageView.context, res)
                     }
                     // Pressed color with doubled alpha
                     val pressedStateColor = ColorUtils.setAlphaComponent(pressedColor, minOf(Color.alpha(pressedColor) * 2, 255))
-                    pressedColors = ColorStateList(
+                    setRippleColor(ColorStateList(
                         arrayOf(intArrayOf(android.R.attr.state_pressed), StateSet.NOTHING),
                         intArrayOf(pressedStateColor, pressedStateColor),
-                    )
+                    ))
                 }
                 recycle()
             }

@@ -61,7 +61,7 @@ constructor(
         @ColorRes backgroundColorPressed: Int? = null,
         @ColorRes backgroundColorCheckable: Int? = null,
     ): SkyStateThemeButton {
-        stateHelper.backgroundColors = stateHelper.createColorStateList(
+        stateHelper.backgroundColor = stateHelper.createColorStateList(
             resolveColor(backgroundColor) ?: Color.TRANSPARENT,
             resolveColor(backgroundColorDisable),
             resolveColor(backgroundCheckedColor),

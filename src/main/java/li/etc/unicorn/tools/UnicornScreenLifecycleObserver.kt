@@ -43,10 +43,10 @@ class UnicornScreenLifecycleObserver private constructor(
     }
 
     private fun onDestroy() {
-        lifecycle.c(this)
+        lifecycle.removeObserver(this)
         // The timer handed over here holds the time gathered across every resume and pause since
         // ON_CREATE.
-        TrackerImpl.instance.request("AppScreen", screenTrackProperties, tracker)
+        TrackerImpl.getInstance().request("AppScreen", screenTrackProperties, tracker)
     }
 
     companion object

@@ -54,7 +54,7 @@ class UniExView @JvmOverloads constructor(context: Context,
         // Reports when no callback is set or it returns true; only an explicit false suppresses
         // the event.
         if (validateCallback?.invoke(trackProperties) != false) {
-            TrackerImpl.instance.request(eventName, trackProperties)
+            TrackerImpl.getInstance().request(eventName, trackProperties, null)
         }
     }
 

@@ -15,18 +15,18 @@ class AuthViewModel : ViewModel() {
      */
     fun onUserChanged(listener: ((String?) -> Unit)?) {
         val currentUserUuid = UserSession.instance.getCurrentUser()?.uuid
-        val oldValue = userLoggingStatusChanged.d()
+        val oldValue = userLoggingStatusChanged.value
         if (oldValue == null) {
             listener?.invoke(currentUserUuid)
             // INIT marks a status set when d() gave null. Later uuid changes store OBSERVE.
-            userLoggingStatusChanged.j(
+            userLoggingStatusChanged.setValue(
                 UserLoggingStatus(
                     currentUserUuid, Status.INIT
                 )
             )
         } else if (oldValue.userUuid != currentUserUuid) {
             listener?.invoke(currentUserUuid)
-            userLoggingStatusChanged.j(
+            userLoggingStatusChanged.setValue(
                 UserLoggingStatus(
                     currentUserUuid, Status.OBSERVE
                 )
@@ -95,13 +95,13 @@ class AuthViewModel : ViewModel() {
         fun syncVipStatus(authViewModel: AuthViewModel) {
             // No current user counts as not VIP.
             val userIsVip = UserSession.instance.getCurrentUser()?.isVip() ?: false
-            val vipStatusWrap = authViewModel.userVipStatusChanged.d()
+            val vipStatusWrap = authViewModel.userVipStatusChanged.value
             if (vipStatusWrap == null) {
-                authViewModel.userVipStatusChanged.j(
+                authViewModel.userVipStatusChanged.setValue(
                     UserVipStatus(userIsVip, Status.INIT)
                 )
             } else if (vipStatusWrap.isVip != userIsVip) {
-                authViewModel.userVipStatusChanged.j(
+                authViewModel.userVipStatusChanged.setValue(
                     UserVipStatus(userIsVip, Status.OBSERVE)
                 )
             }

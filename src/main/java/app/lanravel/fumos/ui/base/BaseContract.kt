@@ -5,13 +5,13 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
-import v1.a_2
+import androidx.viewbinding.ViewBinding
 
 class BaseContract {
     /**
      * View & DataBinding
      */
-    abstract class ComponentBinding<T : a_2> : DefaultLifecycleObserver {
+    abstract class ComponentBinding<T : ViewBinding> : DefaultLifecycleObserver {
         /**
          * A single handler on the main looper is shared by every binding.
          */

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.g_2
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +14,7 @@ import app.lanravel.fumos.tools.auth.AuthViewModel
 import app.lanravel.fumos.ui.base.BaseActivity
 import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import book.BookListItem
-import callback.DispatchingCallback
+import app.account.bind.DispatchingCallback
 import com.alibaba.fastjson.JSON
 import app.ui.binding.FragmentContainersBinding
 import app.dalroro.dialog.FumosAlertDialog
@@ -25,7 +24,7 @@ import interpolator.ViewInterpolator
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
-import observers.ActivityObserver
+import app.startup.DispatchingCallback as ActivityObserver
 import reader.BackPressEnableCollector
 import app.collectionreader.coroutine.ClickHandler
 import app.collectionreader.coroutine.CollectionReaderViewModel
@@ -199,7 +198,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
     } else {
       binding.readerFragmentContainer.animate().alpha(0f)
         .setInterpolator(ViewInterpolator())
-        .withEndAction(g_2(this, 2))
+        .withEndAction { binding.readerFragmentContainer.visibility = View.GONE }
         .setDuration(200)
         .start()
     }

@@ -48,7 +48,7 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
         // are attached.
         if (!UserSession.instance.isLoggedIn()) {
             LandingActivity.start(requireActivity())
-            P()
+            dismiss()
             return
         }
         binding.root.setOnClickListener(ViewClickDispatcher(this@CommentInputDialog, 12))
@@ -84,7 +84,7 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
     var shouldSaveDraft = true
 
     override fun applyWindowStyle(window: Window) {
-        val color = ColorCompat.getColor(H(), R.color.sheet_background)
+        val color = ColorCompat.getColor(requireContext(), R.color.sheet_background)
         // Light system bar icons are used in day mode only.
         window.applySystemBarsWithDefaults(
             bg = color,

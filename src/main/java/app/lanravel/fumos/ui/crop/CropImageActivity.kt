@@ -67,7 +67,7 @@ class CropImageActivity : BaseActivity(R.layout.crop_image) {
         }
 
         val loader = CropImageLoader(this, uri, null)
-        lifecycleScope.i(loader)
+        lifecycleScope.launchWhenCreated(loader)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -24,7 +24,7 @@ import app.lanravel.fumos.ui.self.SelfFragment
 import databinding.ActivityHomeBinding
 import dialog.AppAlertDialog
 import app.lifecycle.flow.collectInOwner
-import guide.GreenModeGuideDialogFragment
+import app.quarerex.QuareRexDialogFragment as GreenModeGuideDialogFragment
 import homepage.HomeBackgroundShaderFactory
 import li.etc.skycommons.os.FragmentNavigator
 import li.etc.skycommons.os.initStatusBarStyle
@@ -199,7 +199,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                         // quareRexGuideShowTime.
                         if ((currentTime - homeViewModel.quareRexGuideShowTime) > (5 * 24 * 60 * 60 * 1000L)) {
                             showDialogFragment(
-                                GreenModeGuideDialogFragment.newInstance(),
+                                GreenModeGuideDialogFragment(),
                                 GreenModeGuideDialogFragment::class.java,
                                 supportFragmentManager,
                                 false

@@ -126,7 +126,7 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
         } else {
           // An unfinished home guide counts as the prompt for this run; the push and green mode
           // prompts wait.
-          viewLifecycleOwner.lifecycleScope.k(FetchHomeGuideLambda(this))
+          viewLifecycleOwner.lifecycleScope.launchWhenResumed(FetchHomeGuideLambda(this))
           checkTop = true
         }
         if (!checkTop) {
@@ -201,21 +201,19 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
         UpdateManager.checkRcUpdate(requireActivity())
       }
     }
-    authViewModel.userLoggingStatusChanged.e(
+    authViewModel.userLoggingStatusChanged.observe(
       getViewLifecycleOwner(),
       CallbackDispatcher(this, 7)
     )
     // Badge updates are collected from CREATED, but app links only while STARTED.
-    collectInFragment(
-      from = storyViewModel.storyUpdateCountEvent,
+    storyViewModel.storyUpdateCountEvent.collectInFragment(
       fragment = this,
-      state = Lifecycle.State.CREATED,
+      minActiveState = Lifecycle.State.CREATED,
       collector = BookshelfBadgeCollector(this)
     )
-    collectInFragment(
-      from = homeViewModel.appLinkEvent,
+    homeViewModel.appLinkEvent.collectInFragment(
       fragment = this,
-      state = Lifecycle.State.STARTED,
+      minActiveState = Lifecycle.State.STARTED,
       collector = AppLinkCollector(this)
     )
     // Incremented last, after the check above has read the old value.

@@ -99,7 +99,7 @@ class LargePhotoActivity : BaseActivity2() {
 
         val transitionLayout = binding.transitionLayout
         // The save button appears only once the enter animation has finished.
-        transitionLayout.setEnterAnimationListener { binding.saveView.visibility = View.VISIBLE }
+        transitionLayout.setEnterAnimationListener { binding.overlayView.visibility = View.VISIBLE }
         transitionLayout.setExitAnimationListener { finish() }
 
         val rect = draweeInfo.rect
@@ -159,7 +159,7 @@ class LargePhotoActivity : BaseActivity2() {
                 )
                 // The save button is hidden only after the insert succeeded, so a failed save can
                 // be retried.
-                binding.saveView.visibility = View.GONE
+                binding.overlayView.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showToast(
@@ -177,7 +177,7 @@ class LargePhotoActivity : BaseActivity2() {
 
     private inner class LargePhotoBackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            binding.saveView.visibility = View.GONE
+            binding.overlayView.visibility = View.GONE
             binding.placeholderView.animate().alpha(0f).setDuration(300).start()
             // 复位图片
             binding.imageView.apply {

@@ -20,7 +20,7 @@ import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
 import app.splash.legal.PrivacyFlowCollector
 import app.net.KeyValueStore
-import utils.GradientUtils
+import utils.setGradientBackground
 import app.ui.binding.FragmentHostBinding
 
 /**
@@ -77,9 +77,9 @@ class SplashContainerActivity : BaseActivity2(R.layout.activity_container) {
         onBackPressedDispatcher.addCallback(this) {
         }
         window.applySystemBarsWithDefaults(
-            appearanceLightStatusBars = !this.resources.isNightMode
+            isLightAppearance = !this.resources.isNightMode
         )
-        GradientUtils.setGradientBackground(binding.root)
+        binding.root.setGradientBackground()
         // Collection starts before the emit below, because an earlier emit would be lost.
         splashViewModel.enterSplash.collectInOwner(this@SplashContainerActivity, Lifecycle.State.CREATED, PrivacyFlowCollector(this))
         // A stored confirmed version below 101 shows the privacy fragment. Otherwise the splash is

@@ -8,7 +8,7 @@ import app.lanravel.fumos.R
 import app.lanravel.fumos.databinding.FragmentSplashPrivacyBinding
 import app.action.LayoutFragment
 import utils.AppUtil
-import contracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import li.etc.skycommons.os.PermissionHelper
 import app.storage.StoragePermissions
 import app.net.KeyValueStore
@@ -36,7 +36,7 @@ class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
      */
     private val permissionLauncher = registerForActivityResult(RequestMultiplePermissions()) { grantResults ->
         // proceed regardless of the result
-        viewModel.enterSplash(true)
+        viewModel.emitEnterSplash(true)
     }
 
     override fun onViewCreated(
@@ -66,7 +66,7 @@ class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
 
         // Skip the permission request for some flavors
         if (AppUtil.getAppFlavor() in restrictedFlavors) {
-            viewModel.enterSplash(true)
+            viewModel.emitEnterSplash(true)
         } else {
             if (!PermissionHelper.hasPermissions(
                             requireContext(),
@@ -76,7 +76,7 @@ class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
 
                 permissionLauncher.launch(StoragePermissions.NECESSARY_PERMISSIONS)
             } else {
-                viewModel.enterSplash(true)
+                viewModel.emitEnterSplash(true)
             }
         }
     }

@@ -18,9 +18,9 @@ import onboarding.InsetsListener
 import onboarding.LoadPreferences
 import onboarding.UpdateBirthObserver
 import preference.AppPreferences
-import theme.GradientHelper
+import utils.setGradientBackground
 import unnamed.LifecycleScopes
-import viewmodel.SettingViewModel
+import app.settings.SettingsViewModel
 
 class WelcomeActivity : BaseActivity {
 
@@ -43,7 +43,7 @@ class WelcomeActivity : BaseActivity {
         // 处理窗口边距
         ViewInsetsHelper.applyWindowInsets(binding.root, InsetsListener(this))
 
-        GradientHelper.setGradientBackground(binding.root)
+        binding.root.setGradientBackground()
 
         // ==================== 设置数据绑定 ====================
         preferencesComponent.bindView(binding.preferencesLayout, this)
@@ -80,7 +80,7 @@ class WelcomeActivity : BaseActivity {
     }
 
     // 设置页 ViewModel
-    val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingsViewModel by viewModels()
 
     // 用户偏好设置状态，读取已保存的值
     var readingOrientation: String? = AppPreferences.instance.readingOrientation

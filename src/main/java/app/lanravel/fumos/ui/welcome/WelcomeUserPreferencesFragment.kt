@@ -20,7 +20,7 @@ import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.os.viewBinding
 import li.etc.skycommons.view.doOnApplyWindowInsets
 import utils.FragmentLauncher
-import utils.GradientUtils
+import utils.setGradientBackground
 import app.title.StepSwitchCollector
 import app.title.WindowInsetsPaddingListener
 
@@ -59,7 +59,7 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
             // 适配系统栏 insets
             doOnApplyWindowInsets(WindowInsetsPaddingListener(this@WelcomeUserPreferencesFragment))
 
-            GradientUtils.setGradientBackground(this)
+            setGradientBackground()
         }
 
         binding.button.setOnClickListener {

@@ -6,6 +6,7 @@ import api.ApiClient
 import collection.Collection2
 import collection.CollectionPage
 import com.alibaba.fastjson.JSON
+import download.SkyHttpClient
 import executor.RequestExecutor
 import app.http.MultipartParams
 import app.http.JsonRequestBuilder
@@ -18,6 +19,7 @@ import app.net.UserSession
 import settings.ListItemModel
 import setting.OrientationImages
 import invite.InviteInfo
+import user.User
 import user.UserResponse
 import model.VipEntrance
 
@@ -33,10 +35,10 @@ object UserApi {
         ApiClient.request("/v1/user/accounts/weixin").delete()
     ).map { }
 
-    suspend fun updateUser(params: JsonRequestParams): Flow<UserResponse> = RequestExecutor.execute(
+    suspend fun updateUser(params: JsonRequestParams): Flow<User> = RequestExecutor.execute(
         ApiClient.request("/v1/user").patch(params.toJSONString())
     ).map {
-        JSON.parseObject(it, UserResponse::class.java)
+        JSON.parseObject(it, User::class.java)
     }
 
     /**
@@ -105,11 +107,9 @@ object UserApi {
     }
 
     // 请求设置
-    suspend fun getSettings(): Flow<ListItemModel> = RequestExecutor.execute(
+    suspend fun getSettings(): Flow<ListItemModel> = SettingsFlow(SkyHttpClient.fetch(
         ApiClient.request(if (UserSession.instance.isLoggedIn()) "/v1/user/settings" else "/v1/guest/settings").get()
-    ).map {
-        JSON.parseObject(it, ListItemModel::class.java)
-    }
+    ))
     // 获取邀请信息
     suspend fun getInviteInfo(): Flow<InviteInfo> = RequestExecutor.execute(
         ApiClient.request("/v1/invite/info").get()
@@ -289,7 +289,7 @@ object UserApi {
      * flow {} is cold: updateUser is invoked only when this flow is collected, and again on every
      * collection. This also lets a caller without a suspend context obtain the flow.
      */
-    fun requestFlow(params: JsonRequestParams): Flow<UserResponse> = flow {
+    fun requestFlow(params: JsonRequestParams): Flow<User> = flow {
         emitAll(updateUser(params))
     }
 }

@@ -9,7 +9,7 @@ import app.lanravel.fumos.ui.base.BaseActivity
 import li.etc.skycommons.os.ResourcesUtil
 import li.etc.skycommons.os.setupSystemBars
 import li.etc.skycommons.view.doOnWindowInsets
-import p3.setGradientBackground
+import utils.setGradientBackground
 import r3.WindowInsetsCallback
 import t3.AccountHelper
 import app.lanravel.fumos.databinding.AccountBindBinding

@@ -43,7 +43,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         StoryListAdapter().apply {
-            // The reading story is updated on the activity-scoped view model before P() runs.
+            // The reading story is updated on the activity-scoped view model before dismiss() runs.
             itemClickListener = {
                 viewModel.updateReadingStory(it)
                 dismiss()
@@ -95,10 +95,10 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
                 if (collectionComposite.collection.toBeContinued) {
                     append(" ")
                     val textStyle = TextSpanStyle.Style.Builder().color(
-                        ColorUtil.getColor(H(), 2131034869)
+                        ColorUtil.getColor(requireContext(), 2131034869)
                     ).size(k_2.k(10)).build()
                     val backgroundStyle = RoundBackgroundSpan.Style.Builder()
-                        .backgroundColor(ColorUtil.getColor(H(), 2131034242))
+                        .backgroundColor(ColorUtil.getColor(requireContext(), 2131034242))
                         .radius(k_2.d(5))
                         .padding(k_2.d(4))
                         .margin(k_2.d(2))
@@ -109,10 +109,10 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
                 } else {
                     append(" ")
                     val textStyle = TextSpanStyle.Style.Builder().color(
-                        ColorUtil.getColor(H(), 2131034869)
+                        ColorUtil.getColor(requireContext(), 2131034869)
                     ).size(k_2.k(10)).build()
                     val backgroundStyle = RoundBackgroundSpan.Style.Builder()
-                        .backgroundColor(ColorUtil.getColor(H(), 2131034242))
+                        .backgroundColor(ColorUtil.getColor(requireContext(), 2131034242))
                         .radius(k_2.d(5))
                         .padding(k_2.d(4))
                         .margin(k_2.d(2))
@@ -135,11 +135,11 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
             // With no cached chapters a load is started; otherwise the cached list is shown right
             // away and the reading story is loaded only when a read story uuid is present.
             if (repository.chapters.isEmpty()) {
-                viewLifecycleOwner.lifecycleScope.i(ChapterLoader(this@CollectionChaptersDialogFragment, repository.collectionComposite.collection.uuid))
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated(ChapterLoader(this@CollectionChaptersDialogFragment, repository.collectionComposite.collection.uuid))
             } else {
                 updateChapters()
                 if (!repository.readStoryUuid.isNullOrEmpty()) {
-                    viewLifecycleOwner.lifecycleScope.i(StoryLoader(this@CollectionChaptersDialogFragment))
+                    viewLifecycleOwner.lifecycleScope.launchWhenCreated(StoryLoader(this@CollectionChaptersDialogFragment))
                 }
             }
         }

@@ -18,8 +18,8 @@ import app.lanravel.fumos.ui.collectionreader.detail.component.CollectionDetail2
 import app.lanravel.fumos.ui.collectionreader.detail.component.CollectionDetail2ToolbarComponent
 import app.lanravel.fumos.ui.collectionreader.detail.component.CollectionDetailIntroductionComponent
 import app.action.LayoutFragment
-import callback.ColorThemeCallback
-import click.ViewClickDispatcher
+import app.account.bind.DispatchingCallback
+import app.click.ViewClickDispatcher
 import app.ui.collection.BottomBarFlowCollector
 import app.ui.collection.ChaptersFlowCollector
 import app.ui.collection.CollectionFlowCollector
@@ -95,7 +95,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
         viewModel.sceneEvent.collectInFragment(this, Lifecycle.State.CREATED, CollectionFlowCollector(this))
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // so it cannot update a stale binding.
-        viewModel.colorThemeChanged.observe(viewLifecycleOwner, ColorThemeCallback(this, 2))
+        viewModel.colorThemeChanged.observe(viewLifecycleOwner, DispatchingCallback(this, 2))
 
         viewModel.chaptersUpdateEvent.collectInFragment(
             this, Lifecycle.State.CREATED,

@@ -8,13 +8,13 @@ import androidx.lifecycle.Lifecycle
 import app.lanravel.fumos.R
 import app.lanravel.fumos.databinding.FragmentCollectionEnteranceLoadingBinding
 import app.action.LayoutFragment
-import clicks.FragmentClickListener
+import app.click.ClickHandler
 import entrance.ui.EntranceStateCollector
 import entrance.ui.InsetsPaddingListener
 import app.lifecycle.flow.collectInFragment
 import li.etc.skycommons.view.g_2
-import listeners.ViewClickListener
-import observer.FragmentObserver
+import app.account.bind.ViewClickDispatcher
+import app.callbacks.ResultCallback
 import app.collectionreader.coroutine.CollectionReaderViewModel
 
 /**
@@ -35,7 +35,7 @@ class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_colle
         with(viewModel) {
             // Bound to the view lifecycle so observation stops when the view is destroyed even if
             // the fragment instance is kept.
-            colorThemeChanged.observe(viewLifecycleOwner, FragmentObserver(this@CollectionEntranceLoadingFragment, 5))
+            colorThemeChanged.observe(viewLifecycleOwner, ResultCallback(this@CollectionEntranceLoadingFragment, 5))
             // CREATED is passed as the lifecycle state for collecting sceneEvent, a lower bound
             // than STARTED or RESUMED.
             sceneEvent.collectInFragment(this@CollectionEntranceLoadingFragment,
@@ -44,7 +44,7 @@ class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_colle
             )
         }
 
-        binding.backButton.setOnClickListener(FragmentClickListener(this, 5))
-        binding.retryButton.setOnClickListener(ViewClickListener(this, 7))
+        binding.backButton.setOnClickListener(ClickHandler(this, 5))
+        binding.retryButton.setOnClickListener(ViewClickDispatcher(this, 7))
     }
 }

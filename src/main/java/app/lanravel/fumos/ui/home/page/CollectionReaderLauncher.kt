@@ -10,7 +10,7 @@ class CollectionReaderLauncher(
     private val fragment: HomePageFragment,
 ) : (BookListItem) -> Unit {
     override fun invoke(item: BookListItem) {
-        fragment.N(
+        fragment.startActivity(
             CollectionReaderRepository.CollectionReaderNavigator.createIntent(
                 fragment.requireActivity(),
                 item,

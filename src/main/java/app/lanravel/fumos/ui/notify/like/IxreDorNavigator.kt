@@ -18,7 +18,7 @@ class IxreDorNavigator(
     ) =
         with(CollectionReaderRepository) {
             // requireContext throws if the fragment is detached when a comment is tapped.
-            fragment.N(
+            fragment.startActivity(
                 storyIntent(
                     fragment.requireContext(),
                     storyUuid,
@@ -31,6 +31,6 @@ class IxreDorNavigator(
      * requireActivity throws if the fragment is detached when a user is tapped.
      */
     override fun onUserSelected(collectionUuid: String) = with(CollectionReaderRepository) {
-        fragment.N(collectionIntent(fragment.requireActivity(), collectionUuid))
+        fragment.startActivity(collectionIntent(fragment.requireActivity(), collectionUuid))
     }
 }

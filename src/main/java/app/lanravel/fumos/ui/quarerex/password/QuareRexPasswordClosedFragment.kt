@@ -27,8 +27,8 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         WindowInsetsUtil.setOnApplyWindowInsets(binding.root) { _, insets ->
             binding.root.updatePadding(
-                top = insets.c().b,
-                bottom = insets.b(2).d
+                top = insets.systemWindowInsets.top,
+                bottom = insets.getInsets(2).bottom
             )
         }
         binding.backIcon.setOnClickListener(this::onBackClick)
@@ -47,16 +47,17 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
                     setText(null)
                     invalidate()
                 }
-                Snackbar.k(
+                Snackbar.make(
                     binding.root,
-                    App.getContext().getString(R.string.green_mode_password_closed_wrong_title)
+                    App.getContext().getString(R.string.green_mode_password_closed_wrong_title),
+                    Snackbar.LENGTH_SHORT
                 ).apply {
                     // The message text is made white by reaching into the snackbar's first child
                     // layout.
                     val textView =
-                        (c.getChildAt(0) as SnackbarContentLayout).messageView
+                        ((view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView
                     textView.setTextColor(Color.WHITE)
-                }.l()
+                }.show()
             }
         }
         binding.title.setOnClickListener {

@@ -34,8 +34,8 @@ class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_m
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         KeyValueStore.doOnApplyWindowInsets(binding.root) { _, windowInsetsCompat ->
-            val inset = windowInsetsCompat.c()
-            binding.root.setPadding(binding.root.paddingLeft, inset.b, binding.root.paddingRight, windowInsetsCompat.b(2).d)
+            val inset = windowInsetsCompat.systemWindowInsets
+            binding.root.setPadding(binding.root.paddingLeft, inset.top, binding.root.paddingRight, windowInsetsCompat.getInsets(2).bottom)
         }
 
         arguments?.let {
@@ -67,13 +67,13 @@ class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_m
                 binding.password.text = null
                 binding.password.invalidate()
                 val content = App.getContext().getString(R.string.green_mode_password_confirm_wrong_title)
-                val toast = Snackbar.k(binding.root, content)
+                val toast = Snackbar.make(binding.root, content, Snackbar.LENGTH_SHORT)
 
                 // This assumes the Snackbar's first child is a SnackbarContentLayout, so the
                 // message text can be set to white.
-                val view = toast.c.getChildAt(0) as SnackbarContentLayout
+                val view = (toast.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout
                 view.messageView.setTextColor(Color.WHITE)
-                toast.l()
+                toast.show()
             }
         }
     }

@@ -27,8 +27,8 @@ class QuareRexPasswordEnterFragment : LayoutFragment(R.layout.fragment_green_mod
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         KeyValueStore.doOnApplyWindowInsets(binding.root) { _, windowInsetsCompat ->
-            val inset = windowInsetsCompat.c()
-            binding.root.setPadding(binding.root.paddingLeft, inset.b, binding.root.paddingRight, windowInsetsCompat.b(2).d)
+            val inset = windowInsetsCompat.systemWindowInsets
+            binding.root.setPadding(binding.root.paddingLeft, inset.top, binding.root.paddingRight, windowInsetsCompat.getInsets(2).bottom)
         }
 
         binding.back.setOnClickListener {

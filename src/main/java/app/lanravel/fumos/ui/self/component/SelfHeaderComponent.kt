@@ -15,6 +15,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.span.DraweeSpanStringBuilder
+import com.facebook.widget.text.span.BetterImageSpan
 import app.ui.binding.SpanTextBinding
 import li.etc.skycommons.os.isNightMode
 import resource.imageUri
@@ -47,7 +48,7 @@ class SelfHeaderComponent(
                 // VIP falls back to pink.
                 hierarchy.roundingParams = RoundingParams.asCircle().apply {
                     setBorder(ContextCompat.getColor(context, R.color.dp_pink), strokeWidth)
-                    c(cornerRadius)
+                    setPadding(cornerRadius)
                 }
                 setOnClickListener { callback.landingClickListener() }
             } else {
@@ -59,7 +60,7 @@ class SelfHeaderComponent(
                             if (user.isVip) R.color.dp_gold else R.color.dp_pink
                         ), strokeWidth
                     )
-                    c(cornerRadius)
+                    setPadding(cornerRadius)
                 }
                 setOnClickListener { callback.editorAvatarListener(user) }
             }
@@ -81,20 +82,22 @@ class SelfHeaderComponent(
                     // The index is the last of the two spaces just appended. For a name "Ann", the
                     // length is 5 after the spaces, so the index is 4. It must be computed after
                     // the append.
-                    dssb.c(
+                    dssb.setImageSpan(
+                        context,
                         GenericDraweeHierarchyBuilder(context.resources)
-                            .setActualImageScaleType(ScalingUtils.ScaleType.g).build(),
+                            .setActualImageScaleType(ScalingUtils.ScaleType.CENTER).build(),
                         Fresco.newDraweeControllerBuilder().setUri(R.drawable.pic_vip_default.imageUri).build(),
                         dssb.length - 1,
-                        k_2.d(32), k_2.d(20)
+                        k_2.d(32), k_2.d(20), false, BetterImageSpan.ALIGN_CENTER
                     )
                 }
                 dssb.append("  ")
                 // Its index is taken after the second pair of spaces, so it always comes after the
                 // VIP badge when one is present.
-                dssb.c(
+                dssb.setImageSpan(
+                        context,
                     GenericDraweeHierarchyBuilder(context.resources)
-                        .setActualImageScaleType(ScalingUtils.ScaleType.g).build(),
+                        .setActualImageScaleType(ScalingUtils.ScaleType.CENTER).build(),
                     Fresco.newDraweeControllerBuilder()
                         .setUri(
                             (if (resources.isNightMode) R.drawable.pic_user_edit_night
@@ -102,7 +105,7 @@ class SelfHeaderComponent(
                         )
                         .build(),
                     dssb.length - 1,
-                    k_2.d(20), k_2.d(20)
+                    k_2.d(20), k_2.d(20), false, BetterImageSpan.ALIGN_CENTER
                 )
             } else {
                 dssb.append(App.context.getString(R.string.self_default_no_login_empty))

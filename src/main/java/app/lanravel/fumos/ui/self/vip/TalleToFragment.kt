@@ -131,7 +131,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
                 // current VIP status.
                 val params = RoundingParams.asCircle()
                 params.setBorder(ContextCompat.getColor(avatarView.context, if (user.isVip) 2131034859 else 2131034813), borderWidth)
-                params.c(borderPadding)
+                params.setPadding(borderPadding)
                 hierarchy.setRoundingParams(params)
                 avatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, avatarSize))
                 binding.loginView.visibility = View.GONE

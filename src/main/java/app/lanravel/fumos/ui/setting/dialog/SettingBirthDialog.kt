@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import li.etc.skycommons.os.FragmentViewBindingDelegate
 import picker.BirthYearAdapter
 import picker.WheelItemDecoration
-import viewmodel.SettingViewModel
+import app.settings.SettingsViewModel
 
 internal class SettingBirthDialog : BottomSheetDialogFragment() {
 
@@ -36,7 +36,7 @@ internal class SettingBirthDialog : BottomSheetDialogFragment() {
      * Scoped to the activity, so the chosen year updates the same SettingViewModel the settings
      * screen holds.
      */
-    private val viewModel by activityViewModels<SettingViewModel>()
+    private val viewModel by activityViewModels<SettingsViewModel>()
 
     /**
      * Created without locking. It is only touched from fragment callbacks and click listeners.

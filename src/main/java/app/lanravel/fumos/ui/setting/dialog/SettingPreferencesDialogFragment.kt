@@ -17,9 +17,9 @@ import app.home.HomeViewModel
 import app.net.UserSession
 import app.settings.SettingsViewModel
 import app.ui.binding.LoginFormBinding
-import app.ui.click.BitmapDecodeFlow
+import app.account.bind.DispatchingClickListener
 import app.account.bind.ClickHandler
-import app.ui.click.ViewClickDispatcher
+import app.account.bind.ViewClickDispatcher
 import seldanix.BirthYearWatcher
 import seldanix.WindowInsetsPaddingListener
 import kotlinx.coroutines.launch
@@ -140,7 +140,7 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
 
         binding.root.setOnClickListener(ViewClickDispatcher(this, 22))
 
-        binding.registerButton.setOnClickListener(BitmapDecodeFlow(this, 17))
+        binding.registerButton.setOnClickListener(DispatchingClickListener(this, 17))
 
         // Collection stops with the view lifecycle. Every emission dismisses the dialog.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class CenterLinearLayoutManager extends LinearLayoutManagerFixed {
 
@@ -12,23 +12,23 @@ public class CenterLinearLayoutManager extends LinearLayoutManagerFixed {
      * Smooth scroller that ends with the target view centred in the box rather than snapped to an
      * edge.
      */
-    public static final class CenterSmoothScroller extends p_2 {
+    public static final class CenterSmoothScroller extends LinearSmoothScroller {
         public CenterSmoothScroller(Context context) {
             super(context);
         }
 
         // Offset that moves the view's center onto the center of the box
-        @Override // androidx.recyclerview.widget.p_2
-        public final int h(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        @Override // androidx.recyclerview.widget.LinearSmoothScroller
+        public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // snapPreference is ignored. Example: box 0..100 and view 10..30 give 50 - 20 = 30, so
             // the view shifts by 30 px.
             return ((boxStart + ((boxEnd - boxStart) / 2)) - (viewStart + ((viewEnd - viewStart) / 2)));
         }
 
-        @Override // androidx.recyclerview.widget.p_2
-        public final int l(int dx) {
+        @Override // androidx.recyclerview.widget.LinearSmoothScroller
+        public final int calculateTimeForScrolling(int dx) {
             // The result never drops below 100, however small dx is.
-            return Math.max(super.l(dx), 100);
+            return Math.max(super.calculateTimeForScrolling(dx), 100);
         }
     }
 

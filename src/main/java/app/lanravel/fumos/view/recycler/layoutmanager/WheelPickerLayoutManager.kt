@@ -3,7 +3,7 @@ package app.lanravel.fumos.view.recycler.layoutmanager
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.pow
@@ -25,7 +25,7 @@ class WheelPickerLayoutManager(
     private var scaleAlphaPow: Float = 9f,
 ) : LinearLayoutManagerFixed(context, orientation, reverseLayout) {
 
-    private val snapHelper = q_2()
+    private val snapHelper = LinearSnapHelper()
     private var recyclerView: RecyclerView? = null
     var selectedListener: ((RecyclerView.ViewHolder) -> Unit)? = null
 
@@ -41,13 +41,13 @@ class WheelPickerLayoutManager(
      */
     override fun onAttachedToWindow(view: RecyclerView) {
         recyclerView = view
-        snapHelper.b(view)
+        snapHelper.attachToRecyclerView(view)
         view.clipToPadding = false
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         super.onLayoutChildren(recycler, state)
-        if (itemCount < 0 || state.g) return
+        if (itemCount < 0 || state.isPreLayout) return
         when {
             canScrollHorizontally() -> { applyHorizontalScale() }
             canScrollVertically() -> { applyVerticalScale() }
@@ -63,7 +63,7 @@ class WheelPickerLayoutManager(
         if (itemCount <= 0) return
         val containerWidth = (recyclerView?.measuredWidth) ?: return
         val containerHeight = (recyclerView?.measuredHeight) ?: return
-        val child = findViewByPosition(Z0()) ?: return
+        val child = findViewByPosition(findFirstVisibleItemPosition()) ?: return
         val childWidth = child.measuredWidth
         val childHeight = child.measuredHeight
 
@@ -138,7 +138,7 @@ class WheelPickerLayoutManager(
     override fun onScrollStateChanged(newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             selectedListener?.let {
-                val view = snapHelper.e(this) ?: return@let
+                val view = snapHelper.findSnapView(this) ?: return@let
                 it.invoke(recyclerView?.M(view) ?: return@let)
             }
         }

@@ -1,7 +1,7 @@
 package app.lanravel.fumos.ui.collectionreader.detail.component
 
 import android.view.View
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract
@@ -12,7 +12,7 @@ class CollectionDetail2ChaptersComponent(
     private val callback: ChaptersCallback
 ) : BaseContract.ComponentBinding<ActionBarBinding3>() {
 
-    var lifecycleOwner: p_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
     /**
      * Example: with storyCount 5 and toBeContinued, the text is the to-be-continued label, " · ",

@@ -26,7 +26,7 @@ import app.ui.binding.LikeButtonBinding
 import app.ui.binding.ReplyPanelBinding
 import dialogcomment.CommentCountCollector
 import dialogcomment.DialogCommentLoader
-import dialogcomment.DialogLikeSync
+import dialogcomment.syncDialogLike
 import dialogcomment.InsetsListener
 import dialogcomment.ReplyCountCollector
 import dialogcomment.ReplyDetailObserver
@@ -140,7 +140,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         // to the landing screen instead of syncing the like.
         bottomBarBinding.likeLayout.doOnClick {
             if (!UserSession.getInstance().isLoggedIn()) LandingActivity.start(requireActivity())
-            else viewLifecycleOwner.lifecycleScope.launch { DialogLikeSync(this@BaseDialogCommentFragment).invoke(this) }
+            else viewLifecycleOwner.lifecycleScope.launch { syncDialogLike() }
         }
         // The animation plays only when an animated update ends liked, while unliking or a plain
         // refresh sets the state directly.

@@ -157,13 +157,13 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
 
             // Final order: hot section, hot comments, latest section, latest comments, paging footer, loading footer
             adapter = pagingAdapter.concatAdapter(latestCommentAdapter, null).apply {
-                z(latestSectionItem)
-                z(hotCommentAdapter)
-                z(hotSectionItem)
-                y(loadingAdapter)
+                addAdapter(0, latestSectionItem)
+                addAdapter(0, hotCommentAdapter)
+                addAdapter(0, hotSectionItem)
+                addAdapter(loadingAdapter)
             }
 
-            i(stickyHeaderDecoration)
+            addOnScrollListener(stickyHeaderDecoration)
         }
         commentViewModel.addComment.collectInFragment(this, Lifecycle.State.STARTED) {
             // A new comment reloads the list from the first page instead of being inserted

@@ -8,7 +8,7 @@ import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
 import app.context.ContextHelper
-import app.ui.binding.ProfileHeaderBinding
+import app.lanravel.fumos.databinding.IncludeStoryReaderAutoReadBinding as ProfileHeaderBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import transition.DefaultTransition

@@ -95,7 +95,7 @@ class StoryReaderDialogContainerComponent(
         currentReadMode = targetMode
         KeyValueStore.putInt2("story_reader_read_mode", targetMode)
         binding.recyclerView.k0_3?.clear()
-        binding.recyclerView.i(scrollTopListener)
+        binding.recyclerView.addOnScrollListener(scrollTopListener)
         return lifecycle.coroutineScope.launch {
             // Dialogs queued in the old presenter are carried over to the new one, so switching
             // modes loses nothing that was waiting to be shown.
@@ -107,7 +107,7 @@ class StoryReaderDialogContainerComponent(
                     autoReadProcessor.stopAutoRead()
                     val scrollPresenter = StoryDialogPresenter(processorListener, scrollModeCallback)
                     val trackingListener = LoadMoreListener(ScrollTrackingListener(scrollPresenter))
-                    binding.recyclerView.i(trackingListener)
+                    binding.recyclerView.addOnScrollListener(trackingListener)
                     compositeAdapter.loadingAdapter.setShown(false)
                     compositeAdapter.footerAdapter.setShown(false)
                     compositeAdapter.endAdapter.setShown(false)
@@ -141,7 +141,7 @@ class StoryReaderDialogContainerComponent(
         binding.progressBar.progress = 0
         compositeAdapter.setup(collectionRepository.collectionComposite)
         binding.recyclerView.k0_3?.clear()
-        binding.recyclerView.i(scrollTopListener)
+        binding.recyclerView.addOnScrollListener(scrollTopListener)
         binding.recyclerView.adapter = compositeAdapter.contactAdapter
         // Long-text collections always open in scroll mode and ignore the stored preference.
         val initialMode = when {
@@ -156,7 +156,7 @@ class StoryReaderDialogContainerComponent(
                 autoReadProcessor.stopAutoRead()
                 val scrollPresenter = StoryDialogPresenter(processorListener, scrollModeCallback)
                 val trackingListener = LoadMoreListener(ScrollTrackingListener(scrollPresenter))
-                binding.recyclerView.i(trackingListener)
+                binding.recyclerView.addOnScrollListener(trackingListener)
                 compositeAdapter.loadingAdapter.setShown(false)
                 compositeAdapter.footerAdapter.setShown(false)
                 compositeAdapter.endAdapter.setShown(false)
@@ -232,16 +232,16 @@ class StoryReaderDialogContainerComponent(
                 // Targets outside the list skip scrolling.
                 if (targetPosition !in 0..itemCount) return@launch
 
-                recyclerView.o0()
-                val first = layoutManager.Z0()
-                val last = layoutManager.b1()
+                recyclerView.stopScroll()
+                val first = layoutManager.findFirstVisibleItemPosition()
+                val last = layoutManager.findLastVisibleItemPosition()
                 val childIndex = targetPosition - first
 
                 // A target that is not laid out on screen is handled by a scroll listener plus a
                 // jump. A visible target is instead shifted by the gap between bottoms: with
                 // recyclerView.bottom 1000 and child bottom 800 this is scrollBy(0, -200).
                 if (targetPosition < first || targetPosition > last || childIndex >= recyclerView.childCount) {
-                    recyclerView.i(PositionScrollListener(recyclerView, layoutManager, targetPosition))
+                    recyclerView.addOnScrollListener(PositionScrollListener(recyclerView, layoutManager, targetPosition))
                     recyclerView.h0(targetPosition)
                 } else {
                     recyclerView.getChildAt(childIndex)?.run {
@@ -428,7 +428,7 @@ class StoryReaderDialogContainerComponent(
                 dy > touchSlop -> {
                     val targetBinding = binding.recyclerView
                     val manager = targetBinding.layoutManager as LinearLayoutManager
-                    val read = targetBinding.I(manager.b1())
+                    val read = targetBinding.findViewHolderForAdapterPosition(manager.findLastVisibleItemPosition())
                         ?.itemViewType == R.layout.template_read_item
                     callback.updateTopBar(false, async, false)
                     callback.updateBottomBar(read, async, false)
