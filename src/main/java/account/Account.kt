@@ -5,4 +5,4 @@ import user.User
 /**
  * A signed-in account: the session ticket and the user it belongs to.
  */
-class Account(val ticket: String, val user: User)
+class Account(val ticket: String, val user: User?)

@@ -18,7 +18,7 @@ class AccountDeleteSpan(
         FragmentLauncher.startFragment(
             hostActivity,
             componentName,
-            BaseActivity.LaunchArgs.newFadeArgs(BaseActivity.ARGS),
+            BaseActivity.newFadeArgs(),
             null,
         )
     }

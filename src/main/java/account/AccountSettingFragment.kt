@@ -14,7 +14,7 @@ import app.lanravel.fumos.R
 import app.ui.binding.SkyButtonBinding as FragmentAccountSettingBinding
 import app.lanravel.fumos.network.api.user.UserApi
 import app.action.LayoutFragment
-import click.ActionClickListener
+import app.account.bind.ClickHandler as ActionClickListener
 import app.account.bind.DispatchingClickListener
 import app.context.ContextHelper
 import contracts.StartActivityForResultContract

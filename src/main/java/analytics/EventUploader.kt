@@ -256,7 +256,6 @@ class EventUploader private constructor(val context: Context) {
                 outputStream.use { os ->
                     BufferedOutputStream(os).use {
                         it.write(query.toByteArray())
-                        worker.postMessage(1)
                     }
                 }
 

@@ -27,12 +27,6 @@ public final class RequestParams extends JSONObject {
         }
     }
 
-    @Override // com.alibaba.fastjson.JSONObject, java.util.Map
-    @Deprecated
-    public final Object put(Object obj, Object obj2) {
-        return null;
-    }
-
     public RequestParams() {
         // Backed by ConcurrentHashMap, which rejects null values, so the helpers never pass null.
         // Initial capacity 20.
@@ -62,7 +56,7 @@ public final class RequestParams extends JSONObject {
 
     @Override // java.util.Map
     @Deprecated
-    public final Object putIfAbsent(Object obj, Object obj2) {
+    public final Object putIfAbsent(String obj, Object obj2) {
         return null;
     }
 }

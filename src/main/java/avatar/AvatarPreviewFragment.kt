@@ -125,7 +125,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
     
     private fun loadAvatar(uuid: String) {
         binding.image.setImageURI(
-            ApiClient.ImageUrlBuilder.buildUrl(uuid, requireContext().getScreenMetrics().width)
+            ApiClient.ImageUrlBuilder.buildUrl(uuid, requireContext().getScreenMetrics().screenWidth)
         )
     }
 

@@ -7,7 +7,7 @@ import app.lanravel.fumos.App;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import collection.Collection2;
-import format.FormatUtilsKt;
+import unnamed.AppUtilsKtKt;
 import tag.TagBean;
 import user.User;
 
@@ -111,7 +111,7 @@ public final class BookListItem {
         if (book.latestReadTime <= 0) {
             return "";
         }
-        return FormatUtilsKt.formatRelativeTime(new Date(book.latestReadTime), Locale.getDefault());
+        return AppUtilsKtKt.formatRelativeTime(new Date(book.latestReadTime), Locale.getDefault());
     }
 
     @JSONField(serialize = false, deserialize = false)

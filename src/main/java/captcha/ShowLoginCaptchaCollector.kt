@@ -15,7 +15,7 @@ class ShowLoginCaptchaCollector(private val activity: AccountMobileCaptchaActivi
      * stack lets back restore the previous fragment.
      */
     override suspend fun emit(value: Unit) {
-        k_2.f(activity.supportFragmentManager).replace(FragmentHelper.create(
+        k_2.f(activity.supportFragmentManager).replace(FragmentHelper.withFragmentClass(
             activity.binding.container.id,
             activity.classLoader,
             AccountMobileLoginCaptchaFragment::class.java

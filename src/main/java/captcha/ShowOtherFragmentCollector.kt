@@ -15,7 +15,7 @@ class ShowOtherFragmentCollector(private val activity: AccountMobileCaptchaActiv
      * entry lets back restore the prior fragment.
      */
     override suspend fun emit(value: Unit) {
-        k_2.f(activity.supportFragmentManager).replace(FragmentHelper.create(
+        k_2.f(activity.supportFragmentManager).replace(FragmentHelper.withFragmentClass(
             activity.binding.container.id,
             activity.classLoader,
             CaptchaLoginFragment::class.java

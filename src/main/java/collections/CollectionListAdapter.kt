@@ -36,7 +36,7 @@ class CollectionListAdapter : DispatchedTrackedAdapter<FeedItemModel, RecyclerVi
         super.onAttachedToRecyclerView(recyclerView)
         // Runs when attached, before holders are created, so new cards receive this width. On a
         // 1080 px screen at 3x density this gives (1080 - 60 * 3) / 3 = 300 px.
-        val width = recyclerView.context.getScreenMetrics().width
+        val width = recyclerView.context.getScreenMetrics().screenWidth
         // three columns with 20dp spacing each
         itemWidth = (width - k_2.d(20) * 3) / 3
     }

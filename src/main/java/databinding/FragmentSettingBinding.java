@@ -53,7 +53,19 @@ public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   public final TextView logoutView;
 
-  private FragmentSettingBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView accountView, @NonNull TextView frameTop, @NonNull TextView frameLeft, @NonNull TextView frameMiddle, @NonNull TextView frameRight, @NonNull TextView frameLower, @NonNull TextView frameBottom, @NonNull TextView frameBase, @NonNull TextView frameFooter, @NonNull TextView logoutView) {
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView readingOrientation;
+
+  @NonNull
+  public final TextView readModeValue;
+
+  @NonNull
+  public final TextView themeValue;
+
+  private FragmentSettingBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView accountView, @NonNull TextView frameTop, @NonNull TextView frameLeft, @NonNull TextView frameMiddle, @NonNull TextView frameRight, @NonNull TextView frameLower, @NonNull TextView frameBottom, @NonNull TextView frameBase, @NonNull TextView frameFooter, @NonNull TextView logoutView, @NonNull LinearLayout contentLayout, @NonNull TextView readingOrientation, @NonNull TextView readModeValue, @NonNull TextView themeValue) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.accountView = accountView;
@@ -66,6 +78,10 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.frameBase = frameBase;
     this.frameFooter = frameFooter;
     this.logoutView = logoutView;
+    this.contentLayout = contentLayout;
+    this.readingOrientation = readingOrientation;
+    this.readModeValue = readModeValue;
+    this.themeValue = themeValue;
   }
 
   @Override
@@ -150,8 +166,28 @@ public final class FragmentSettingBinding implements ViewBinding {
       if (logoutView == null) {
         break missingId;
       }
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.reading_orientation;
+      TextView readingOrientation = ViewBindings.findChildViewById(rootView, id);
+      if (readingOrientation == null) {
+        break missingId;
+      }
+      id = R.id.read_mode_value;
+      TextView readModeValue = ViewBindings.findChildViewById(rootView, id);
+      if (readModeValue == null) {
+        break missingId;
+      }
+      id = R.id.theme_value;
+      TextView themeValue = ViewBindings.findChildViewById(rootView, id);
+      if (themeValue == null) {
+        break missingId;
+      }
 
-      return new FragmentSettingBinding((LinearLayout) rootView, toolbar, accountView, frameTop, frameLeft, frameMiddle, frameRight, frameLower, frameBottom, frameBase, frameFooter, logoutView);
+      return new FragmentSettingBinding((LinearLayout) rootView, toolbar, accountView, frameTop, frameLeft, frameMiddle, frameRight, frameLower, frameBottom, frameBase, frameFooter, logoutView, contentLayout, readingOrientation, readModeValue, themeValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ class DeviceInfo {
                         .append(";Uid/").append(uniqueId)
                 }
                 // Final form is "Fumos/1.05.13.<flavor> (<fields above>)".
-                userAgentCache = "Fumos/1.05.13.${AppUtil.appFlavor} " +
+                userAgentCache = "Fumos/1.05.13.${AppUtil.getAppFlavor()} " +
                         "($builder)"
             }
             return userAgentCache

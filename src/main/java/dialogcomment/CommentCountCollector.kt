@@ -3,7 +3,7 @@ package dialogcomment
 import android.os.Bundle
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
 import kotlinx.coroutines.flow.FlowCollector
-import setFragmentResult
+import unnamed.setFragmentResult
 
 class CommentCountCollector(private val fragment: BaseDialogCommentFragment) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
@@ -13,8 +13,7 @@ class CommentCountCollector(private val fragment: BaseDialogCommentFragment) : F
             fragment.refreshDialogViews()
             // Reports the new count with the dialog uuid, so the receiver can update the matching
             // dialog.
-            setFragmentResult(
-                fragment,
+            fragment.setFragmentResult(
                 "request_key_update_dialog_comment_count",
                 Bundle().apply {
                     putString("bundle_dialog_uuid", fragment.dialog.uuid)

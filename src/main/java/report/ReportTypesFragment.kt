@@ -40,7 +40,7 @@ class ReportTypesFragment : BottomSheetDialogFragment() {
         }
 
         val padding = requireContext().getDimensionPixelSize(2131100298)
-        val screenWidth = App.getContext().getScreenMetrics().width()
+        val screenWidth = App.getContext().getScreenMetrics().screenWidth
         val space = requireContext().getDimensionPixelSize(2131100202)
         // Four items share the row width left after the side paddings and five gaps
         val itemWidth = (screenWidth - padding * 2 - space * 5) / 4

@@ -13,7 +13,7 @@ class ThemeOneClickListener(
      * Button state is updated before the night mode is applied, both with 1.
      */
     override fun onClick(view: View?) {
-        fragment.updateButtons(1, views)
+        fragment.selectButtonByMode(1, views)
         fragment.applyNightMode(index, 1)
     }
 }

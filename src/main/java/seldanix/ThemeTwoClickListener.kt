@@ -13,7 +13,7 @@ class ThemeTwoClickListener(
      * Button state is updated before the night mode is applied, both with 2.
      */
     override fun onClick(view: View?) {
-        fragment.updateButtons(2, views)
+        fragment.selectButtonByMode(2, views)
         fragment.applyNightMode(index, 2)
     }
 }

@@ -16,7 +16,7 @@ class AccountAboutClickListener(private val fragment: SettingFragment, private v
                 FragmentLauncher.startFragment(
                     fragment.requireContext(),
                     AccountSettingFragment::class.java.name,
-                    BaseActivity.LaunchArgs.newFadeArgs(BaseActivity.ARGS),
+                    BaseActivity.newFadeArgs(),
                     null
                 )
             }
@@ -24,7 +24,7 @@ class AccountAboutClickListener(private val fragment: SettingFragment, private v
                 FragmentLauncher.startFragment(
                     fragment.requireContext(),
                     SettingAboutFragment::class.java.name,
-                    BaseActivity.LaunchArgs.newFadeArgs(BaseActivity.ARGS),
+                    BaseActivity.newFadeArgs(),
                     null
                 )
             }

@@ -12,8 +12,8 @@ object AndroidIdCopyListener : View.OnLongClickListener {
 	 * Returning true consumes the long press, so no click fires after the ID is copied.
 	 */
 	override fun onLongClick(view: View): Boolean {
-		val androidId = DeviceIds.getAndroidId()
-		val manager = App.getContext().getSystemService("clipboard") as ClipboardManager
+		val androidId = DeviceIds.androidId
+		val manager = App.context.getSystemService("clipboard") as ClipboardManager
 		val data = ClipData.newPlainText(null, androidId)
 		manager.setPrimaryClip(data)
 		ToastUtils.showToast("AID : $androidId")

@@ -41,7 +41,7 @@ class PersonalizedRecommendFragment : LayoutFragment(2131492967) {
                 .flowOn(Dispatchers.IO)
                 .onStart { LoadingDialogFragment.newInstance(false).show(parentFragmentManager) }
                 .onCompletion { LoadingDialogFragment.dismiss(parentFragmentManager) }
-                .catchWithCallback { message -> ToastUtils.show(message) }
+                .catchWithCallback { message -> ToastUtils.showToast(message) }
                 .collect { checked -> binding.onOff_view.isChecked = checked }
         }
     }
@@ -56,7 +56,7 @@ class PersonalizedRecommendFragment : LayoutFragment(2131492967) {
                 .flowOn(Dispatchers.IO)
                 .onStart { LoadingDialogFragment.newInstance(false).show(parentFragmentManager) }
                 .onCompletion { LoadingDialogFragment.dismiss(parentFragmentManager) }
-                .catchWithCallback { message -> ToastUtils.show(message) }
+                .catchWithCallback { message -> ToastUtils.showToast(message) }
                 .collect { binding.onOff_view.isChecked = value }
         }
     }

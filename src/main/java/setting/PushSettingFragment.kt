@@ -107,7 +107,7 @@ class PushSettingFragment : LayoutFragment(R.layout.frag_push_setting) {
                     intent.data = Uri.fromParts("package", activity.packageName, null)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.show(App.context.getString(R.string.notify_open_not_guide))
+                    ToastUtils.showToast(App.context.getString(R.string.notify_open_not_guide))
                 }
             }
         }

@@ -28,7 +28,7 @@ class ReadModeClickListener(private val fragment: SettingFragment, private val i
             }
             else -> {
                 // Logs out, then closes the settings screen
-                LoadingDialogFragment.newInstance(true).showDialog(fragment.parentFragmentManager)
+                LoadingDialogFragment.newInstance(true).show(fragment.parentFragmentManager)
                 // Tied to the view lifecycle, so leaving the view cancels a pending logout
                 // request.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -36,8 +36,8 @@ class ReadModeClickListener(private val fragment: SettingFragment, private val i
                     // dialog is always dismissed. On error only a toast is shown and the local
                     // session is kept.
                     UserApi.logout()
-                        .onCompletion { LoadingDialogFragment.dismissDialog(fragment.parentFragmentManager) }
-                        .catchWithCallback { message -> ToastUtils.show(message) }
+                        .onCompletion { LoadingDialogFragment.dismiss(fragment.parentFragmentManager) }
+                        .catchWithCallback { message -> ToastUtils.showToast(message) }
                         .collect {
                             // The local session is cleared only after the server logout emits,
                             // then the activity closes.

@@ -23,7 +23,7 @@ class SettingClickListener(
 			}
 
 			else -> {
-				FragmentLauncher.instance.start(
+				FragmentLauncher.startFragment(
 					fragment.requireActivity(),
 					SettingPermissionExplainFragment::class.java.name,
 					BaseActivity.ARGS,

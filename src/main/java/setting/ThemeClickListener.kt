@@ -27,7 +27,7 @@ class ThemeClickListener(private val fragment: SettingFragment, private val inde
                 FragmentLauncher.startFragment(
                     fragment.requireContext(),
                     ChangeDomainFragment::class.java.name,
-                    BaseActivity.LaunchArgs.newFadeArgs(BaseActivity.ARGS),
+                    BaseActivity.newFadeArgs(),
                     null
                 )
             }

@@ -11,8 +11,8 @@ import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.CloseableCoroutineScope
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import download.CallCanceller
 import download.ResponseCallback
 import download.SkyHttpClient
@@ -26,8 +26,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resumeWithException
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.suspendCancellableCoroutine
 import li.etc.skyhttpclient.exception.HttpException
 import okhttp3.OkHttpClient
@@ -40,19 +38,11 @@ import okhttp3.Response
 private val weekdayNames = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
 
 /**
- * One scope is cached per ViewModel under JOB_KEY, and setTagIfAbsent keeps the first scope
- * stored. SupervisorJob keeps one failing child from cancelling the others.
+ * The ViewModel's own scope from lifecycle-viewmodel-ktx: cleared with the ViewModel, and a
+ * SupervisorJob keeps one failing child from cancelling the others.
  */
 val ViewModel.viewModelScope: CoroutineScope
-    get() {
-        val scope: CoroutineScope? = this.getTag(JOB_KEY)
-        if (scope != null) {
-            return scope
-        }
-        return this.setTagIfAbsent(
-            JOB_KEY, CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        )
-    }
+    get() = lifecycleViewModelScope
 
 internal fun formatRelativeTimeDefault(date: Date): String {
     return date.formatRelativeTime(Locale.getDefault())
@@ -208,4 +198,3 @@ internal fun digest2(data: ByteArray, algorithm: String): ByteArray {
     return MessageDigest.getInstance(algorithm).digest(data)
 }
 
-private const val JOB_KEY = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"

@@ -20,7 +20,7 @@ object FragmentLauncher {
     ) {
         val intent = Intent(context, FragmentContainerActivity::class.java)
         intent.putExtra("INTENT_EXTRAS_FRAGMENT_CLASS_NAME", fragmentClassName)
-        intent.putExtras(extras)
+        extras?.let { intent.putExtras(it) }
         onceBundle?.let {
             intent.putExtra("INTENT_EXTRAS_FRAGMENT_BUNDLE", it)
         }

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
+import app.lanravel.fumos.tools.track.EmptyTrackData
+import app.lanravel.fumos.tools.track.TrackData
 import li.etc.skycommons.os.FragmentHelper
 import li.etc.skycommons.os.FragmentViewBindingDelegate
 import java.security.MessageDigest
@@ -48,6 +50,10 @@ object k_2 {
     /** The fragment is added and its view is there. */
     @JvmStatic
     fun g(fragment: Fragment): Boolean = fragment.isAdded && !fragment.isRemoving && fragment.view != null
+
+    /** A copy of the list's track data for one item, so per-item values stay out of the list's own. */
+    @JvmStatic
+    fun h(trackData: TrackData?): TrackData = (trackData ?: EmptyTrackData).copy()
 
     /** sp to px. */
     @JvmStatic

@@ -30,7 +30,7 @@ abstract class CenteredBottomSheetFragment : AbstractBottomSheetFragment {
     open fun applyWindowStyle(window: Window) {
         WindowStyler.applySystemBarsWithDefaults(
             window,
-            lightSystemBars = !resources.isNightMode()
+            isLightAppearance = !resources.isNightMode()
         )
     }
 

@@ -24,7 +24,7 @@ public final class PhoneBindCollector<T> implements FlowCollector<Unit> {
     public Object emit(Unit value, Continuation<? super Unit> $completion) {
         // The activity serves as the Context that builds the intent and starts it.
         Context context = activity;
-        context.startActivity(AccountPhoneNumberActivity.Companion.newIntent(context));
+        context.startActivity(AccountPhoneNumberActivity.Companion.createIntent(context));
         // Returns at once, so each emission starts the screen again.
         return Unit.INSTANCE;
     }

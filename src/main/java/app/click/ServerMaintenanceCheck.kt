@@ -20,11 +20,11 @@ class ServerMaintenanceCheck(private val activity: ServerMaintenanceActivity) {
             .onStart {
                 // Shown when collection starts, before the request; onCompletion dismisses it
                 // whether the flow succeeds, fails or is cancelled.
-                LoadingDialogFragment.progressHelper.newInstance(false)
+                LoadingDialogFragment.newInstance(false)
                     .show(activity.supportFragmentManager)
             }
             .onCompletion {
-                LoadingDialogFragment.progressHelper.dismiss(activity.supportFragmentManager)
+                LoadingDialogFragment.dismiss(activity.supportFragmentManager)
             }
             .flowOn(Dispatchers.IO)
             .catchWithCallback { msg ->
@@ -33,13 +33,13 @@ class ServerMaintenanceCheck(private val activity: ServerMaintenanceActivity) {
                     ToastUtils.showToast(msg)
                 } else {
                     // Empty error message: fall back to a generic string resource
-                    ToastUtils.showToast(App.instance.getString(2131689585))
+                    ToastUtils.showToast(App.context.getString(2131689585))
                 }
             }
             .collect {
                 // Each emitted index page opens home and finishes this screen, so Back won't
                 // return to it.
-                HomeContainerActivity.launch(activity, null)
+                HomeContainerActivity.startActivity(activity, null)
                 activity.finish()
             }
     }

@@ -1,6 +1,6 @@
 package app.click
 
-import app.lanravel.fumos.network.api.sessions.SessionsApi
+import app.session.flow.SessionRefreshFlow
 import app.lanravel.fumos.ui.account.login.SsoLoginActivity
 import app.error.catchWithCallback
 import app.wxapi.WxEventHub.AuthResult
@@ -17,8 +17,7 @@ class SsoCodeLogin(
      * their message to finishWithLoginFailure.
      */
     suspend fun login() {
-        SessionsApi
-            .fetchWeixinTicket(result.code)
+        SessionRefreshFlow(result.code)
             .flowOn(Dispatchers.IO)
             .catchWithCallback { msg ->
                 activity.finishWithLoginFailure(msg)

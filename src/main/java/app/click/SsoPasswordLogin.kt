@@ -1,6 +1,6 @@
 package app.click
 
-import app.lanravel.fumos.network.api.sessions.SessionsApi
+import app.session.flow.CredentialLoginFlow
 import app.lanravel.fumos.ui.account.login.SsoLoginActivity
 import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +17,7 @@ class SsoPasswordLogin(
      * finishWithLoginFailure instead.
      */
     suspend fun login() {
-        SessionsApi
-            .login(account, password)
+        CredentialLoginFlow(account, password)
             .flowOn(Dispatchers.IO)
             .catchWithCallback { msg ->
                 activity.finishWithLoginFailure(msg)

@@ -1,6 +1,6 @@
 package app.click
 
-import app.lanravel.fumos.network.api.sessions.SessionsApi
+import app.session.flow.SessionLoginFlow
 import app.lanravel.fumos.ui.account.login.SsoLoginActivity
 import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +13,7 @@ class SsoTokenLogin(private val token: String, private val activity: SsoLoginAct
      * finishWithLoginFailure.
      */
     suspend fun login() {
-        SessionsApi
-            .login(token)
+        SessionLoginFlow(token)
             .flowOn(Dispatchers.IO)
             .catchWithCallback { msg ->
                 activity.finishWithLoginFailure(msg)

@@ -69,7 +69,7 @@ class ViewClickDispatcher(
                 val dialog = target as ImageCaptchaRequestDialog
                 // Launched in the view lifecycle scope, so the submission is cancelled when the
                 // dialog's view is destroyed.
-                dialog.viewLifecycleOwner.lifecycleScope.launch(block = CaptchaSubmitCoroutine(dialog, null))
+                CaptchaSubmitCoroutine(dialog)
             }
 
             2 -> {

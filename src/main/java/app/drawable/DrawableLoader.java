@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Lint's restricted API warning is suppressed for the call below.
@@ -16,6 +16,6 @@ public final class DrawableLoader {
     }
 
     public static Drawable loadDrawable(Context drawable, int i) {
-        return n0_2.d().f(drawable, i);
+        return ResourceManagerInternal.get().getDrawable(drawable, i);
     }
 }

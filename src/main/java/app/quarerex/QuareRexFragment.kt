@@ -50,7 +50,7 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, false, 11)
+        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, false)
 
         // 根据系统栏调整根布局的上下内边距
         binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->

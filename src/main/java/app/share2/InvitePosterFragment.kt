@@ -34,7 +34,7 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
             requireActivity().finish()
             return
         }
-        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, !getResources().isNightMode(), 11)
+        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, !getResources().isNightMode())
         ViewUtils.applyWindowInsets(this.binding.root, WindowInsetsListener(this))
         this.binding.topImage.setOnClickListener(ClickHandler(this, 28))
         ViewUtils.setOnClick(this.binding.cellLayout2, QqButtonClick(this))

@@ -15,6 +15,8 @@ import app.lanravel.fumos.R
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.core.content.res.ResourcesCompat
+import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSources
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.image.CloseableBitmap
@@ -78,7 +80,7 @@ class InvitePosterRenderer(
                 } finally {
                     canvas.restoreToCount(saveCount)
                 }
-                o8.a_2.q(reference)
+                CloseableReference.closeSafely(reference)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -91,7 +93,7 @@ class InvitePosterRenderer(
             val codePaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = -14549053
                 textSize = 54.0f
-                typeface = f0.g_2.a(App.context, R.font.nike_futura_bold_medium)
+                typeface = ResourcesCompat.getFont(App.context, R.font.nike_futura_bold_medium)
             }
             val inviteCode = user.inviteCode ?: ""
             // Centres the code horizontally. For example, width 1080 and text width 300 give x =

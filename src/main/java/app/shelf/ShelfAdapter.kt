@@ -41,7 +41,7 @@ class ShelfAdapter : DispatchedTrackedAdapter() {
         val metrics = getScreenMetrics(recyclerView.context)
         // width of one cell in a three-column row
         cellWidth =
-            (metrics.width - k_2.d(20) * 2 - k_2.d(18) * 2) / 3
+            (metrics.screenWidth - k_2.d(20) * 2 - k_2.d(18) * 2) / 3
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -13,7 +13,7 @@ class DeviceSecurityInitTask(
 ) : () -> Unit {
     override fun invoke() {
         // msaoaidsec loads only on devices OaidHelper supports, while cpt loads on every device.
-        if (OaidHelper.isSupportDevice) {
+        if (OaidHelper.isSupportDevice()) {
             NativeLoader.loadLibrary(context, "msaoaidsec")
         }
         NativeLoader.loadLibrary(context, "cpt")

@@ -37,7 +37,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
     ActivityResultCallback<Any?>,
     Observer<Any?>,
     FragmentResultListener,
-    NestedScrollView.c_2 {
+    NestedScrollView.OnScrollChangeListener {
 
     override fun onActivityResult(value: Any?) {
         when (kind) {
@@ -144,7 +144,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
      * Alpha grows with scroll and is clamped to 0..1: with contentPadding 200, scrollY 50 gives
      * 0.25 and 300 gives 1.
      */
-    override fun c(view: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val fragment = target as InviteInputFragment
         fragment.binding.toolbarBackgroundView.alpha = max(
             0f,

@@ -16,7 +16,7 @@ object InitTaskRegistry {
         }
 
         taskRunner.addSyncTask {
-            TrackerImpl.instance.reconnect()
+            TrackerImpl.getInstance().reconnect()
         }
 
         taskRunner.addSyncTask {
@@ -24,7 +24,7 @@ object InitTaskRegistry {
             UMConfigure.init(
                 context,
                 "YOUR_UMENG_APP_KEY",
-                AppUtil.appFlavor,
+                AppUtil.getAppFlavor(),
                 UMConfigure.DEVICE_TYPE_PHONE,
                 null
             )

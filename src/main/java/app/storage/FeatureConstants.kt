@@ -13,7 +13,7 @@ internal object FeatureConstants {
     /**
      * Holds only a successfully parsed value and is never reset once set.
      */
-    private var cachedConstant: UserInfo? = null
+    var cachedConstant: UserInfo? = null
 
     /**
      * 获取API常量对象

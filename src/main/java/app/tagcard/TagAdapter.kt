@@ -29,7 +29,7 @@ class TagAdapter : DispatchedTrackedAdapter() {
         val screenMetrics = getScreenMetrics(viewHolder.binding.root.context)
         // Size requested for each image: half the screen width times 0.28, for example 1080 × 0.5
         // × 0.28 = 151.2, giving 151.
-        val i = (screenMetrics.width * 0.5f * 0.28F).toInt()
+        val i = (screenMetrics.screenWidth * 0.5f * 0.28F).toInt()
         // With 0 or more than 3 uuids no slot is assigned. The holder keeps the uuids from its
         // previous bind, or the initial values on a new holder.
         when (imageView.size) {

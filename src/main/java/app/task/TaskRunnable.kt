@@ -37,7 +37,8 @@ internal class TaskRunnable constructor(
                     }
                 }
             }
-            1 -> (target as androidx.lifecycle.DispatchQueue).dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext, payload as Runnable)
+            // Flag 1 was lifecycle's own DispatchQueue.enqueue lambda, merged in by R8; the served lifecycle
+            // library keeps that private and runs its own.
             else -> {
                 val eventObject = target as JSONObject
                 val uploader = payload as EventUploader

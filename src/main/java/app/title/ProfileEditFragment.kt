@@ -50,8 +50,7 @@ class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_e
         requireActivity().onBackPressedDispatcher.addCallback {}
         val window = requireActivity().window
         window.applySystemBarsWithDefaults(
-            statusBarColor = 0,
-            isLightStatusBar = !resources.isNightMode
+            isLightAppearance = !resources.isNightMode
         )
         binding.root.doOnApplyWindowInsets { _, insets ->
             val statusInset = insets.systemWindowInsets.top

@@ -37,7 +37,7 @@ class CollectionCardAdapter : DispatchedTrackedAdapter<FeedEntry, RecyclerView.V
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        val screenWidth = recyclerView.context.getScreenMetrics().width
+        val screenWidth = recyclerView.context.getScreenMetrics().screenWidth
         // Two columns sharing the width left after three 20dp gaps.
         itemWidth = (screenWidth - k_2.d(20) * 3) / 2
     }

@@ -14,7 +14,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
 import kotlinx.coroutines.launch
 import java.io.FileInputStream
-import nativelib.NativeLibraryLoader
+import nativelib.NativeLoader
 import files.Decompressor
 
 object OaidHelper {
@@ -23,7 +23,7 @@ object OaidHelper {
      * Becomes true only when InitCert succeeds, so a failed or thrown attempt is retried on the
      * next call.
      */
-    private var certInitialized = false
+    var certInitialized = false
 
     fun initCert(context: Context) {
         if (!isSupportDevice()) {
@@ -36,7 +36,7 @@ object OaidHelper {
                 return
             }
 
-            NativeLibraryLoader.loadLibrary(context, "msaoaidsec")
+            NativeLoader.loadLibrary(context, "msaoaidsec")
 
             // A downloaded certificate takes precedence over the bundled asset
             val certFile = StoragePaths.FilesDirectories.CertDirectories.getCertDir()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.error.catchWithCallback
 import app.collectionreader.coroutine.ProfitLockRefreshEmitter
-import unnamed.getViewModelScope
+import unnamed.viewModelScope
 import utils.ToastUtils
 import app.track.StoryReadTracker
 
@@ -65,7 +65,7 @@ class ProfitLockResultHandler(
         // The lock refresh runs only when status is OBSERVE and the user is VIP; every other
         // update is ignored.
         if (value.status == AuthViewModel.Status.OBSERVE && value.isVip) {
-            getViewModelScope(fragment.viewModel).launch(block = ProfitLockRefreshEmitter(fragment.viewModel))
+            fragment.viewModel.viewModelScope.launch(block = ProfitLockRefreshEmitter(fragment.viewModel))
         }
     }
 }

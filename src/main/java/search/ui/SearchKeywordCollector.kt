@@ -34,9 +34,9 @@ class SearchKeywordCollector<T>(
                     // If no fragment is in that container, the block returns and nothing is
                     // changed.
                     val fragment = findFragmentById(2131297039) ?: return@safeManager
-                    val transaction = androidx.fragment.app.a_2(this)
-                    transaction.h(fragment)
-                    transaction.e()
+                    val transaction = beginTransaction()
+                    transaction.detach(fragment)
+                    transaction.commit()
                 }
             }
             else -> {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import tintDrawable
+import unnamed.tintDrawable
 
 /**
  * Sizes, positions and tints the start and end compound icons of a TextView.

@@ -99,7 +99,7 @@ class DispatchingCallback(
                 val fragment = target as CollectionDetail2Fragment
                 val root = fragment.binding.root
                 root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, 2131034878))
-                fragment.binding.coverView.hierarchy.n(0, ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131034291)))
+                fragment.binding.coverView.hierarchy.setBackgroundImage(ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131034291)))
                 fragment.binding.dominantColorView.setDominantColor(fragment.dominantColor)
                 fragment.binding.footerView.applyTheme()
                 fragment.binding.headerView.applyTheme()

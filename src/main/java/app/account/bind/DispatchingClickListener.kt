@@ -68,7 +68,7 @@ class DispatchingClickListener(
                 // Cancelling the previous job first keeps repeated taps from stacking concurrent
                 // maintenance checks; only the latest launched job stays referenced.
                 activity.refreshJob?.cancel()
-                activity.refreshJob = activity.lifecycleScope.launch(block = ServerMaintenanceCheck(activity))
+                activity.refreshJob = activity.lifecycleScope.launch { ServerMaintenanceCheck(activity).check() }
             }
 
             2 -> {
@@ -78,7 +78,7 @@ class DispatchingClickListener(
                     // A null or empty code means none was requested yet, so the user gets a toast
                     // and nothing is submitted.
                     if (it.isNullOrEmpty()) {
-                        ToastUtils.show(App.context.getString(R.string.login_captcha_no_request))
+                        ToastUtils.showToast(App.context.getString(R.string.login_captcha_no_request))
                     } else {
                         fragment.submitCode()
                     }

@@ -17,7 +17,7 @@ suspend fun phoneBindCoroutine(
     UserApi.bindMobileOneStep(mobile)
             .flowOn(Dispatchers.IO)
             .catchWithCallback { message ->
-                ToastUtils.show(message)
+                ToastUtils.showToast(message)
             }
             .collect {
             activity.setResult(Activity.RESULT_OK)

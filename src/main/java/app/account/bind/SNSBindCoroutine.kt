@@ -16,7 +16,7 @@ suspend fun snsBindCoroutine(
     UserApi.bindWeixin(result.code)
         .flowOn(Dispatchers.IO)
         .catchWithCallback { message ->
-            ToastUtils.show(message)
+            ToastUtils.showToast(message)
             // A failure also closes the screen, with RESULT_CANCELED. The caller therefore gets a
             // result either way, unlike phone binding.
             activity.setResult(Activity.RESULT_CANCELED)

@@ -59,7 +59,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 // without a number.
                 if (mobileValue.isNullOrEmpty()) {
                     // Shows the string resource as a toast
-                    android.support.v4.media.c_2.n(App.Companion, 2131689507, ToastUtils)
+                    ToastUtils.showToastResId(2131689507)
                 } else {
                     // The old captcha input is cleared before a new code is requested.
                     fragment.binding.captchaInputView.setText("")
@@ -120,7 +120,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                     intent.addFlags(268435456)
                     context.startActivity(intent)
                 } catch (e: Exception) {
-                    android.support.v4.media.c_2.n(App.Companion, 2131689934, ToastUtils)
+                    ToastUtils.showToastResId(2131689934)
                 }
             }
             25 -> {

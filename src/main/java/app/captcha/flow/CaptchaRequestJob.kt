@@ -26,7 +26,7 @@ class CaptchaRequestJob(
                     if (code == 105) dialog.loadCaptcha()
                     ToastUtils.showToast(msg)
                     dialog.binding.submitButton.isEnabled = true
-                    dialog.binding.captchaEditText.text.clear()
+                    dialog.binding.captchaEditText.text?.clear()
                 }
             )
             .collect {

@@ -14,7 +14,7 @@ fun CaptchaSubmitCoroutine(dialog: ImageCaptchaRequestDialog) {
         // The id and trimmed input are read now, before launch, so later edits do not change what
         // is sent.
         val id = captchaId
-        val value = with(binding) { inputCaptcha.text?.trim()?.toString() ?: "" }
+        val value = with(binding) { captchaEditText.text?.trim()?.toString() ?: "" }
         // The request is cancelled with the dialog's view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch { requestCaptcha(id, value) }
     }

@@ -26,24 +26,24 @@ class ChapterLoadFlow(private val repository: CollectionReaderRepository) {
                 val readingStory = CollectionApi.getCollectionReadingStory(collectionUuid)
                     .single()
                 if (readingStory != null) {
-                    flow.emit(repository.loadEntrance(readingStory))
+                    flow.emit(repository.loadCollection(readingStory))
                     return
                 }
-                repository.bookItem = CollectionApi.getCollectionInfo(collectionUuid)
+                repository.collectionComposite = CollectionApi.getCollectionInfo(collectionUuid)
                     .single()
                 // collect() with no action just runs the flow to completion before chapters is
                 // read.
-                repository.loadChapters(collectionUuid).collect()
+                repository.fetchChapters(collectionUuid).collect()
                 // first() throws NoSuchElementException when no chapters were loaded.
-                repository.firstChapter = repository.chapters.first()
-                repository.currentStoryUuid = repository.readStory?.uuid
-                flow.emit(EntranceState.EntranceIdle.instance)
+                repository.readStory = repository.chapters.first()
+                repository.readStoryUuid = repository.readStory?.uuid
+                flow.emit(EntranceState.EntranceIdle)
             }
 
             "story" -> {
                 val story = StoryApi.getStory(requireNotNull(repository.readStoryUuid))
                     .single()
-                flow.emit(repository.loadEntrance(story))
+                flow.emit(repository.loadCollection(story))
             }
 
             else -> throw IllegalStateException("entrance unsupported")

@@ -37,7 +37,7 @@ class ClickHandler(
                 // cancel suspends, so it runs in the activity's lifecycleScope and stops if the
                 // activity is destroyed.
                 activity.lifecycleScope.launch {
-                    cancel(activity)
+                    ReaderExitAction(activity)()
                 }
             }
 

@@ -59,7 +59,7 @@ class CollectionReaderViewModel : ViewModel() {
     fun toggleSubscription(clickPosition: String) {
         // Returns before launching when the collection is not prepared, so no request or tracking
         // happens.
-        if (!repository.isCollectionPrepared()) return
+        if (!repository.isCollectionPrepared) return
         viewModelScope.launch {
             if (!UserSession.getInstance().isLoggedIn()) {
                 notifyLanding()
@@ -67,9 +67,9 @@ class CollectionReaderViewModel : ViewModel() {
             }
             // The current subscription state picks the call, so each invocation flips it.
             val originalFetch = if (!repository.collectionComposite.collection.isSubscribed) {
-                repository.subscribeCollection()
+                FetchCollectionStatus(repository)
             } else {
-                repository.unsubscribeCollection()
+                UpdateCollectionStatus(repository)
             }.flowOn(Dispatchers.IO)
             originalFetch.catchWithCallback {
                 ToastUtils.showToast(it)

@@ -15,7 +15,7 @@ fun FetchCollectionFlow(
         val collectionInfo = CollectionApi.getCollectionInfo(
             requireNotNull(repository.collectionUuid)
         ).single()
-        repository.bookListItem = collectionInfo
+        repository.collectionComposite = collectionInfo
         emit(Unit)
     }
 }

@@ -11,7 +11,7 @@ import app.lanravel.fumos.ui.self.vip.TalleToFragment
 import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
 import kotlinx.coroutines.launch
 import li.etc.widget.largedraweeview.TransitionLayout
-import views.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 /**
@@ -24,9 +24,8 @@ class ObserverDispatcher(
     val target: Any,
     val kind: Int
 ) : Observer<Any?>,
-    TransitionLayout.Listener,
     ActivityResultCallback<Any?>,
-    InsetsListener {
+    OnApplyWindowInsetsListener {
 
     /**
      * kind is read only here. A value of the wrong type, or a target that does not match kind,
@@ -41,7 +40,7 @@ class ObserverDispatcher(
                 // Collection starts only when the status is OBSERVE and the collection is already
                 // prepared. Each matching change launches a separate collector.
                 if (status.status == AuthViewModel.Status.OBSERVE
-                    && activity.repository.isCollectionPrepared()
+                    && activity.repository.isCollectionPrepared
                 ) {
                     activity.lifecycleScope.launch {
                         SubscribeChangeCollector(activity).collect()
@@ -65,7 +64,7 @@ class ObserverDispatcher(
      * This ignores kind: target must be a (View, WindowInsetsCompat) -> Unit. The insets are
      * returned exactly as received.
      */
-    override fun onApplyInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val function = target as (View, WindowInsetsCompat) -> Unit
         function(view, windowInsets)
         return windowInsets

@@ -15,7 +15,7 @@ class ReaderExitAction(private val activity: CollectionReaderActivity) {
         // record is gone.
         withContext(Dispatchers.IO) {
             CollectionDataBase.getInstance().collectionDao()
-                .delete(repository.collectionComposite.collection.uuid)
+                .unsubscribe(repository.collectionComposite.collection.uuid)
         }
         activity.finish()
     }

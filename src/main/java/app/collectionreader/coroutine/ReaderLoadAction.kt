@@ -31,7 +31,7 @@ class ReaderLoadAction(private val activity: CollectionReaderActivity) {
         // call fails.
         withContext(Dispatchers.IO) {
             CollectionDataBase.getInstance().collectionDao()
-                .insert(repository.collectionComposite.collection.uuid)
+                .subscribe(repository.collectionComposite.collection.uuid)
         }
         // flowOn moves only the request to IO; onStart, catch and collect run in the caller's
         // context.
@@ -39,11 +39,11 @@ class ReaderLoadAction(private val activity: CollectionReaderActivity) {
             .flowOn(Dispatchers.IO)
             .onStart {
                 // Show the loading state while the request runs.
-                activity.readerViewModel.setLoading(true)
+                activity.readerViewModel.showLoadingDialog(true)
             }
             .catch {
                 // On failure only the loading state is cleared.
-                activity.readerViewModel.setLoading(false)
+                activity.readerViewModel.showLoadingDialog(false)
             }
             .collect {
                 val uuid = activity.repository.collectionComposite.collection.uuid
@@ -52,7 +52,7 @@ class ReaderLoadAction(private val activity: CollectionReaderActivity) {
                     true,
                     "\u9605\u8bfb\u9875\u5f39\u7a97"
                 )
-                activity.readerViewModel.setLoading(false)
+                activity.readerViewModel.showLoadingDialog(false)
                 ToastUtils.showToastResId(R.string.subscribe_success)
                 // The reader closes only after a successful subscribe; on failure it stays open
                 // with loading cleared.

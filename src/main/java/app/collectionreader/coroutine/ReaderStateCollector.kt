@@ -83,7 +83,7 @@ class ReaderStateCollector(
 
                 // 取出并清空暂存的 bundle，交给阅读页
                 activity.repository.getAndResetBundle()?.let {
-                    val config = StoryReaderRepository.config
+                    val config = StoryReaderRepository.defaultConfig
                     config.bundle = it
                 }
             }

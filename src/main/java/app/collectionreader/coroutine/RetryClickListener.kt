@@ -16,7 +16,7 @@ class RetryClickListener(
         // load suspends, so it runs in lifecycleScope and stops with the activity. Every tap
         // starts a new load.
         activity.lifecycleScope.launch {
-            load(activity)
+            ReaderLoadAction(activity)()
         }
     }
 }

@@ -17,7 +17,7 @@ class SubscribeChangeCollector(
      * context. Each emitted item becomes one collectionSubscribeChangeEvent.
      */
     suspend fun collect() {
-        activity.repository.fetchCollectionFlow()
+        FetchCollectionFlow(activity.repository)
             .flowOn(Dispatchers.IO)
             .catchErrors()
             .collect(SubscribeChangeEmitter(activity))

@@ -16,7 +16,7 @@ fun UpdateCollectionStatus(
         val collection2 = collectionWrapper
         // Store the server's copy before emitting, so collectors see the unsubscribed state once
         // Unit arrives.
-        repository.collectionComposite.collection = collection2
+        repository.collectionComposite.book = collection2
         emit(Unit)
     }
 }

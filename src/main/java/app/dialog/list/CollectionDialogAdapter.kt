@@ -227,7 +227,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     val textColor = ContextCompat.getColor(binding.nameText.context,
                         R.color.fgTextLight)
                     binding.nameText.setTextColor(textColor)
-                    binding.banner.hierarchy.o(CollectionReaderResource.TextColorResolver.textColorResId)
+                    binding.banner.hierarchy.setPlaceholderImage(CollectionReaderResource.TextColorResolver.textColorResId)
                 } else {
                     if (payloads.firstOrNull() == 3) {
                         (holder as CountButtonViewHolder).bindCount(item)
@@ -255,7 +255,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                         binding.avatar.setOnClickListener(ActionClickListener(holder, item, 0))
                     }
                     holder.bind(item)
-                    binding.avatar.hierarchy.o(CollectionReaderResource.TextColorResolver.textColorResId)
+                    binding.avatar.hierarchy.setPlaceholderImage(CollectionReaderResource.TextColorResolver.textColorResId)
                 } else {
                     if (payloads.firstOrNull() == 3) {
                         (holder as CommentButtonViewHolder).bind(item)
@@ -286,7 +286,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                     val textColor = ContextCompat.getColor(binding.title.context,
                         R.color.fgTextLight)
                     binding.title.setTextColor(textColor)
-                    binding.cover.hierarchy.o(CollectionReaderResource.TextColorResolver.textColorResId)
+                    binding.cover.hierarchy.setPlaceholderImage(CollectionReaderResource.TextColorResolver.textColorResId)
                 } else {
                     if (payloads.firstOrNull() == 3) {
                         (holder as CountButtonAltViewHolder).bindCount(item)

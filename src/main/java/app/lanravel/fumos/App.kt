@@ -44,3 +44,6 @@ class App : BaseApplication() {
         }
     }
 }
+
+/** App.getContext() as Kotlin callers write it, the same as Java's static getter. */
+fun App.Companion.getContext(): Context = App.context

@@ -14,7 +14,7 @@ class OneKeyLoginHelper(context: Context) {
     var onToken: ((String) -> Unit)? = null
     var onFailed: ((String) -> Unit)? = null
 
-    private val authHelper = PhoneNumberAuthHelper.getInstance(context.applicationContext, object : TokenResultListener {
+    private val listener = object : TokenResultListener {
         override fun onTokenSuccess(ret: String) {
             val token = JSON.parseObject(ret)?.getString("token")
             if (token.isNullOrEmpty()) {
@@ -27,9 +27,13 @@ class OneKeyLoginHelper(context: Context) {
         override fun onTokenFailed(ret: String) {
             onFailed?.invoke(JSON.parseObject(ret)?.getString("msg").orEmpty())
         }
-    })
+    }
+
+    // The SDK keeps one instance and one listener, so the listener is set again on each request.
+    private val authHelper = PhoneNumberAuthHelper.getInstance(context.applicationContext, listener)
 
     fun getLoginToken(context: Context, timeout: Int) {
+        authHelper.setAuthListener(listener)
         authHelper.getLoginToken(context, timeout)
     }
 

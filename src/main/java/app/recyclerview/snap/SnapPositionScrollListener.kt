@@ -66,7 +66,7 @@ abstract class SnapPositionScrollListener : RecyclerView.OnScrollListener() {
         }
 
         if (currentProgress > 0) {
-            val advanceData = layoutManager.D(position - 1)
+            val advanceData = layoutManager.findViewByPosition(position - 1)
 
             val distances2 = if (advanceData != null) {
                 snapHelper.calculateDistanceToFinalSnap(layoutManager, advanceData)

@@ -7,10 +7,10 @@ import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
 import app.lanravel.fumos.ui.web.SimpleWebViewActivity
 
 class LegalTermsSpan(private val fragment: SplashPrivacyFragment, color: Int) :
-    TouchableSpan(color, underline = false) {
+    TouchableSpan(color, false) {
 
     override fun onSpanClicked(widget: View) {
         // requireActivity() throws if the fragment is no longer attached when the span is clicked.
-        SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.instance.URL_LEGAL_TERMS_SERVICE)
+        SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.URL_LEGAL_TERMS_SERVICE)
     }
 }

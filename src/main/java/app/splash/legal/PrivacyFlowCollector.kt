@@ -23,7 +23,7 @@ internal class PrivacyFlowCollector(
 
         // Show permission fragment
         k_2.f(activity.supportFragmentManager).show(
-            FragmentHelper.factory.withFragmentClass(
+            FragmentHelper.withFragmentClass(
                 activity.binding.fragmentContainer.id, activity.classLoader,
                 PermissionFragment::class.java
             ).apply {
@@ -39,11 +39,11 @@ internal class PrivacyFlowCollector(
         val helper = k_2.f(activity.supportFragmentManager)
         val fragmentName = SplashPrivacyFragment::class.java.name
         try {
-            val fragmentManager = helper.manager
+            val fragmentManager = activity.supportFragmentManager
             val fragment = fragmentManager.findFragmentByTag(fragmentName)
             if (fragment != null) {
                 fragmentManager.beginTransaction().apply {
-                    remove(fragment)
+                    detach(fragment)
                     commit()
                 }
             }

@@ -17,7 +17,7 @@ internal class PrivacyLinkSpan(
      * detached at click time.
      */
     override fun onSpanClicked(widget: View) {
-        SimpleWebViewActivity.startActivity(fragment.requireActivity(), DomainConfig.URL_LEGAL_PRIVACY)
+        SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.URL_LEGAL_PRIVACY)
     }
 
 }

@@ -17,7 +17,7 @@ internal class TermsLinkSpan(
      * been detached when clicked.
      */
     override fun onSpanClicked(widget: View) {
-        SimpleWebViewActivity.startActivity(
+        SimpleWebViewActivity.start(
             fragment.requireActivity(),
             DomainConfig.URL_LEGAL_TERMS_SERVICE
         )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.k_2
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
-import views.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 
 class WindowInsetsListener(
     private val fragment: CollectionDetail2Fragment

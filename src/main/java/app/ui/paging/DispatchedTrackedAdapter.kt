@@ -32,6 +32,6 @@ abstract class DispatchedTrackedAdapter<T, VH : RecyclerView.ViewHolder>(
         if (jumpBackCheck && trackData !is EmptyTrackData && trackEnabled) {
             trackData.putSession(sessionProvider.newSession())
         }
-        return super.submit(composite, jumpBackCheck)
+        return super.submit(composite, jumpBackCheck) as Job
     }
 }

@@ -17,7 +17,7 @@ class StoryLikeInsetsListener(
         // other sides.
         val bottom = windowInsetsCompat.getInsets(2).bottom
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
-        val recyclerView = fragment.binding.c
+        val recyclerView = fragment.binding.recyclerView
         recyclerView.setPadding(
             recyclerView.paddingLeft,
             recyclerView.paddingTop,

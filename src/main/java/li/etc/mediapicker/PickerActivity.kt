@@ -202,7 +202,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
         }
         setContentView(binding.root)
 
-        WindowStyler.applySystemBarsWithDefaults(window, 0, false, 15)
+        WindowStyler.applySystemBarsWithDefaults(window, 0, false)
         ViewInsetsHelper.applyInsets(binding.root, InsetsLambda(this))
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
 

@@ -31,7 +31,7 @@ constructor(
                 tabStateListener = { tabs, selectedTabId ->
                     tabs.forEach {
                         // Every tab id must resolve to a view inside this layout.
-                        findViewById<View>(it.tabId).isActivated = it.tabId == selectedTabId
+                        findViewById<View>(it.tabId)!!.isActivated = it.tabId == selectedTabId
                     }
                 }
             }
@@ -76,7 +76,7 @@ constructor(
                             it.setReorderingAllowed(true)
                         }
                     }
-                    transaction?.h(fragment)
+                    transaction?.detach(fragment)
                 }
             }
         }
@@ -84,7 +84,7 @@ constructor(
         // The pending transaction is handed to switchTab, and only its result runs next. A null
         // result runs nothing.
         transaction = delegate.switchTab(initTag, transaction)
-        transaction?.g()
+        transaction?.commit()
     }
 
     override fun onClick(v: View) {
@@ -120,7 +120,7 @@ constructor(
 
     fun addTab(tabInfo: SkyFragmentTabDelegate.TabInfo): SkyFragmentTabHost {
         // The tab view must already be a child here. Add order decides the fallback first tab.
-        findViewById<View>(tabInfo.tabId).setOnClickListener(this)
+        findViewById<View>(tabInfo.tabId)!!.setOnClickListener(this)
         delegate.tabs.add(tabInfo)
         return this
     }
@@ -181,7 +181,7 @@ constructor(
             override fun createFromParcel(parcel: Parcel) =
                 SavedState(
                     parcel.readParcelable(SavedState::class.java.classLoader),
-                    parcel.readBundle(SavedState::class.java.classLoader),
+                    parcel.readBundle(SavedState::class.java.classLoader)!!,
                 )
 
             override fun newArray(size: Int) = arrayOfNulls<SavedState?>(size)

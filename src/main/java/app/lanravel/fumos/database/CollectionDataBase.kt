@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.lanravel.fumos.App
 import app.alert.CollectionDao
+import app.alert.AlertSubscribeCollectionEntity as CollectionEntity
 
 @Database(entities = [CollectionEntity::class], version = 1)
 abstract class CollectionDataBase : RoomDatabase() {

@@ -75,7 +75,7 @@ internal class MultiPreviewFragment :
      */
     private val positionTracker: AsyncListDiffer.UpdatedListener = AsyncListDiffer.UpdatedListener { _, newSize ->
       if (initialPosition < newSize) {
-        binding.recyclerView.h0(initialPosition)
+        binding.recyclerView.scrollToPosition(initialPosition)
       }
 
       // One-shot: stop listening after the first update
@@ -198,7 +198,7 @@ internal class MultiPreviewFragment :
 
         // Window styling follows the same visibility as the bars.
         if (newVisibility) {
-          WindowStyler.applySystemBarsWithDefaults(window = requireActivity().window)
+          WindowStyler.applySystemBarsWithDefaults(requireActivity().window)
         } else {
           WindowStyler.setEdgeToEdge(requireActivity().window)
         }
@@ -211,8 +211,8 @@ internal class MultiPreviewFragment :
       viewModel.viewModelScope.launch(block = LoadNextPageEmitter(viewModel))
     }
 
-    override fun w() {
-      super.w()
+    override fun onResume() {
+      super.onResume()
 
       setBarsVisible(true)
     }

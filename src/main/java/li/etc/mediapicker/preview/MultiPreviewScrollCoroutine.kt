@@ -10,6 +10,6 @@ internal suspend fun MultiPreviewFragment.scrollMultiPreviewTo(curItem: Item) {
 	withContext(Dispatchers.Default) {
 		previewAdapter.currentList.indexOf(curItem)
 	}.let { index ->
-		binding.recyclerView.h0(index)
+		binding.recyclerView.scrollToPosition(index)
 	}
 }

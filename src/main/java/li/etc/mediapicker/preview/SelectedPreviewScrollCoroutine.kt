@@ -10,6 +10,6 @@ internal suspend fun SelectedPreviewFragment.scrollSelectedPreviewTo(curItem: It
 	withContext(Dispatchers.Default) {
 		previewAdapter.currentList.indexOf(curItem)
 	}.let { index ->
-		binding.recyclerView.h0(index)
+		binding.recyclerView.scrollToPosition(index)
 	}
 }

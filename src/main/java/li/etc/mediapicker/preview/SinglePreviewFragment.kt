@@ -1,6 +1,6 @@
 package li.etc.mediapicker.preview
 
-import aa.d_2
+import com.facebook.imagepipeline.common.ResizeOptions
 import android.os.Bundle
 import android.view.View
 import androidx.activity.k_2
@@ -63,7 +63,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 		// A thumbSize of zero or less skips the thumbnail request and loads only the full image.
 		val thumbImageRequest = if (repository.thumbSize > 0) {
 			ImageRequestBuilder.newBuilderWithSource(largeDraweeInfo.uri).apply {
-				setResizeOptions(d_2(repository.thumbSize, repository.thumbSize))
+				setResizeOptions(ResizeOptions(repository.thumbSize, repository.thumbSize))
 			}.build()
 		}
 		else {

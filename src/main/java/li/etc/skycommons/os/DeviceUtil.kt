@@ -22,7 +22,7 @@ object DeviceUtil {
      */
     @JvmStatic
     @SuppressLint("HardwareIds")
-    fun getAndroidId(context: Context): String {
+    fun getAndroidId(context: Context): String? {
         return Settings.Secure.getString(
             context.applicationContext.contentResolver,
             Settings.Secure.ANDROID_ID

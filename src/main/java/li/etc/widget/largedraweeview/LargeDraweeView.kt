@@ -81,7 +81,7 @@ class LargeDraweeView @JvmOverloads constructor(
 
     fun setImageRequests(imageRequest: ImageRequest, thumbnailRequest: ImageRequest?) {
         draweeView.controller = Fresco.newDraweeControllerBuilder()
-            .setLowResImageRequest(thumbnailRequest)
+            .apply { if (thumbnailRequest != null) setLowResImageRequest(thumbnailRequest) }
             .setImageRequest(imageRequest)
             .setOldController(draweeView.controller)
             .build()

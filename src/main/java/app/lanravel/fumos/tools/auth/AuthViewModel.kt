@@ -85,6 +85,8 @@ class AuthViewModel : ViewModel() {
         }
     }
 
+    fun syncVipStatus() = syncVipStatus(this)
+
     enum class Status {
         INIT,
         OBSERVE

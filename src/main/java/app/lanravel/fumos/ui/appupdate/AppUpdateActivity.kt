@@ -81,7 +81,7 @@ class AppUpdateActivity : BaseActivity() {
             finish()
             return
         }
-        window.applySystemBarsWithDefaults(isLight = false)
+        window.applySystemBarsWithDefaults(isLightAppearance = false)
         // An empty callback swallows back presses; only the cancel view closes a cancelable
         // dialog.
         onBackPressedDispatcher.addCallback {}

@@ -198,19 +198,19 @@ open class BaseActivity : BaseActivity2 {
         viewModel.loginRequiredEvent.collectInOwner(
                 this,
                 Lifecycle.State.RESUMED,
-                LandingActivityCollector(this)
+                LandingActivityCollector<Unit>(this)
         )
 
         viewModel.vipRequiredEvent.collectInOwner(
                 this,
                 Lifecycle.State.RESUMED,
-                TalleToCollector(this)
+                TalleToCollector<Unit>(this)
         )
 
         viewModel.mobileBindRequiredEvent.collectInOwner(
                 this,
                 Lifecycle.State.RESUMED,
-                PhoneBindCollector(this)
+                PhoneBindCollector<Unit>(this)
         )
 
         viewModel.actionRequiredEvent.collectInOwner(

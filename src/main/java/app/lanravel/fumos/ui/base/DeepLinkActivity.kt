@@ -10,7 +10,7 @@ import app.net.DeepLinkRouter
 class DeepLinkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.applySystemBarsWithDefaults(window, 0, false, 15)
+        WindowStyler.applySystemBarsWithDefaults(window, 0, false)
 
         val intent: Intent? = this.intent
         val action: String? = intent?.action

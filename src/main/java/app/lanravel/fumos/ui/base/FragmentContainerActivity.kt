@@ -41,7 +41,7 @@ class FragmentContainerActivity : BaseActivity() {
 
         if (fragmentName != null) {
             if (intent.getBooleanExtra(INTENT_ACTIVITY_OPTIONS, false)) {
-                d0.c_2.b_2.b(this)
+                androidx.core.app.ActivityCompat.postponeEnterTransition(this)
             }
             try {
                 val fragmentClass = Class.forName(fragmentName)

@@ -22,6 +22,7 @@ import bookshelf.helpers.WindowInsetsPaddingListener
 import app.error.catchWithCallback
 import app.home.HomeViewModel
 import app.home.StoryViewModel
+import app.home.loadStoryCount
 import app.lifecycle.flow.collectInFragment
 import loader.LazyDataHelper
 import adapter.batch.PagedResult

@@ -27,6 +27,7 @@ import li.etc.skycommons.os.isNightMode
 import app.startup.DispatchingCallback as ActivityObserver
 import reader.BackPressEnableCollector
 import app.collectionreader.coroutine.ClickHandler
+import app.collectionreader.coroutine.CollectionLoader
 import app.collectionreader.coroutine.CollectionReaderViewModel
 import reader.LandingEventCollector
 import reader.LoadingDialogCollector
@@ -46,7 +47,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
    */
   val bindingLazy: Lazy<FragmentContainersBinding> = lazy(LazyThreadSafetyMode.NONE) {
     FragmentContainersBinding.bind(
-      requireNotNull(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) {
+      requireNotNull(findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)) {
         "viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316"
       }
     )
@@ -70,8 +71,8 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
     readerViewModel.updateColorTheme(
-      resources.isNightMode().let { inNight ->
-        CollectionReaderResource.inNight = inNight
+      resources.isNightMode.let { inNight ->
+        CollectionReaderResource.isInNight = inNight
         CollectionReaderResource.resolveThemeValue(
           CollectionReaderResource.colorStyle,
           inNight
@@ -99,18 +100,18 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
         }
         collectionUuid = savedConfig.getString("bundle_collection_uuid")
         // If the saved JSON is absent or fails to parse, the item built from the intent is kept.
-        compositeItem = savedConfig.getString("bundle_collection_composite")?.runCatching {
+        savedConfig.getString("bundle_collection_composite")?.runCatching {
           JSON.parseObject(this, BookListItem::class.java)
-        }?.getOrNull() ?: compositeItem
-        storyUuid = savedConfig.getString("bundle_story_uuid")
+        }?.getOrNull()?.let { collectionComposite = it }
+        readStoryUuid = savedConfig.getString("bundle_story_uuid")
       }
     }
     // The repository is attached first, because the theme update and loadCollection below both go
     // through the view model.
     readerViewModel.setupRepository(repository)
     readerViewModel.updateColorTheme(
-      resources.isNightMode().let { inNight ->
-        CollectionReaderResource.inNight = inNight
+      resources.isNightMode.let { inNight ->
+        CollectionReaderResource.isInNight = inNight
         CollectionReaderResource.resolveThemeValue(
           CollectionReaderResource.colorStyle,
           inNight
@@ -124,7 +125,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     // Dark status bar icons are used only when the resolved theme has no night flag.
     window.applySystemBarsWithDefaults(
-      lightStatusBars = !CollectionReaderResource.hasNightFlag(CollectionReaderResource.colorTheme)
+      isLightAppearance = !CollectionReaderResource.hasNightFlag(CollectionReaderResource.colorTheme)
     )
 
     readerViewModel.sceneEvent.collectInOwner(this, Lifecycle.State.CREATED, ReaderStateCollector(this))
@@ -142,7 +143,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
     readerViewModel.landingEvent.collectWhenStartedOwner(this, LandingEventCollector(this))
     authViewModel.userLoggingStatusChanged.observe(this, ObserverDispatcher(this, 0))
     authViewModel.userVipStatusChanged.observe(this, ActivityObserver(this, 2))
-    lifecycleScope.launchWhenCreated { readerViewModel.loadCollection() }
+    lifecycleScope.launchWhenCreated { readerViewModel.CollectionLoader() }
   }
 
   /**
@@ -151,7 +152,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
    */
   override fun onResume() {
     super.onResume()
-    authViewModel.handleNoUserToDo(null)
+    authViewModel.onUserChanged(null)
     authViewModel.syncVipStatus()
   }
 
@@ -215,7 +216,7 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
         }
       } else {
         lifecycleScope.launch {
-          if (repository.needsExitConfirm()) {
+          if (repository.shouldRefreshSubscription()) {
             FumosAlertDialog.Builder(this@CollectionReaderActivity).apply {
               setMessageRes(R.string.fumos_quit_reading_confirm)
               setNegativeButton(R.string.fumos_discard, ClickHandler(this@CollectionReaderActivity, 0))

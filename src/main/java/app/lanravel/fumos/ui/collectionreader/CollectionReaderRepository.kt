@@ -8,12 +8,15 @@ import app.lanravel.fumos.database.CollectionDataBase
 import app.lanravel.fumos.network.api.collection.CollectionApi
 import com.alibaba.fastjson.JSON
 import app.net.UserSession
-import app.story.StoryBean
+import app.story.StoryCollection as StoryBean
 import api.ApiClient
+import app.scene.EntranceState
 import app.scene.EntranceState.EntranceReader
+import app.collectionreader.coroutine.ChapterLoadFlow
 import book.BookListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.withContext
@@ -177,6 +180,16 @@ class CollectionReaderRepository(intent: Intent) : SavedStateRegistry.SavedState
 
         return EntranceReader(story)
     }
+
+    /**
+     * The bundle the last story intent carried (the dialog to open), handed over once.
+     */
+    fun getAndResetBundle(): Bundle? = onceBundle.bundle.also { onceBundle.bundle = null }
+
+    /**
+     * The entrance: the reading story or the collection's detail, as ChapterLoadFlow decides.
+     */
+    fun loadCollection(): Flow<EntranceState> = flow { ChapterLoadFlow(this@CollectionReaderRepository)(this) }
 
     /**
      * This is true only after collectionComposite has been assigned. Check it before any read of

@@ -87,9 +87,8 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
         val color = ColorCompat.getColor(requireContext(), R.color.sheet_background)
         // Light system bar icons are used in day mode only.
         window.applySystemBarsWithDefaults(
-            bg = color,
-            isLightBars = !resources.isNightMode,
-            anchors = 0b1001
+            color = color,
+            isLightAppearance = !resources.isNightMode,
         )
     }
 

@@ -46,7 +46,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        window.applySystemBarsWithDefaults(isLightStatusBar = !resources.isNightMode())
+        window.applySystemBarsWithDefaults(isLightAppearance = !resources.isNightMode())
         showFragment(
             UserSession.Companion.instance.isQuareRex(),
         )

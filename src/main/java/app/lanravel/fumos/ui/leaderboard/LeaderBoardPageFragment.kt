@@ -57,8 +57,8 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
         categoryUuid = requireArguments().getString("bundle_uuid").orEmpty()
         categoryTitle = requireArguments().getString("bundle_title").orEmpty()
         requireActivity().window.applySystemBarsWithDefaults(
-            statusBarColor = Color.TRANSPARENT,
-            lightIcons = !resources.isNightMode()
+            color = Color.TRANSPARENT,
+            isLightAppearance = !resources.isNightMode()
         )
         binding.root.applyInsets(WindowInsetsListener(this))
         binding.root.setGradientBackground()

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 
 import utils.ToastUtils
 import app.plugin.InstalledPlugin
+import app.plugin.pay
 
 import li.etc.skycommons.os.WindowStyler
 

@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.applySystemBarsWithDefaults(window, 0, !resources.isNightMode(), 11)
+        WindowStyler.applySystemBarsWithDefaults(window, 0, !resources.isNightMode())
 
         KeyValueStore.doOnApplyWindowInsets(binding.root, SearchInsetsLambda(this))
 

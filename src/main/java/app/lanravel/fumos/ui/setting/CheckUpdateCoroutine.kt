@@ -68,16 +68,16 @@ internal suspend fun SettingAboutFragment.checkUpdate() {
                     // own cached file.
                     val targetFile =
                         StoragePaths.CacheDirectories.UpdateDirectories.getApkFile(
-                            versionCode = resp.rcVersionCode
+                            remoteVersion = resp.rcVersionCode
                         )
                     // RC builds start with isBeta and autoReopen both true. The stable path passes
                     // false for both.
                     AppUpdateActivity.start(
-                        activity = activity,
-                        apkPath = targetFile.absolutePath,
-                        downloadUrl = rcUrl,
-                        isBeta = true,
-                        autoReopen = true
+                        context = activity,
+                        filePath = targetFile.absolutePath,
+                        url = rcUrl,
+                        isRcChannel = true,
+                        isCancelable = true
                     )
                     handled = true
                 } else {
@@ -86,14 +86,14 @@ internal suspend fun SettingAboutFragment.checkUpdate() {
                     if (!stableUrl.isNullOrEmpty() && resp.latestVersionCode > 10513) {
                         val targetFile =
                             StoragePaths.CacheDirectories.UpdateDirectories.getApkFile(
-                                versionCode = resp.latestVersionCode
+                                remoteVersion = resp.latestVersionCode
                             )
                         AppUpdateActivity.start(
-                            activity = activity,
-                            apkPath = targetFile.absolutePath,
-                            downloadUrl = stableUrl,
-                            isBeta = false,
-                            autoReopen = false
+                            context = activity,
+                            filePath = targetFile.absolutePath,
+                            url = stableUrl,
+                            isRcChannel = false,
+                            isCancelable = false
                         )
                         handled = true
                     }
@@ -106,7 +106,7 @@ internal suspend fun SettingAboutFragment.checkUpdate() {
                 val arch = if (DeviceUtil.isSupport64Abi()) "64" else "32"
                 val flavor = AppUtil.getAppFlavor()
                 showToast(
-                    App.getContext().getString(R.string.app_update_already_latest) +
+                    App.context.getString(R.string.app_update_already_latest) +
                             "(1.05.13-$flavor-$arch)"
                 )
             }

@@ -35,14 +35,14 @@ class SettingFragment : LayoutFragment(R.layout.fragment_setting) {
     /**
      * View binding.
      */
-    private val binding by k_2.p(this, FragmentSettingBinding::bind)
+    val binding by k_2.p(this, FragmentSettingBinding::bind)
 
     /**
      * View model.
      */
     private val viewModel: SettingsViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     /**
      * Called when the fragment view has been created.
@@ -50,7 +50,7 @@ class SettingFragment : LayoutFragment(R.layout.fragment_setting) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // style system bars.
         WindowStyler.applySystemBarsWithDefaults(
-            requireActivity().window, 0, !resources.isNightMode(), 11
+            requireActivity().window, 0, !resources.isNightMode
         )
 
         // apply insets.
@@ -95,22 +95,22 @@ class SettingFragment : LayoutFragment(R.layout.fragment_setting) {
         // theme change event.
         viewModel.themeChangedEvent.collectInOwner(
             viewLifecycleOwner,
-            minimumState = Lifecycle.State.CREATED,
-            action = ThemeChangedCollector(this)
+            Lifecycle.State.CREATED,
+            ThemeChangedCollector(this)
         )
 
         // read mode change event.
         viewModel.readModeChangedEvent.collectInOwner(
             viewLifecycleOwner,
-            minimumState = Lifecycle.State.CREATED,
-            action = ReadModeChangedCollector(this)
+            Lifecycle.State.CREATED,
+            ReadModeChangedCollector(this)
         )
 
         // reading orientation change event.
         viewModel.readingOrientationChangedEvent.collectInOwner(
             viewLifecycleOwner,
-            minimumState = Lifecycle.State.CREATED,
-            action = ReadingOrientationCollector(this)
+            Lifecycle.State.CREATED,
+            ReadingOrientationCollector(this)
         )
     }
 }

@@ -41,6 +41,14 @@ class SplashContainerActivity : BaseActivity2(R.layout.activity_container) {
         val enterSplash: SharedFlow<Boolean>
             get() = enterSplashFlow
 
+        /** Whether the storage permissions were asked for in this run. */
+        var permissionsRequested = false
+            private set
+
+        fun setPermissionsRequested(requested: Boolean) {
+            permissionsRequested = requested
+        }
+
         fun emitEnterSplash(enter: Boolean) {
             viewModelScope.launch {
                 enterSplashFlow.emit(enter)
@@ -63,7 +71,7 @@ class SplashContainerActivity : BaseActivity2(R.layout.activity_container) {
     private val bindingHolder: FragmentHostBinding by lazy(LazyThreadSafetyMode.NONE) {
         val viewGroup = findViewById<ViewGroup>(android.R.id.content)
         FragmentHostBinding.bind(
-            viewGroup.getChildAt(DEFAULT_VALUE)
+            viewGroup!!.getChildAt(DEFAULT_VALUE)
                 ?: throw IllegalArgumentException("viewBindingRes 需要用 Activity(@LayoutRes int contentLayoutId) 构造方法初始化")
         )
     }
@@ -85,7 +93,7 @@ class SplashContainerActivity : BaseActivity2(R.layout.activity_container) {
         // A stored confirmed version below 101 shows the privacy fragment. Otherwise the splash is
         // entered directly with false.
         if (KeyValueStore.getInt2("privacy_confirm_version", 0) < 101) {
-            k_2.f(supportFragmentManager).show(FragmentHelper.factory.withFragmentClass(binding.fragmentContainer.id, classLoader, SplashPrivacyFragment::class.java))
+            k_2.f(supportFragmentManager).show(FragmentHelper.withFragmentClass(binding.fragmentContainer.id, classLoader, SplashPrivacyFragment::class.java))
         } else {
             //隐私协议已确认
             lifecycleScope.launchWhenCreated {

@@ -14,7 +14,7 @@ import app.storage.StoragePermissions
 import app.net.KeyValueStore
 import app.splash.legal.PrivacyAlertInflateListener
 import app.splash.legal.PrivacyInflateListener
-import res.ResourceCompat
+import colors.ColorUtil
 
 /**
  * Represents the splash screen privacy screen fragment.
@@ -22,12 +22,12 @@ import res.ResourceCompat
 class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
 
     private val binding by k_2.p(this, FragmentSplashPrivacyBinding::bind)
-    private val viewModel by activityViewModels<SplashContainerActivity.SplashViewModel>()
+    val viewModel by activityViewModels<SplashContainerActivity.SplashViewModel>()
     /**
      * requireContext() throws if this is first read before the fragment is attached.
      */
     val tintColor: Int by lazy(LazyThreadSafetyMode.NONE) {
-        ResourceCompat.getColorCompat(requireContext(), R.color.colorAccent)
+        ColorUtil.getColor(requireContext(), R.color.colorAccent)
     }
 
     /**

@@ -64,7 +64,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
         tagName = requireArguments().getString("bundle_name") ?: ""
 
         val window = requireActivity().window
-        window.applySystemBarsWithDefaults(isNightMode = !isNightMode(resources))
+        window.applySystemBarsWithDefaults(isLightAppearance = !isNightMode(resources))
 
         binding.root.applyInsetsListener(TagInsetsListener(this))
 

@@ -37,7 +37,7 @@ class WelcomeActivity : BaseActivity {
         // 设置窗口状态栏样式
         WindowHelper.transparent(
             window,
-            hideBottomNavigation = !UiModeHelper.isNightMode(resources)
+            isLightAppearance = !UiModeHelper.isNightMode(resources)
         )
 
         // 处理窗口边距

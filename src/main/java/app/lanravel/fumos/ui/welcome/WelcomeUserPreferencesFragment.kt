@@ -51,7 +51,7 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().window.apply {
             applySystemBarsWithDefaults(
-                statusIsLight = !resources.isNightMode()
+                isLightAppearance = !resources.isNightMode()
             )
         }
 

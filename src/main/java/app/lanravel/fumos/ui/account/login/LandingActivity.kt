@@ -43,14 +43,16 @@ import utils.ToastUtils
 class LandingActivity : BaseActivity(R.layout.activity_landing) {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val childAt = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         ActivityLandingBinding.bind(childAt)
     }
 
     val presenter: OneKeyLoginViewModel by viewModels()
 
-    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 2))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        CallbackDispatcher(this, 2).onActivityResult(it)
+    }
 
     var isOneStep = false
 

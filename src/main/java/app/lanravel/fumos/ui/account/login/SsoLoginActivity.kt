@@ -84,7 +84,7 @@ class SsoLoginActivity : BaseActivity(R.layout.activity_sso_login) {
      */
     fun completeLogin(result: LoginResult) {
         KeyValueStore.putString2("ticket", TicketCodec.getInstance().encode(result.account.ticket))
-        UserSession.instance.saveUser(result.account.user)
+        result.account.user?.let { UserSession.instance.saveUser(it) }
         ToastUtils.showToastResId(R.string.login_ok_text)
         setResult(Activity.RESULT_OK)
         finish()

@@ -28,7 +28,7 @@ import login.PhoneLoginFragment
 class AccountMobileCaptchaActivity : BaseActivity(R.layout.activity_account_mobile_captcha) {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val childAt = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         ActivityAccountMobileCaptchaBinding.bind(childAt)
     }

@@ -64,12 +64,12 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be assigned first, since everything below reads this lateinit property.
         repository = viewModel.repository
-        dialog?.window?.applySystemBarsWithDefaults(0, !resources.isNightMode, 11)
+        dialog?.window?.applySystemBarsWithDefaults(0, !resources.isNightMode)
         binding.root.apply {
             // The scrim stays transparent because dimming is done on the dialog window in
             // DrawerCallback.
             setScrimColor(Color.TRANSPARENT)
-            n(binding.container, false)
+            openDrawer(binding.container, false)
             addDrawerListener(DrawerCallback())
         }
         binding.space.setOnClickListener { dismiss() }

@@ -1,6 +1,7 @@
 package app.lanravel.fumos.ui.collectionreader.tools
 
 import app.lanravel.fumos.App
+import app.lanravel.fumos.getContext
 import app.lanravel.fumos.R
 import app.net.KeyValueStore
 import li.etc.skycommons.os.isNightMode

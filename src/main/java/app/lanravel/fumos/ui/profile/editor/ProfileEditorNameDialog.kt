@@ -69,7 +69,7 @@ val editText = binding.editText
 override fun applyWindowStyle(window: Window) {
     val color = ContextColors.getColor(requireContext(), R.color.ds_1)
     val lightBarContent = !resources.isNightMode()
-    WindowStyler.applySystemBarsWithDefaults(window, color, lightBarContent, 9)
+    WindowStyler.applySystemBarsWithDefaults(window, color, lightBarContent)
 }
 
 }

@@ -18,7 +18,7 @@ class QuareRexPasswordActivity : BaseActivity(R.layout.activity_green_mode_passw
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.applySystemBarsWithDefaults(window, 0, false, 11)
+        WindowStyler.applySystemBarsWithDefaults(window, 0, false)
 
         // Events are collected with this activity as owner, so they are handled only while it is
         // started.

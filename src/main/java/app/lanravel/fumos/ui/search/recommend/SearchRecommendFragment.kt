@@ -12,6 +12,7 @@ import app.lanravel.fumos.databinding.FragmentSearchRecommendBinding
 import app.lanravel.fumos.ui.search.recommend.component.SearchHistoryComponent
 import app.action.LayoutFragment
 import app.click.ViewClickDispatcher
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.dalroro.dialog.FumosAlertDialog
 import app.lifecycle.flow.collectInFragment
@@ -41,7 +42,7 @@ class SearchRecommendFragment : LayoutFragment(R.layout.fragment_search_recommen
             isNestedScrollingEnabled = false
             layoutManager =
                 FlexboxLayoutManager(context).apply {
-                    g1(0)
+                    flexDirection = FlexDirection.ROW
                 }
             adapter = historyComponent.adapter
         }
@@ -59,6 +60,11 @@ class SearchRecommendFragment : LayoutFragment(R.layout.fragment_search_recommen
         )
         // History loads in the view's scope, so the load is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(block = HistoryLoadJob(this@SearchRecommendFragment))
+    }
+
+    /** Clears the stored search history and shows the emptied list. */
+    suspend fun clearSearchHistory() {
+        historyComponent.updateHistory(repository.clearHistory())
     }
 
     private inner class SearchHistoryListeners : SearchHistoryComponent.SearchHistoryCallback {

@@ -81,7 +81,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
             popBackStack()
         }
         binding.subtitle.setOnClickListener {
-            WebPageActivity.launchVipInstruction(requireContext())
+            app.lanravel.fumos.ui.web.SimpleWebViewActivity.start(requireContext(), app.storage.DomainConfig.URL_LEGAL_TERMS_MEMBERSHIP_SUBSCRIPTION)
         }
 
         binding.title.setOnClickListener { authViewModel.syncVipStatus() }
@@ -109,7 +109,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
      * name, VIP text and login visibility, so repeated calls after a state flip leave none of them
      * stale.
      */
-    private fun updateHeader() {
+    fun updateHeader() {
         val user = UserSession.getInstance().getCurrentUser()
         if (user == null) {
             headerComponent.apply {

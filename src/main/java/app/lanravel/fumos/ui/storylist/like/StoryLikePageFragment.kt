@@ -58,7 +58,7 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
     ) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().window.applySystemBarsWithDefaults(
-            appearanceLightSystemBars = !resources.isNightMode(),
+            isLightAppearance = !resources.isNightMode(),
         )
         binding.root.applyInsets(StoryLikeInsetsListener(this))
         binding.title.text = App.context.getString(R.string.my_like)

@@ -55,7 +55,7 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
         super.onViewCreated(view, savedInstanceState)
         WindowStyler.applySystemBarsWithDefaults(
             requireActivity().window,
-            lightStatusBar = !resources.isNightMode(),
+            isLightAppearance = !resources.isNightMode(),
         )
         binding.root.applySystemInsets(ReadLogInsetsListener(this))
 

@@ -20,7 +20,7 @@ class StaggeredGridLayoutManagerFixed : StaggeredGridLayoutManager {
      */
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         try {
-            h1(recycler, state, true)
+            super.onLayoutChildren(recycler, state)
         } catch (e: Exception) {
             e.printStackTrace()
         }

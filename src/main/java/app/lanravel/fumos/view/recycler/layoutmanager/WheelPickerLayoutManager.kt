@@ -139,7 +139,7 @@ class WheelPickerLayoutManager(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             selectedListener?.let {
                 val view = snapHelper.findSnapView(this) ?: return@let
-                it.invoke(recyclerView?.M(view) ?: return@let)
+                it.invoke(recyclerView?.getChildViewHolder(view) ?: return@let)
             }
         }
     }

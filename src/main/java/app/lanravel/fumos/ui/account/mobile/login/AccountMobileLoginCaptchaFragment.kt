@@ -51,7 +51,7 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
         // which supplies the shared repository.
         activityRepository = (requireActivity() as AccountMobileCaptchaActivity).repository
         requireActivity().window.applySystemBarsWithDefaults(
-            isDarkStatusBar = !isNightMode(resources)
+            isLightAppearance = !isNightMode(resources)
         )
         applyWindowInsets(binding.root, TopInsetPadder)
         binding.subtitleText.text = titleText

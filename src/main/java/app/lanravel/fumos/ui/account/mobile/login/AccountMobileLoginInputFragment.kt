@@ -33,7 +33,7 @@ open class AccountMobileLoginInputFragment : LayoutFragment(R.layout.fragment_ac
         // here.
         val activity = requireActivity() as AccountMobileCaptchaActivity
         val accountViewModel = activity.repository
-        requireActivity().window.applySystemBarsWithDefaults(isLight = !resources.isNightMode)
+        requireActivity().window.applySystemBarsWithDefaults(isLightAppearance = !resources.isNightMode)
         binding.root.setInsetsListener { view, insets, _ ->
             view.updatePadding(bottom = insets.bottom() + App.context.resources.getDimensionPixelSize(R.dimen.captcha_button_padding_dimension))
             insets.consume()

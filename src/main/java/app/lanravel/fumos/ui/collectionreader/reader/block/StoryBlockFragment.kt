@@ -71,7 +71,7 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
         // between items. For example, with a width of 1080 and values of 30 → 90 and 15 → 45:
         // (1080 − 180 − 90) / 3 = 270. Integer division drops any remainder.
         targetAdapter = ProductListAdapter(
-            (requireContext().getScreenMetrics().width - horizontalMargin * 2 - itemSpacing * 2) / 3
+            (requireContext().getScreenMetrics().screenWidth - horizontalMargin * 2 - itemSpacing * 2) / 3
         )
         binding.recyclerView.run {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false

@@ -242,7 +242,7 @@ class StoryReaderDialogContainerComponent(
                 // recyclerView.bottom 1000 and child bottom 800 this is scrollBy(0, -200).
                 if (targetPosition < first || targetPosition > last || childIndex >= recyclerView.childCount) {
                     recyclerView.addOnScrollListener(PositionScrollListener(recyclerView, layoutManager, targetPosition))
-                    recyclerView.h0(targetPosition)
+                    recyclerView.scrollToPosition(targetPosition)
                 } else {
                     recyclerView.getChildAt(childIndex)?.run {
                         recyclerView.scrollBy(0, -(recyclerView.bottom - bottom))
@@ -389,7 +389,7 @@ class StoryReaderDialogContainerComponent(
         }
 
         override fun scrollToItem(itemPosition: Int) {
-            layoutManager.q1(itemPosition, CompositeListAdapter.HEADER_LOADING_OFFSET)
+            layoutManager.scrollToPositionWithOffset(itemPosition, CompositeListAdapter.HEADER_LOADING_OFFSET)
         }
 
         override fun sendReadLog() {
