@@ -39,12 +39,12 @@ class AccountSettingFragment : LayoutFragment(R.layout.fragment_account_setting)
      */
     val bindLauncher = registerForActivityResult(
         StartActivityForResultContract(),
-        DispatchingCallback(this, 1),
+        DispatchingCallback(this, 1)::onActivityResult,
     )
 
     val unbindLauncher = registerForActivityResult(
         StartActivityForResultContract(),
-        CallbackDispatcher(this, 3),
+        CallbackDispatcher(this, 3)::onActivityResult,
     )
 
     private val binding by k_2.p(this, FragmentAccountSettingBinding::bind)
@@ -90,7 +90,7 @@ class AccountSettingFragment : LayoutFragment(R.layout.fragment_account_setting)
      * on the layout defaults.
      */
     fun bindAccountInfo(account: UserAccounts) {
-        val unbindText = App.getContext().getString(R.string.unbind_text)
+        val unbindText = App.context.getString(R.string.unbind_text)
         val phoneButton: SkyButton = binding.button
         val mobile = account.mobile
         // Null and empty are treated alike and both show the unbound label.
@@ -100,10 +100,10 @@ class AccountSettingFragment : LayoutFragment(R.layout.fragment_account_setting)
         // Only an unbound number is tappable; a bound one loses the arrow and any earlier
         // listener.
         if (mobile.isNullOrEmpty()) {
-            phoneButton.setRightImageResource(R.drawable.ic_account_setting_arrow)
+            phoneButton.setIcon2(R.drawable.ic_account_setting_arrow)
             phoneButton.setOnClickListener(ActionClickListener(this, 2))
         } else {
-            phoneButton.setRightImageDrawable(null)
+            phoneButton.setIcon2(null)
             phoneButton.setOnClickListener(null)
         }
 

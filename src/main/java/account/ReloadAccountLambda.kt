@@ -22,13 +22,13 @@ class ReloadAccountLambda(
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             // onCompletion sits upstream of the catch, so the loading dialog is dismissed on
             // success, error or cancellation before any error toast.
-            flow(UserInfoFlow())
+            UserInfoFlow
                 .flowOn(Dispatchers.IO)
-                .onStart { LoadingDialogFragment.create(false).show(fragment.parentFragmentManager) }
+                .onStart { LoadingDialogFragment.newInstance(false).show(fragment.parentFragmentManager) }
                 .onCompletion { LoadingDialogFragment.dismiss(fragment.parentFragmentManager) }
                 .catchWithCallback { message -> ToastUtils.showToast(message) }
                 .collect { accountInfo ->
-                    ToastUtils.showToast(App.getContext().getString(R.string.unbind_success))
+                    ToastUtils.showToast(App.context.getString(R.string.unbind_success))
                     // Rebinding refreshes both buttons from the reloaded account.
                     fragment.bindAccountInfo(accountInfo)
                 }

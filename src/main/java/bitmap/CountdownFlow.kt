@@ -1,7 +1,9 @@
 package bitmap
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 internal class CountdownFlow(private val start: Long) {
 
@@ -14,6 +16,11 @@ internal class CountdownFlow(private val start: Long) {
             delay(1000)
             --value
         }
+    }
+
+    companion object {
+        /** The countdown as a flow: start, start - 1, ... 0, one second apart. */
+        fun countdown(start: Long): Flow<Long> = flow { CountdownFlow(start).collect(this) }
     }
 
 }

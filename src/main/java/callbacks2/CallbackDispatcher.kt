@@ -113,7 +113,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
                 val fragment = target as AccountSettingFragment
                 val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.refresh()
+                    fragment.fetchAccountInfo()
                 }
             }
             6 -> CropLauncher.onPickerResult(target as CropLauncher, value as ActivityResult)

@@ -23,7 +23,7 @@ class ChapterLoader(
      * context.
      */
     suspend fun load() {
-        fragment.repository.loadChapters(collectionUuid)
+        fragment.repository.fetchChapters(collectionUuid)
             .flowOn(Dispatchers.IO)
             .catchErrors()
             .collect(ChaptersUpdateCollector(fragment))

@@ -11,21 +11,13 @@ class ReadingStoryUpdater(
      * Replaces the story matched by uuid in each list; a list with no match is left unchanged.
      */
     override suspend fun emit(value: StoryCollection) {
-        val list = fragment.adapter.items
+        val adapter = fragment.adapter
+        val list = adapter.stories.toMutableList()
         val oPos = list.indexOfFirst { it.uuid == value.uuid }
-        if (oPos >= 0) {
-            list[oPos] = value
-        }
-        val nPos = fragment.adapter.extraItems.indexOfFirst { it.uuid == value.uuid }
-        if (nPos >= 0) {
-            fragment.adapter.extraItems[nPos] = value
-        }
-        // Descending order refreshes the extraItems position plus one; ascending refreshes the
-        // items position.
-        if (fragment.adapter.sortDesc) {
-            fragment.adapter.refreshItem(nPos + 1)
-        } else {
-            fragment.adapter.refreshItem(oPos)
-        }
+        if (oPos < 0) return
+        list[oPos] = value
+        adapter.stories = list
+        // In descending order the action row comes first, so the row is one further down.
+        adapter.notifyItemChanged(if (adapter.hasFooter && adapter.isSortDesc) oPos + 1 else oPos)
     }
 }

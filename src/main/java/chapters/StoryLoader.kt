@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import app.story.StoryCollection
+import app.collectionreader.coroutine.LoadChapterFlow
 
 class StoryLoader(
     private val fragment: CollectionChaptersDialogFragment,
@@ -23,7 +24,7 @@ class StoryLoader(
      * caller's context.
      */
     suspend fun load() {
-        fragment.repository.loadReadingStory()
+        LoadChapterFlow(fragment.repository)
             .flowOn(Dispatchers.IO)
             .catchErrors()
             .collect(ReadingStoryCollector(fragment))

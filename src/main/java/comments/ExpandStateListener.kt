@@ -9,10 +9,10 @@ class ExpandStateListener(
     val holder: CommentViewHolder
 ):ExpandableTextView.OnExpandStateChangeListener{
 
-    override fun onExpandChanged(view: TextView, isCollapsed: Boolean) {
+    override fun onExpandStateChanged(view: TextView, isExpanded: Boolean) {
         val owner = owner
         val holder = holder
-        if (!isCollapsed) {
+        if (!isExpanded) {
             // The position is read when the event fires, not at bind time, so it follows later
             // list changes.
             owner.layoutManager?.scrollToPosition(holder.absoluteAdapterPosition)

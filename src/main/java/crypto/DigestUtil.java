@@ -2,7 +2,7 @@ package crypto;
 
 import android.text.TextUtils;
 
-import codec.HexEncoder;
+import li.etc.common.codec.Encoding;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -40,7 +40,7 @@ public final class DigestUtil {
         messageBytes = new byte[]{};
       }
       byte[] digestBytes = messageDigestBytes(messageBytes, "SHA-256");
-      return HexEncoder.encode(digestBytes);
+      return Encoding.toHex(digestBytes);
     } else {
       return "";
     }

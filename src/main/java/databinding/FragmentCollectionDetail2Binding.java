@@ -16,6 +16,7 @@ import app.ui.binding.ButtonGridBinding2;
 import app.ui.binding.DualButtonBarBinding;
 import app.ui.binding.ExpandableTextBinding;
 import app.ui.binding.ImageTextBinding2;
+import app.lanravel.fumos.view.background.CollectionDetailHeadView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import li.etc.skywidget.button.SkyStateButton;
 
@@ -63,7 +64,10 @@ public final class FragmentCollectionDetail2Binding implements ViewBinding {
   @NonNull
   public final DualButtonBarBinding bottomBar;
 
-  private FragmentCollectionDetail2Binding(@NonNull FrameLayout rootView, @NonNull NestedScrollView contentScroll, @NonNull SimpleDraweeView coverImage, @NonNull TextView titleView, @NonNull SkyStateButton likeButton, @NonNull SkyStateButton shareButton, @NonNull SkyStateButton followButton, @NonNull ButtonGridBinding2 collectionInfoLayout, @NonNull TextView descView, @NonNull ExpandableTextBinding collectionIntroLayout, @NonNull ActionBarBinding3 collectionChaptersLayout, @NonNull ImageTextBinding2 toolbarLayout, @NonNull DualButtonBarBinding bottomBar) {
+  @NonNull
+  public final CollectionDetailHeadView backgroundView;
+
+  private FragmentCollectionDetail2Binding(@NonNull FrameLayout rootView, @NonNull NestedScrollView contentScroll, @NonNull SimpleDraweeView coverImage, @NonNull TextView titleView, @NonNull SkyStateButton likeButton, @NonNull SkyStateButton shareButton, @NonNull SkyStateButton followButton, @NonNull ButtonGridBinding2 collectionInfoLayout, @NonNull TextView descView, @NonNull ExpandableTextBinding collectionIntroLayout, @NonNull ActionBarBinding3 collectionChaptersLayout, @NonNull ImageTextBinding2 toolbarLayout, @NonNull DualButtonBarBinding bottomBar, @NonNull CollectionDetailHeadView backgroundView) {
     this.rootView = rootView;
     this.contentScroll = contentScroll;
     this.coverImage = coverImage;
@@ -77,6 +81,7 @@ public final class FragmentCollectionDetail2Binding implements ViewBinding {
     this.collectionChaptersLayout = collectionChaptersLayout;
     this.toolbarLayout = toolbarLayout;
     this.bottomBar = bottomBar;
+    this.backgroundView = backgroundView;
   }
 
   @Override
@@ -106,6 +111,11 @@ public final class FragmentCollectionDetail2Binding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.background_view;
+      CollectionDetailHeadView backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
       id = R.id.content_scroll;
       NestedScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
@@ -172,7 +182,7 @@ public final class FragmentCollectionDetail2Binding implements ViewBinding {
       }
       DualButtonBarBinding binding_bottomBar = DualButtonBarBinding.bind(bottomBar);
 
-      return new FragmentCollectionDetail2Binding((FrameLayout) rootView, contentScroll, coverImage, titleView, likeButton, shareButton, followButton, binding_collectionInfoLayout, descView, binding_collectionIntroLayout, binding_collectionChaptersLayout, binding_toolbarLayout, binding_bottomBar);
+      return new FragmentCollectionDetail2Binding((FrameLayout) rootView, contentScroll, coverImage, titleView, likeButton, shareButton, followButton, binding_collectionInfoLayout, descView, binding_collectionIntroLayout, binding_collectionChaptersLayout, binding_toolbarLayout, binding_bottomBar, backgroundView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

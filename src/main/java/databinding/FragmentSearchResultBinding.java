@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
+import app.lanravel.fumos.view.emptyview.EmptyView;
 
 /**
  * View binding for fragment_search_result.xml, written by hand in the form the Android Gradle plugin
@@ -22,9 +23,14 @@ public final class FragmentSearchResultBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentSearchResultBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final EmptyView emptyView;
+
+  private FragmentSearchResultBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -59,8 +65,13 @@ public final class FragmentSearchResultBinding implements ViewBinding {
       if (recyclerView == null) {
         break missingId;
       }
+      id = R.id.empty_view;
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
 
-      return new FragmentSearchResultBinding((FrameLayout) rootView, recyclerView);
+      return new FragmentSearchResultBinding((FrameLayout) rootView, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import li.etc.common.codec.Encoding
 class DeviceInfo {
 
     private var uniqueIdCache: String? = null
-    private var userAgentCache: String? = null
+    internal var userAgentCache: String? = null
 
     val userAgent: String?
         get() {

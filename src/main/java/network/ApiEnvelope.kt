@@ -1,6 +1,9 @@
 package network
 
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.action.EventViewModel
 import app.action.ActionRequiredEmitter
 import app.action.EmitServerMaintenanceEvent
 import app.action.EmitTicketExpiredEvent
@@ -9,7 +12,6 @@ import app.action.LoginRequiredEmitter
 import app.action.MobileBindRequiredEmitter
 import app.lanravel.fumos.App
 import app.lanravel.fumos.network.exception.ApiResponseException
-import app.lanravel.fumos.ui.base.BaseActivity
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.launch
 
@@ -56,8 +58,10 @@ class ApiEnvelope<T> {
          * The events every BaseActivity collects, sent to the resumed one.
          */
         private fun postEvent(code: Int, message: String, rawData: String?) {
-            val activity = App.resumeActivity as? BaseActivity ?: return
-            val viewModel = activity.viewModel
+            // The resumed activity's EventViewModel is the one BaseActivity collects (viewModels()
+            // gives the same instance); any other activity collects none.
+            val activity = App.resumeActivity as? ComponentActivity ?: return
+            val viewModel = ViewModelProvider(activity)[EventViewModel::class.java]
             when (code) {
                 CODE_TICKET_EXPIRED -> activity.lifecycleScope.launch { EmitTicketExpiredEvent(viewModel, message)() }
                 CODE_SERVER_MAINTENANCE -> activity.lifecycleScope.launch { EmitServerMaintenanceEvent(viewModel, message)() }

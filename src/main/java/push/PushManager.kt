@@ -5,12 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import callbacks.NotificationPermissions
+import androidx.core.app.NotificationManagerCompat as NotificationPermissions
 import com.heytap.msp.push.HeytapPushManager
 import com.vivo.push.PushClient
 import com.vivo.push.util.VivoPushException
 import com.xiaomi.mipush.sdk.MiPushClient
 import app.push.huawei.PushTokenHolder
+import app.push.huawei.requestToken
 import app.callbacks.PushCategory
 import app.pushcallback.PushTokenCallback as PushCallback
 import java.util.Locale

@@ -56,6 +56,16 @@ abstract class PagingUtils<T : Any> : StatusSource {
         refresh()
     }
 
+    /** Empties the list and forgets the cursor, before the list is loaded for something else. */
+    fun clear() {
+        cursor = null
+        hasMore = false
+        listAdapter?.submit(PagedResult(emptyList()), true)
+        dataStatus = PageDataStatus.LOADING
+        footerAdapter?.displayed = false
+        notifyStatusChanged()
+    }
+
     /** Loads the first page again; the list is replaced when it arrives. */
     fun refresh() {
         val loader = loader ?: return

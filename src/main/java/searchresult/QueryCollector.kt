@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.ui.search.result.SearchResultFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class QueryCollector(private val fragment: SearchResultFragment) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
+class QueryCollector(private val fragment: SearchResultFragment) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
         // skip a query that is the current one and already loaded
         if (fragment.keyword != value || !fragment.hasLoaded) {
             fragment.keyword = value
@@ -14,7 +14,7 @@ class QueryCollector(private val fragment: SearchResultFragment) : FlowCollector
             // check above.
             fragment.hasLoaded = false
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                fragment.pagingAdapter.load(fragment)
+                fragment.pagingAdapter.startLoad(fragment)
             }
         }
     }

@@ -14,10 +14,10 @@ class ReadingOrientationCollector(private val fragment: SettingPreferencesDialog
         handleValue(value)
     }
 
-    // A value of 1 notifies both view models; anything else shows the loading dialog instead.
+    // A value of 1 notifies both view models; anything else (the end of the save) dismisses the loading dialog and closes the dialog.
     suspend fun handleValue(value: Int) {
         if (value != 1) {
-            LoadingDialogFragment.show(fragment.childFragmentManager)
+            LoadingDialogFragment.dismiss(fragment.childFragmentManager)
             fragment.applyPreferenceChange()
             // Returning here means the view models are notified only for 1.
             return

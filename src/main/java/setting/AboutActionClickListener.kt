@@ -20,7 +20,7 @@ class AboutActionClickListener(
 				fragment.loadJob?.cancel()
 
 				// 显示 Loading Dialog
-				LoadingDialogFragment.newInstance(cancellable = true)
+				LoadingDialogFragment.newInstance(cancelable = true)
 					.show(fragment.parentFragmentManager)
 
 				// fragment.viewLifecycleOwner.lifecycleScope 会在 View 销毁时自动取消 Job
@@ -31,7 +31,7 @@ class AboutActionClickListener(
 				}
 			}
 
-			else -> SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.instance.getURL_LEGAL_COPY_RIGHT())
+			else -> SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.URL_LEGAL_COPY_RIGHT)
 		}
 	}
 }

@@ -16,7 +16,7 @@ class AboutClickListener(
 	override fun onClick(view: View) {
 		when (type) {
 			0 -> fragment.requireActivity().onBackPressed()
-			else -> SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.instance.getURL_LEGAL_TERMS_SERVICE())
+			else -> SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.URL_LEGAL_TERMS_SERVICE)
 		}
 	}
 }

@@ -30,7 +30,7 @@ class ChangeDomainFragment : LayoutFragment(R.layout.fragment_change_domain) {
 				// than the raw input.
 				fragment.binding.labelFour.text = "当前域名: ${DomainConfig.apiDomain}"
 				// ConstantConfigRunner runs on the background executor once the switch is done.
-				BackgroundExecutor.instance.execute(ConstantConfigRunner())
+				BackgroundExecutor.execute(ConstantConfigRunner())
 			}
 		}
 	}
@@ -42,21 +42,11 @@ class ChangeDomainFragment : LayoutFragment(R.layout.fragment_change_domain) {
 			// type 0 backs out; the subtitle below uses type 1 to open manual entry.
 			toolbar.setNavigationOnClickListener(DomainClickListener(this@ChangeDomainFragment, 0))
 			labelFour.text = "当前域名: ${DomainConfig.apiDomain}"
-			labelThree.setOnClickListener {
-				loadDomain(this@ChangeDomainFragment, ::reviewTip)
-			}
-			titleView.setOnClickListener {
-				loadDomain(this@ChangeDomainFragment, ::optimumTip)
-			}
-			titleView.setOnClickListener {
-				loadDomain(this@ChangeDomainFragment, ::intelligentTip)
-			}
-			labelOne.setOnClickListener {
-				loadDomain(this@ChangeDomainFragment, ::googleTip)
-			}
-			labelTwo.setOnClickListener {
-				loadDomain(this@ChangeDomainFragment, ::glassTip)
-			}
+			labelThree.setOnClickListener(app.account.bind.DispatchingClickListener(this@ChangeDomainFragment, 15))
+			titleView.setOnClickListener(app.account.bind.ViewClickDispatcher(this@ChangeDomainFragment, 20))
+			titleView.setOnClickListener(app.account.bind.ClickHandler(this@ChangeDomainFragment, 22))
+			labelOne.setOnClickListener(app.click.ClickHandler(this@ChangeDomainFragment, 18))
+			labelTwo.setOnClickListener(app.click.ViewClickDispatcher(this@ChangeDomainFragment, 21))
 			subtitleView.setOnClickListener(DomainClickListener(this@ChangeDomainFragment, 1))
 		}
 	}

@@ -8,7 +8,7 @@ import app.action.LayoutFragment
 import app.captcha.flow.ClickDispatcher
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
-import common.ClickListener
+import app.account.bind.ClickHandler
 import app.ui.binding.BottomBarBinding as FragmentSettingPermissionExplainBinding
 import li.etc.skycommons.os.PermissionHelper
 
@@ -18,7 +18,7 @@ class PermissionExplainFragment : LayoutFragment(2131492977) {
     val binding by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(ClickListener(this, 25))
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 25))
 
         // One dispatcher instance serves both frames.
         val mButtonClickListener = ClickDispatcher(this, 19)

@@ -23,15 +23,15 @@ import utils.ToastUtils
  */
 class PushSettingFragment : LayoutFragment(R.layout.frag_push_setting) {
 
-    private val binding: FragmentSettingPushBinding by viewBinding(FragmentSettingPushBinding::bind)
+    val binding: FragmentSettingPushBinding by viewBinding(FragmentSettingPushBinding::bind)
     /**
      * Set only by a tap on the switch row, so onStop sends nothing if the user never toggled it.
      */
-    private var pushChanged = false
-    private lateinit var settingInfo: ListItemModel
+    var pushChanged = false
+    lateinit var settingInfo: ListItemModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        settingInfo = ListItemModel(UserSession.instance.settingInfo)
+        settingInfo = ListItemModel(UserSession.instance.getSettingInfo())
         // Settings are tied to the session, so the whole content is hidden for a user who is not
         // logged in.
         binding.contentLayout.visibility = if (UserSession.instance.isLoggedIn()) View.VISIBLE else View.GONE

@@ -3,6 +3,8 @@ package setting
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.account.bind.ClickHandler
+import app.account.bind.ViewClickDispatcher
 import app.action.LayoutFragment
 import app.cache.CacheHolder
 import app.lanravel.fumos.R
@@ -27,26 +29,26 @@ class SettingAboutFragment : LayoutFragment(R.layout.fragment_setting_about) {
      * Kept public because helpers such as CacheSizeResetLoader write cacheSize through it.
      */
     val binding by viewBinding(FragmentSettingAboutBinding::bind)
-    var clearCacheJob: Job? = null
+    var loadJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         binding.version.text = "V1.05.13"
-        binding.version.setOnClickListener(CheckUpdateClickListener(this))
-        binding.version.setOnLongClickListener(SystemInfoClickListener())
+        binding.version.setOnClickListener(AboutActionClickListener(this, 0))
+        binding.version.setOnLongClickListener(AndroidIdCopyListener)
 
-        binding.github.setOnClickListener(GithubClickListener(this))
-        binding.userAgreement.setOnClickListener(UserAgreementClickListener(this))
+        binding.github.setOnClickListener(AboutActionClickListener(this, 1))
+        binding.userAgreement.setOnClickListener(AboutClickListener(this, 1))
 
         binding.webVersion.setOnClickListener(WebVersionClickListener(this))
         binding.webVersion.setOnLongClickListener(WebUserAgentClickListener())
 
-        binding.mailAddress.setOnClickListener(MailClickListener(this))
-        binding.privacyPolicy.setOnClickListener(PrivacyPolicyClickListener(this))
+        binding.mailAddress.setOnClickListener(ViewClickDispatcher(this, 21))
+        binding.privacyPolicy.setOnClickListener(ClickHandler(this, 23))
 
-        binding.officialDiscussionGroup.setOnClickListener(DiscussionGroupClickListener(this))
-        binding.clearCache.setOnClickListener(CacheClickListener(this))
+        binding.officialDiscussionGroup.setOnClickListener(ViewClickDispatcher(this, 21))
+        binding.clearCache.setOnClickListener(SettingClickListener(this, 0))
 
         // Loads the current cache size and shows it
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {

@@ -19,14 +19,14 @@ class SettingClickListener(
 	override fun onClick(view: View) {
 		when (type) {
 			0 -> {
-				fragment.viewLifecycleOwner.lifecycleScope.launch { CacheSizeResetLoader(fragment) }
+				fragment.viewLifecycleOwner.lifecycleScope.launch { CacheSizeResetLoader(fragment)() }
 			}
 
 			else -> {
 				FragmentLauncher.startFragment(
 					fragment.requireActivity(),
-					SettingPermissionExplainFragment::class.java.name,
-					BaseActivity.ARGS,
+					PermissionExplainFragment::class.java.name,
+					BaseActivity.newFadeArgs(),
 					null
 				)
 			}

@@ -16,4 +16,17 @@ public final class ListItemModel {
     public boolean pushSwitchForSubscribedCollectionUpdate;
     @JSONField(name = "personalize_recommendation")
     public boolean isPersonalizeRecommendation;
+
+    public ListItemModel() {
+    }
+
+    /**
+     * A copy that a screen can edit before the change is sent.
+     */
+    public ListItemModel(ListItemModel other) {
+        this.readingOrientation = other.readingOrientation;
+        this.quareRexPassword = other.quareRexPassword;
+        this.pushSwitchForSubscribedCollectionUpdate = other.pushSwitchForSubscribedCollectionUpdate;
+        this.isPersonalizeRecommendation = other.isPersonalizeRecommendation;
+    }
 }

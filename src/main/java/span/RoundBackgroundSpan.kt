@@ -106,6 +106,20 @@ class RoundBackgroundSpan(
 
         class Builder {
             val config = SpanConfig()
+
+            fun backgroundColor(color: Int) = apply { config.backgroundColor = color }
+
+            fun radius(radius: Int) = apply { config.radius = radius }
+
+            fun padding(padding: Int) = apply { config.padding = padding }
+
+            fun margin(margin: Int) = apply { config.margin = margin }
+
+            fun height(height: Int) = apply { config.height = height }
+
+            fun minWidth(minWidth: Int) = apply { config.minWidth = minWidth }
+
+            fun build() = config
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.story.StoryCollection
+import collection.Collection2
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.ui.binding.ButtonPairBinding
@@ -53,6 +54,25 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
+    /**
+     * Shows the collection's chapters in the current order and marks the reading story; a
+     * collection still being written gets the action row.
+     */
+    fun updateCollection(collection: Collection2, readingStoryUuid: String?, chapters: List<StoryCollection>) {
+        this.readingStoryUuid = readingStoryUuid
+        hasFooter = collection.toBeContinued
+        stories = if (isSortDesc) chapters.reversed() else chapters.toList()
+        notifyDataSetChanged()
+    }
+
+    /** Puts the chapters in descending (true) or ascending order. */
+    fun swap(sortDesc: Boolean) {
+        if (sortDesc == isSortDesc) return
+        isSortDesc = sortDesc
+        stories = stories.reversed()
+        notifyDataSetChanged()
+    }
+
     @Synchronized
     fun getReadingStoryPosition(): Int? {
         // Null when no story's uuid equals readingStoryUuid. In descending order the index is
@@ -92,16 +112,16 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val storyHolder = holder as StoryViewHolder
                 val currentReadingUuid = readingStoryUuid
                 val binding = storyHolder.binding
-                binding.vipLockView.visibility = if (story.showVipUnlockIcon) View.VISIBLE else View.GONE
+                binding.image.visibility = if (story.showVipUnlockIcon) View.VISIBLE else View.GONE
                 val context = App.getContext()
                 // index is zero-based and is shown one-based.
-                binding.indexView.text = context.getString(2131690082, story.index + 1)
-                binding.nameView.text = story.name ?: ""
+                binding.firstButton.text = context.getString(2131690082, story.index + 1)
+                binding.secondButton.text = story.name ?: ""
                 val readIndex = story.readIndex
                 // A negative readIndex means no progress and gets its own string. With readIndex 4
                 // and dialogCount 200 this gives 5 * 100 / 200 = 2. With readIndex 0 and
                 // dialogCount 500 integer division gives 0, which is raised to 1.
-                binding.progressView.text = if (readIndex < 0) {
+                binding.thirdButton.text = if (readIndex < 0) {
                     context.getString(2131690094)
                 } else {
                     // read progress in percent, at least 1
@@ -111,12 +131,12 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The activated state is set on every bind because holders are recycled, and each
                 // view is refreshed afterwards.
                 val isReading = story.uuid == currentReadingUuid
-                binding.indexView.isActivated = isReading
-                binding.nameView.isActivated = isReading
-                binding.progressView.isActivated = isReading
-                binding.indexView.refresh()
-                binding.nameView.refresh()
-                binding.progressView.refresh()
+                binding.firstButton.isActivated = isReading
+                binding.secondButton.isActivated = isReading
+                binding.thirdButton.isActivated = isReading
+                binding.firstButton.refresh()
+                binding.secondButton.refresh()
+                binding.thirdButton.refresh()
 
                 // A new listener is made on each bind and captures this story, so a recycled
                 // holder never dispatches the story it held before.
@@ -125,7 +145,7 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             }
             R.layout.list_item_action -> {
-                (holder as FooterViewHolder).binding.actionView.refresh()
+                (holder as FooterViewHolder).binding.button.refresh()
             }
             else -> {
             }

@@ -10,20 +10,20 @@ import book.BookListItem
 import app.feed.FeedEntry
 import collection.list.CollectionViewHolder
 
-class TagFeedAdapter(tagName: String) : DispatchedTrackedAdapter() {
+class TagFeedAdapter(tagName: String) : DispatchedTrackedAdapter<FeedEntry, RecyclerView.ViewHolder>() {
     var itemClickListener: ((BookListItem) -> Unit)? = null
 
     /**
      * Tracking is always on here, and each tag feed gets its own label built from the tag name.
      */
-    init { attachTrackData(TrackData("标签_${tagName}"), enabled = true) }
+    init { setTrackData(TrackData("标签_${tagName}"), null) }
 
     /**
      * Every view type gets a CollectionViewHolder, so binding casts each item to
      * FeedEntry.CollectionEntry; any other entry type throws ClassCastException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CollectionViewHolder.factory(parent)
+        return CollectionViewHolder.create(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

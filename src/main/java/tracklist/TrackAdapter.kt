@@ -53,7 +53,7 @@ class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<TrackViewHolde
             // bindingAdapterPosition is the row's position within this adapter, not within any
             // enclosing ConcatAdapter.
             trackData.putCollection(book.book, bindingAdapterPosition)
-            GlobalCollectionTracker.bindTrackData(binding.trackEventView, trackData)
+            GlobalCollectionTracker.bindGlobalExposure(binding.trackEventView, trackData)
             binding.root.setOnClickListener(
                     ShelfClickHandler(trackData, onBookClick, book, 2)
             )

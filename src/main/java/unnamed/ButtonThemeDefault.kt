@@ -4,7 +4,7 @@ import app.lanravel.fumos.R
 
 import android.content.Context
 import android.content.res.ColorStateList
-import app.context.getColorCompat
+import li.etc.skycommons.os.getColorCompat
 import li.etc.skycommons.os.getDimensionPixelSize2
 import app.ui.tint.BaseButtonStyle
 

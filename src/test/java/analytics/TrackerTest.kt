@@ -29,9 +29,9 @@ class TrackerTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
+        app = RuntimeEnvironment.getApplication(); System.err.println("APPCLASS " + app.javaClass + " pkg=" + app.packageName + " tracker=" + TrackerImpl.getInstance().javaClass + " url=" + TrackerImpl.getInstance().serverUrl)
         // What UnicornInitTask and, after consent, InitTaskRegistry do at startup.
-        TrackerImpl.init(app, "https://tracker.app-backend.example/app/a")
+        TrackerImpl.init(app, null)
         tracker = TrackerImpl.getInstance() as TrackerImpl
         tracker.reconnect()
         onStore { it.clearEvent() }

@@ -30,7 +30,7 @@ class ApiActionDialog : AbstractBottomSheetFragment() {
 
     override fun getTheme(): Int = R.style.DalroRo_Dialog_MinWidth
 
-    override fun createConfig(): DialogConfig = DialogConfig.Builder().build()
+    override fun createConfig(): DialogConfig = DialogConfig.DialogConfigBuilder().build()
 
     override fun createDialog(): Dialog {
         // A missing argument becomes an empty string rather than null passed to the parser.

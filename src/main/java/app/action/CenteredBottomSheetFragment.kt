@@ -12,7 +12,7 @@ abstract class CenteredBottomSheetFragment : AbstractBottomSheetFragment {
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 
     override fun createConfig(): StyledDialog.DialogConfig =
-        StyledDialog.DialogConfig.Builder().windowBackgroundTransparent().build()
+        StyledDialog.DialogConfig.DialogConfigBuilder().windowBackgroundTransparent().build()
 
     override fun getTheme(): Int = 2131756150
 
@@ -30,7 +30,7 @@ abstract class CenteredBottomSheetFragment : AbstractBottomSheetFragment {
     open fun applyWindowStyle(window: Window) {
         WindowStyler.applySystemBarsWithDefaults(
             window,
-            isLightAppearance = !resources.isNightMode()
+            isLightAppearance = !resources.isNightMode
         )
     }
 

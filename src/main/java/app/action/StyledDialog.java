@@ -88,6 +88,20 @@ public abstract class StyledDialog extends AppCompatDialog {
 
         public static final class DialogConfigBuilder {
             public final DialogConfig config = new DialogConfig();
+
+            public DialogConfigBuilder windowBackgroundTransparent() {
+                config.transparentBackground = true;
+                return this;
+            }
+
+            public DialogConfigBuilder dimAmount(float dimAmount) {
+                config.dimAmount = dimAmount;
+                return this;
+            }
+
+            public DialogConfig build() {
+                return config;
+            }
         }
     }
 }

@@ -39,7 +39,7 @@ import app.ui.quarerex.QuareRexPasswordForgottenDialog
 import preview.ConfirmButtonController
 import app.title.AvatarUploadAction
 import app.title.ProfileEditFragment
-import readmode.ReadModeChangedEmitter
+import seldanix.ReadModeChangedEmitterB
 import setting.ChangeDomainFragment
 import setting.SettingAboutFragment
 import setting.PersonalizedRecommendFragment
@@ -219,7 +219,7 @@ class ViewClickDispatcher(
             21 -> {
                 val fragment = target as ChangeDomainFragment
                 // Switches to this fixed host.
-                ChangeDomainFragment.changeHost(fragment, "api.service.example")
+                ChangeDomainFragment.applyDomain(fragment, "api.service.example")
             }
 
             22 -> {
@@ -244,7 +244,7 @@ class ViewClickDispatcher(
                 KeyValueStore.putInt2("story_reader_read_mode", 2)
                 // Uses the activity's scope, not the fragment's, so the emission is not tied to
                 // the dialog's lifecycle.
-                fragment.requireActivity().lifecycleScope.launch(block = ReadModeChangedEmitter(fragment, null))
+                fragment.requireActivity().lifecycleScope.launch { ReadModeChangedEmitterB(fragment)() }
                 fragment.dismiss()
             }
 

@@ -1,9 +1,11 @@
 package app.home
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.net.KeyValueStore
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * 首页视图模型
@@ -69,7 +71,21 @@ class HomeViewModel : ViewModel() {
     val appLinkEvent = MutableSharedFlow<Unit>()
 
     /**
+     * Sends one [appLinkEvent] (a new intent reached Home, so a pending link is applied).
+     */
+    fun emitAppLink() {
+        viewModelScope.launch {
+            AppLinkEmitter(this@HomeViewModel).emit()
+        }
+    }
+
+    /**
      * AppLink 路径事件流
      */
     val appLinkPathEvent = MutableSharedFlow<Unit>()
+
+    /**
+     * 阅读偏好（方向、出生年份）保存完成事件流
+     */
+    val preferencesUpdatedFlow = MutableSharedFlow<Unit>()
 }

@@ -25,7 +25,7 @@ class OaidCertRunner : Runnable {
 
         // A missing or unparsable remote value gives -1, so it never beats the local version.
         val remoteId = runCatching {
-            FeatureConstants.constant.oaidCert?.let {
+            FeatureConstants.getConstant().oaidCert?.let {
                 it.substring(App.context.packageName.length).toIntOrNull() ?: -1
             } ?: -1
         }.getOrDefault(-1)

@@ -17,7 +17,7 @@ object PushSettings {
     /**
      * Error messages are shown to the user as toasts.
      */
-    private object MessageLogger : (message: String) -> Unit {
+    private object MessageLogger : (String) -> Unit {
         override fun invoke(message: String) {
             ToastUtils.showToast(message)
         }

@@ -47,7 +47,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 // Any result code other than RESULT_OK, cancel included, leaves the account info
                 // unreloaded.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.loadAccountInfo()
+                    fragment.fetchAccountInfo()
                 }
             }
             5 -> CropLauncher.onCropResult(target as CropLauncher, value as ActivityResult)

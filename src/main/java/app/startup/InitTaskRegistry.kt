@@ -6,6 +6,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import concurrent.TaskRunner
 import push.PushManager
+import push.registerPush
 import utils.AppUtil
 
 object InitTaskRegistry {

@@ -40,6 +40,14 @@ internal object FeatureConstants {
     }
 
     /**
+     * Takes the constants just fetched from the server in place of the cached ones.
+     */
+    @Synchronized
+    fun accept(constant: UserInfo) {
+        cachedConstant = constant
+    }
+
+    /**
      * 检查是否支持 nerds_info 功能（域名配置）
      */
     fun hasNerdsInfoFeature(): Boolean = getConstant().features.contains("nerds_info")

@@ -5,7 +5,7 @@ import app.scene.EntranceState
 import app.lanravel.fumos.ui.collectionreader.entrance.CollectionEntranceLoadingFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class EntranceStateCollector<T>(private val fragment: CollectionEntranceLoadingFragment) :
+class EntranceStateCollector(private val fragment: CollectionEntranceLoadingFragment) :
     FlowCollector<EntranceState> {
     override suspend fun emit(state: EntranceState) {
         // Only error states change the views. Any other state leaves the current visibility and
@@ -20,6 +20,7 @@ class EntranceStateCollector<T>(private val fragment: CollectionEntranceLoadingF
                 fragment.binding.reconnect.visibility = if (state.apiCode != 103 && state.apiCode != 104) View.VISIBLE
                 else View.GONE
             }
+            else -> Unit
         }
 
     }

@@ -19,10 +19,10 @@ class SearchInsetsLambda(
             top = windowInsetsCompat.systemWindowInsets.top
         )
         WindowStyler.applyNavigationBarInsets(
-            window = activity.window,
+            mWindow = activity.window,
             windowInsets = windowInsetsCompat,
-            darkColor = 2131034850,
-            lightIcons = activity.resources.isNightMode.not()
+            windowLightAppearance = 2131034850,
+            isLightAppearance = activity.resources.isNightMode.not()
         )
     }
 }

@@ -50,7 +50,7 @@ class SearchKeywordCollector<T>(
                 activity.binding.searchButton.isEnabled = true
                 activity.binding.searchEditText.hideKeyboard()
                 k_2.f(activity.supportFragmentManager).show(
-                    FragmentHelper.factory.withFragmentClass(
+                    FragmentHelper.withFragmentClass(
                         2131297039,
                         activity.classLoader,
                         SearchResultFragment::class.java

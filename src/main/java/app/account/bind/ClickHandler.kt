@@ -179,7 +179,7 @@ class ClickHandler(
         }
             22 -> {
             val t = target as setting.ChangeDomainFragment
-            t.applyDomain("api.beta.sample.example")
+            setting.ChangeDomainFragment.applyDomain(t, "api.beta.sample.example")
         }
             23 -> {
             val t = target as setting.SettingAboutFragment
@@ -188,15 +188,15 @@ class ClickHandler(
             24 -> {
             val t = target as app.lanravel.fumos.ui.setting.SettingFragment
             utils.FragmentLauncher.startFragment(
-                t.requireActivity(), setting.SettingPushFragment::class.java.name, app.lanravel.fumos.ui.base.BaseActivity.newFadeArgs(), null)
+                t.requireActivity(), setting.PushSettingFragment::class.java.name, app.lanravel.fumos.ui.base.BaseActivity.newFadeArgs(), null)
         }
             25 -> {
             val t = target as setting.PermissionExplainFragment
             t.requireActivity().finish()
         }
             26 -> {
-            val t = target as setting.SettingPushFragment
-            setting.SettingPushFragment.openNotificationSettings(t.requireActivity())
+            val t = target as setting.PushSettingFragment
+            setting.PushSettingFragment.openNotificationSettings(t.requireActivity())
         }
             27 -> {
             val t = target as app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
@@ -206,7 +206,7 @@ class ClickHandler(
             t.binding.editTextView.visibility = View.VISIBLE
             // dialog may be null here, so a null window can be passed to showSoftInput.
             val windowToAdjust = t.dialog?.window
-            li.etc.skycommons.view.KeyboardUtils.showSoftInput(t.binding.editTextView, windowToAdjust)}
+            li.etc.skycommons.view.KeyboardUtils.showSoftInput(t.binding.editTextView, windowToAdjust ?: t.requireActivity().window)}
             28 -> {
             val t = target as app.share2.ShareInvitePosterFragment
             t.requireActivity().finish()

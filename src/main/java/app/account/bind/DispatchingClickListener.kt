@@ -80,7 +80,7 @@ class DispatchingClickListener(
                     if (it.isNullOrEmpty()) {
                         ToastUtils.showToast(App.context.getString(R.string.login_captcha_no_request))
                     } else {
-                        fragment.submitCode()
+                        fragment.onClickToggle()
                     }
                 }
             }

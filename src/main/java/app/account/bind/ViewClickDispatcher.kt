@@ -62,8 +62,8 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                     ToastUtils.showToastResId(2131689507)
                 } else {
                     // The old captcha input is cleared before a new code is requested.
-                    fragment.binding.captchaInputView.setText("")
-                    fragment.requestCaptcha()
+                    fragment.binding.inputText.setText("")
+                    fragment.loadCaptchaBitmap()
                 }
             }
             2 -> (target as AccountSuicideFragment).requireActivity().onBackPressed()
@@ -100,7 +100,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             18 -> (target as SelfToolbarComponent).callback.settingClickListener.invoke()
             19 -> (target as TalleToFragment).requireActivity().finish()
             // Switches the API to the beta host
-            20 -> (target as ChangeDomainFragment).switchDomain("api.beta.example")
+            20 -> ChangeDomainFragment.applyDomain(target as ChangeDomainFragment, "api.beta.example")
             21 -> {
                 val fragment = target as SettingAboutFragment
                 SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.URL_ABOUT_CONTACT)

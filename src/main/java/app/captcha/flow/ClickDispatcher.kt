@@ -100,7 +100,7 @@ class ClickDispatcher(
                 KeyValueStore.putInt2("story_reader_read_mode", 1)
                 // This is launched on the activity's scope rather than the fragment's, so it is
                 // bound to the activity's lifecycle, not the dialog's.
-                self.requireActivity().lifecycleScope.launch { self.notifyReadModeChanged() }
+                self.requireActivity().lifecycleScope.launch { seldanix.ReadModeChangedEmitterA(self)() }
                 self.dismiss()
             }
             11 -> {
@@ -250,7 +250,7 @@ class ClickDispatcher(
                     // turn push on, and its positive button is dispatched as ClickListener kind 1.
                     if (!me.isAllowPush) {
                         val builder = FumosAlertDialog.Builder(activity)
-                        builder.setMessage(R.string.dialog_message_turn_on_push)
+                        builder.setMessageRes(R.string.dialog_message_turn_on_push)
                         builder.setPositiveButton(R.string.dialog_button_to_turn_on_push, ClickListener(self, 1))
                         builder.setNegativeButton(R.string.text_button_cancel, null)
                         builder.show()
@@ -258,8 +258,8 @@ class ClickDispatcher(
                         pushChanged = true
                         // The switch is flipped by hand and the new state is mirrored into
                         // settingInfo. pushChanged records that a change was made.
-                        val on = !binding.pushForAllSwitch.isChecked
-                        binding.pushForAllSwitch.isChecked = on
+                        val on = !binding.switchView.isChecked
+                        binding.switchView.isChecked = on
                         settingInfo.pushSwitchForSubscribedCollectionUpdate = on
                     }
                 }

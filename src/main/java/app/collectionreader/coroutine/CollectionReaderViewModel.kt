@@ -89,6 +89,21 @@ class CollectionReaderViewModel : ViewModel() {
         }
     }
 
+    /** Loads the entrance again, as the retry button asks. */
+    fun load() {
+        viewModelScope.launch { CollectionLoader() }
+    }
+
+    /** Shows the collection's detail page over the reader. */
+    fun subscribeExitScene() {
+        viewModelScope.launch { ExitSceneEmitter() }
+    }
+
+    /** Whether the reader handles back itself (off while a comment page is open). */
+    fun setBackPressedEnabled(enabled: Boolean) {
+        backPressedCallbackEnable.value = enabled
+    }
+
     fun updateColorTheme(colorTheme: Int) {
         // Skips equal values so observers are not notified again; LiveData requires this call on
         // the main thread.

@@ -38,7 +38,7 @@ class ClickDispatcher(
                 val view = payload as CardFrameLayout
 
                 // The selection follows the clicked card's view id.
-                dialog.updateOrientationSelection(view.id)
+                dialog.updateIconSelection(view.id)
             }
 
             else -> {

@@ -53,11 +53,11 @@ class CommentTextViewHolder(
                             binding.text.context,
                             CommentColors.textColorRes(it.toLong())
                         )
-                    val textStyle = TextSpanStyle.Style.Builder()
+                    val textStyle = TextSpanStyle.TextSpanStyleData.Builder()
                         .color(textColor) // 设置文字颜色
                         .size(k_2.k(10)) // 设置文字大小
                         .build()
-                    val background = RoundBackgroundSpan.Background.Builder()
+                    val background = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(backgroundColor)
                         .radius(k_2.d(7)) // 设置圆角半径
                         .padding(k_2.d(3)) // 设置内边距

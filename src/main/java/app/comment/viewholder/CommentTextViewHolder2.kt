@@ -38,16 +38,16 @@ class CommentTextViewHolder2(
                     val color = androidx.core.content.ContextCompat.getColor(tw.context, CommentColors.backgroundColorRes(count.toLong()))
                     val fontColor = androidx.core.content.ContextCompat.getColor(tw.context, CommentColors.textColorRes(count.toLong()))
                     val span = RoundBackgroundSpan(
-                        TextSpanStyle.Data.Builder()
+                        TextSpanStyle.TextSpanStyleData.Builder()
                             .color(fontColor)
                             .size(k_2.k(10))
                             .build(),
-                        RoundBackgroundSpan.Config.Builder()
-                            .setBackgroundColor(color)
-                            .setRadius(k_2.d(7))
-                            .setPadding(k_2.d(3))
-                            .setMinWidth(k_2.d(18))
-                            .setHeight(k_2.d(14))
+                        RoundBackgroundSpan.SpanConfig.Builder()
+                            .backgroundColor(color)
+                            .radius(k_2.d(7))
+                            .padding(k_2.d(3))
+                            .minWidth(k_2.d(18))
+                            .height(k_2.d(14))
                             .build()
                     )
                     // Only the count characters carry the span, so the rounded background wraps

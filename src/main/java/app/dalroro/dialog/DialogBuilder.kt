@@ -2,6 +2,7 @@ package app.dalroro.dialog
 
 import android.content.Context
 import android.content.DialogInterface
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.base.AppDialog
@@ -31,6 +32,32 @@ abstract class DialogBuilder<Dialog : AppDialog>(protected val context: Context?
         if (itemLayoutRes != null) {
             alertParams.itemLayoutRes = itemLayoutRes
         }
+        return this
+    }
+
+    /**
+     * 设置标题
+     *
+     * @param title 标题内容
+     * @return DialogBuilder<Dialog> 对话框构建器实例
+     */
+    fun setTitle(title: CharSequence?): DialogBuilder<Dialog> {
+        alertParams.title = title
+        return this
+    }
+
+    /**
+     * 设置自定义视图及其四周间距
+     *
+     * @return DialogBuilder<Dialog> 对话框构建器实例
+     */
+    fun setView(view: View?, left: Int, top: Int, right: Int, bottom: Int): DialogBuilder<Dialog> {
+        alertParams.customView = view
+        alertParams.customViewSpace = true
+        alertParams.customViewSpaceLeft = left
+        alertParams.customViewSpaceTop = top
+        alertParams.customViewSpaceRight = right
+        alertParams.customViewSpaceBottom = bottom
         return this
     }
 

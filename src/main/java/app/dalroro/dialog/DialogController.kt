@@ -39,7 +39,7 @@ class DialogController(
     private lateinit var messageLayout: View
     private lateinit var messageView: TextView
     private lateinit var recyclerView: RecyclerView
-    private lateinit var customLayout: FrameLayout
+    lateinit var customLayout: FrameLayout
     private lateinit var bottomGuideLine: View
     private lateinit var positiveButton: AppStyleButton
     private lateinit var negativeButton: TextView
@@ -79,17 +79,20 @@ class DialogController(
         handler.obtainMessage(DialogHandler.MSG_DISMISS_DIALOG, dialog).sendToTarget() // 要让它退出
     }
 
+    /** The custom view area is shown (setupViews has run and a custom view was given). */
+    fun isCustomLayoutVisible(): Boolean = customLayout.visibility == View.VISIBLE
+
     fun setupViews() {
-        titleView = window.findViewById(R.id.app_dialog_title_view)
-        titleView = window.findViewById(R.id.app_dialog_title_view)
-        closeButton = window.findViewById(R.id.app_dialog_close_button)
-        messageLayout = window.findViewById(R.id.app_dialog_message_layout)
-        messageView = window.findViewById(R.id.app_dialog_message_view)
-        recyclerView = window.findViewById(R.id.app_dialog_recycler_view)
-        customLayout = window.findViewById(R.id.app_dialog_custom_layout)
-        positiveButton = window.findViewById(R.id.app_dialog_button_positive)
-        negativeButton = window.findViewById(R.id.app_dialog_button_negative)
-        bottomGuideLine = window.findViewById(R.id.app_dialog_bottom_guide_line)
+        titleView = window.findViewById<TextView>(R.id.app_dialog_title_view)!!
+        titleView = window.findViewById<TextView>(R.id.app_dialog_title_view)!!
+        closeButton = window.findViewById<View>(R.id.app_dialog_close_button)
+        messageLayout = window.findViewById<View>(R.id.app_dialog_message_layout)!!
+        messageView = window.findViewById<TextView>(R.id.app_dialog_message_view)!!
+        recyclerView = window.findViewById<RecyclerView>(R.id.app_dialog_recycler_view)!!
+        customLayout = window.findViewById<FrameLayout>(R.id.app_dialog_custom_layout)!!
+        positiveButton = window.findViewById<AppStyleButton>(R.id.app_dialog_button_positive)!!
+        negativeButton = window.findViewById<TextView>(R.id.app_dialog_button_negative)!!
+        bottomGuideLine = window.findViewById<View>(R.id.app_dialog_bottom_guide_line)!!
 
         // closeButton is null when the layout has no view with that id. The calls are then
         // skipped.

@@ -1,6 +1,6 @@
 package app.dialog.list
 
-import adapter.batch.LoadItemsLambda
+import adapter.batch.LoadItemsLambda.loadItems
 
 /**
  * Try to clear a pending chat message.
@@ -8,7 +8,7 @@ import adapter.batch.LoadItemsLambda
 internal suspend fun CollectionDialogAdapter.clearPendingMessage() {
     // No-op when no placeholder is pending.
     val placeholder = selectedDialog ?: return
-    launchAction(LoadItemsLambda(this, placeholder)).join()
+    launchAction { loadItems(placeholder) }.join()
     // Cleared only after loading finishes, so no new placeholder slips in meanwhile.
     selectedDialog = null
 }

@@ -33,6 +33,10 @@ class App : BaseApplication() {
         lateinit var context: Context
             private set
 
+        /** App.getContext() as Kotlin callers write it, the same as Java's static getter. */
+        @JvmName("requireContext")
+        fun getContext(): Context = context
+
         fun setDefaultNightMode(nightMode: Int) {
             // Stored before it is applied, so the saved value matches the active mode.
             KeyValueStore.putInt2("app_night_mode", nightMode)
@@ -44,6 +48,3 @@ class App : BaseApplication() {
         }
     }
 }
-
-/** App.getContext() as Kotlin callers write it, the same as Java's static getter. */
-fun App.Companion.getContext(): Context = App.context

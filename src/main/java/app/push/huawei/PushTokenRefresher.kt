@@ -2,8 +2,10 @@ package app.push.huawei
 
 import android.content.Context
 import android.content.Intent
+import app.coroutine2.AppScope
 import com.huawei.hms.aaid.HmsInstanceId
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.PushManager
 
@@ -28,5 +30,12 @@ class PushTokenRefresher(
             tokenHolder.token = newToken
             PushManager.sendSelfBroadcast(context, Intent("li.etc.push.huawei.receive.token"))
         }
+    }
+}
+
+/** Asks HMS for the token off the main thread; the refresher stores it and tells the app. */
+fun PushTokenHolder.requestToken(context: Context) {
+    AppScope.launch {
+        PushTokenRefresher(this@requestToken, context).refresh()
     }
 }

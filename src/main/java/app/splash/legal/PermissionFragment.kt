@@ -79,6 +79,11 @@ class PermissionFragment : LayoutFragment(R.layout.no_notice_fragment) {
         }
     }
 
+    /** The permission prompt has been answered, whatever the answer: go on to Home. */
+    fun proceed() {
+        navigateToHome()
+    }
+
     fun navigateToHome() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Missing arguments count as false, which skips SDK init.
@@ -112,10 +117,9 @@ class PermissionFragment : LayoutFragment(R.layout.no_notice_fragment) {
  * unsupported devices.
  */
 private suspend fun initBg() {
-    DeviceInfo.getInstance().apply {
-        cachedUserAgent = null
-        cachedSystemUserAgent = null
-        getUserAgent()
+    DeviceInfo.instance.apply {
+        userAgentCache = null
+        userAgent
     }
     BackgroundExecutor.execute(AppInstallTask())
     BackgroundExecutor.execute(ConstantConfigRunner())

@@ -45,14 +45,14 @@ internal class PrivacyAlertInflateListener(
                     start = 5
                     end = 11
                     setSpan(
-                        PrivacyLinkSpan(fragment, fragment.getLinkColor()), start, end,
+                        PrivacyLinkSpan(fragment, fragment.tintColor), start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
 
                     start = 12
                     end = 18
                     setSpan(
-                        TermsLinkSpan(fragment, fragment.getLinkColor()), start, end,
+                        TermsLinkSpan(fragment, fragment.tintColor), start, end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }.run(this::setText)

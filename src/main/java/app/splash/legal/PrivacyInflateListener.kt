@@ -11,7 +11,7 @@ import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
 import app.ui.binding.DualButtonBinding
 import app.click.ViewClickDispatcher
-import flow.FlowClickDispatcher
+import app.captcha.flow.ClickDispatcher as FlowClickDispatcher
 
 internal class PrivacyInflateListener(
     private val fragment: SplashPrivacyFragment
@@ -38,7 +38,7 @@ internal class PrivacyInflateListener(
                     setSpan(
                         PrivacySecondLinkSpan(
                             fragment,
-                            fragment.getLinkColor()
+                            fragment.tintColor
                         ), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
 
@@ -47,7 +47,7 @@ internal class PrivacyInflateListener(
                     setSpan(
                         LegalTermsSpan(
                             fragment,
-                            fragment.getLinkColor()
+                            fragment.tintColor
                         ), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }.run(this::setText)

@@ -62,6 +62,39 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
+  // The preferences dialog reads the same views under these names: the three orientation cards
+  // (male = photo, female = preview/image, all = avatar) with their images, the check mark, the
+  // birth-year button and input, and the content group that takes the bottom inset.
+  @NonNull
+  public final CardFrameLayout maleLayout;
+
+  @NonNull
+  public final CardFrameLayout femaleLayout;
+
+  @NonNull
+  public final CardFrameLayout allLayout;
+
+  @NonNull
+  public final SimpleDraweeView maleImageView;
+
+  @NonNull
+  public final SimpleDraweeView femaleImageView;
+
+  @NonNull
+  public final SimpleDraweeView allImageView;
+
+  @NonNull
+  public final ImageView checkboxView;
+
+  @NonNull
+  public final SkyStateButton birthYearView;
+
+  @NonNull
+  public final PasswordEditText editTextView;
+
+  @NonNull
+  public final ConstraintLayout viewGroup;
+
   /**
    * Takes sixteen views. The four text views are passed in but are not assigned to any field.
    */
@@ -84,6 +117,16 @@ public final class LoginFormBinding implements ViewBinding {
     this.photoView = photoView;
     this.photoCard = photoCard;
     this.container = container;
+    this.maleLayout = photoCard;
+    this.femaleLayout = imageCard;
+    this.allLayout = avatarCard;
+    this.maleImageView = photoView;
+    this.femaleImageView = imageView;
+    this.allImageView = avatarView;
+    this.checkboxView = iconView;
+    this.birthYearView = loginButton;
+    this.editTextView = passwordField;
+    this.viewGroup = container;
   }
 
   @Override

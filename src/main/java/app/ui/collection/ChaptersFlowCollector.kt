@@ -3,7 +3,7 @@ package app.ui.collection
 import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChaptersFlowCollector<T>(private val fragment: CollectionDetail2Fragment) : FlowCollector<Unit> {
+class ChaptersFlowCollector(private val fragment: CollectionDetail2Fragment) : FlowCollector<Unit> {
     /**
      * The emitted value is ignored; each emission re-reads the repository to refresh the chapter
      * count.

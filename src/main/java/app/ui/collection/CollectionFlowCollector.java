@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CollectionFlowCollector<T> implements FlowCollector {
+public final class CollectionFlowCollector implements FlowCollector {
    public final CollectionDetail2Fragment fragment;
 
    public CollectionFlowCollector(CollectionDetail2Fragment fragment) {
@@ -20,8 +20,7 @@ public final class CollectionFlowCollector<T> implements FlowCollector {
    public final Object emit(Object value, Continuation $completion) {
       // Every emitted value must be an EntranceState, or the cast throws.
       EntranceState it = (EntranceState)value;
-      KProperty[] $$delegatedProperties = CollectionDetail2Fragment.$$delegatedProperties;
-      this.fragment.getToolbarComponent().updateEntranceState(it);
+      this.fragment.getToolbarComponent().updateShareIcon(it);
       // Returns Unit straight away; this collector never suspends.
       return Unit.INSTANCE;
    }

@@ -16,7 +16,6 @@ public final class PivotLayoutListener implements View.OnLayoutChangeListener {
 
    @Override
    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-      KProperty[] delegatedProperties = CollectionDetail2Fragment.$$delegatedProperties;
       // pivot at the bottom centre of the view
       v.setPivotX((float)v.getWidth() / (float)2);
       // Recomputed on every layout change, so scaling stays anchored after the view is resized.

@@ -21,11 +21,11 @@ class WindowInsetsListener(
         val toolbarBinding = fragment.toolbarComponent.binding
 
         // Padding, not margin, so the toolbar background still fills the status-bar area.
-        toolbarBinding.solidToolbarLayout.updatePadding(top = statusBarInsets)
+        toolbarBinding.root.updatePadding(top = statusBarInsets)
 
         listOf(
-            toolbarBinding.closeView,
-            toolbarBinding.shareView
+            toolbarBinding.secondImageView,
+            toolbarBinding.imageView
         ).forEach { imageView ->
             val layoutParams = imageView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = statusBarInsets
@@ -37,18 +37,18 @@ class WindowInsetsListener(
         fragment.bottomBarComponent.binding.root.updatePadding(bottom = navigationBarInsets)
 
 
-        val coverViewLp = fragment.binding.coverView.layoutParams
+        val coverViewLp = fragment.binding.coverImage.layoutParams
         (coverViewLp as ViewGroup.MarginLayoutParams).apply {
             // For example, a status-bar inset of 24 gives 24 + k_2.d(56).
             topMargin = statusBarInsets + k_2.d(56)
         }
-        fragment.binding.coverView.layoutParams = coverViewLp
+        fragment.binding.coverImage.layoutParams = coverViewLp
 
-        val scrollViewLp = fragment.binding.scrollView.layoutParams
+        val scrollViewLp = fragment.binding.contentScroll.layoutParams
         (scrollViewLp as ViewGroup.MarginLayoutParams).apply {
             // Keeps the fixed k_2.d(65) gap above the navigation inset.
             bottomMargin = navigationBarInsets + k_2.d(65)
         }
-        fragment.binding.scrollView.layoutParams = scrollViewLp
+        fragment.binding.contentScroll.layoutParams = scrollViewLp
     }
 }

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,11 +26,29 @@ public final class FragmentCollectionEnteranceLoadingBinding implements ViewBind
   public final SkyStateButton backButton;
 
   @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
+  public final FrameLayout reconnect;
+
+  @NonNull
+  public final TextView reconnectText;
+
+  @NonNull
   public final SkyStateButton retryButton;
 
-  private FragmentCollectionEnteranceLoadingBinding(@NonNull FrameLayout rootView, @NonNull SkyStateButton backButton, @NonNull SkyStateButton retryButton) {
+  private FragmentCollectionEnteranceLoadingBinding(@NonNull FrameLayout rootView, @NonNull SkyStateButton backButton,
+      @NonNull ImageView emptyImage, @NonNull ProgressBar loadingView, @NonNull FrameLayout reconnect,
+      @NonNull TextView reconnectText, @NonNull SkyStateButton retryButton) {
     this.rootView = rootView;
     this.backButton = backButton;
+    this.emptyImage = emptyImage;
+    this.loadingView = loadingView;
+    this.reconnect = reconnect;
+    this.reconnectText = reconnectText;
     this.retryButton = retryButton;
   }
 
@@ -63,13 +84,34 @@ public final class FragmentCollectionEnteranceLoadingBinding implements ViewBind
       if (backButton == null) {
         break missingId;
       }
+      id = R.id.empty_image;
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      id = R.id.reconnect;
+      FrameLayout reconnect = ViewBindings.findChildViewById(rootView, id);
+      if (reconnect == null) {
+        break missingId;
+      }
+      id = R.id.reconnect_text;
+      TextView reconnectText = ViewBindings.findChildViewById(rootView, id);
+      if (reconnectText == null) {
+        break missingId;
+      }
       id = R.id.retry_button;
       SkyStateButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      return new FragmentCollectionEnteranceLoadingBinding((FrameLayout) rootView, backButton, retryButton);
+      return new FragmentCollectionEnteranceLoadingBinding((FrameLayout) rootView, backButton, emptyImage, loadingView, reconnect,
+          reconnectText, retryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
         overridePendingTransition(0, 0)
-        WindowStyler.applySystemBars(window, 0, 0, !isNightMode(resources), false)
+        WindowStyler.applySystemBars(window, 0, 0, !resources.isNightMode, false)
         wxApi = WXAPIFactory.createWXAPI(this, "your_wechat_app_id", false)
         wxApi?.registerApp("your_wechat_app_id")
         // If the SDK throws or does not claim the intent, the activity finishes at once rather

@@ -39,13 +39,13 @@ internal class MultiPreviewFragment :
   CommentPageLoader {
     private lateinit var repository: PickerState
 
-    private lateinit var previewAdapter: PreviewAdapter
+    internal lateinit var previewAdapter: PreviewAdapter
 
     private lateinit var mediaAdapter: MediaAdapter
 
     private var initialPosition: Int = 0
 
-    private val binding: MpFragmentPickerMultiPreviewBinding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
+    internal val binding: MpFragmentPickerMultiPreviewBinding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
 
     private val viewModel by activityViewModels<MediaPickerViewModel>()
 

@@ -30,12 +30,12 @@ import preview.SelectedPreviewInsetsListener
 import app.recyclerview.snap.SnapPositionScrollListener
 
 internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_preview) {
-    private val binding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
+    internal val binding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
     private val viewModel by activityViewModels<MediaPickerViewModel>()
 
     private lateinit var repository: PickerState
 
-    private lateinit var previewAdapter: PreviewAdapter
+    internal lateinit var previewAdapter: PreviewAdapter
     private val snapHelper = PagerSnapHelper()
     /**
      * Its currentPosition tells the check button which page is in view.

@@ -11,7 +11,7 @@ internal class ActivityViewBindingRes<T : ViewBinding> (
 ) : () -> T {
 
     override fun invoke(): T {
-        val container = activity.findViewById<ViewGroup>(android.R.id.content)
+        val container = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // This binds the first child of android.R.id.content. It exists only once the activity has
         // set a content layout, and otherwise this throws.
         val root = container.getChildAt(0)

@@ -185,6 +185,18 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
         return true
     }
 
+    /**
+     * Runs [block] on the manager while it can take transactions; with no manager, or after its
+     * state is saved, nothing runs (the failure is printed like the other calls).
+     */
+    fun safeManager(block: FragmentManager.() -> Unit) {
+        try {
+            requireManager().block()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     fun removeFragment(containerViewId: Int): Boolean {
         try {
             val fm = requireManager()

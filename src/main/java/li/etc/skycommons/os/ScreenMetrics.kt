@@ -31,6 +31,12 @@ class ScreenMetrics(context: Context) {
         else
             metrics.widthPixels
 
+    val height: Int
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+            windowBoundsIMPL30.height()
+        else
+            metrics.heightPixels
+
     init {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

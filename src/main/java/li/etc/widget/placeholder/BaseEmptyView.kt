@@ -33,7 +33,7 @@ abstract class BaseEmptyView @JvmOverloads constructor(
 
     lateinit var loadingViewStub: ViewStub
     lateinit var errorViewStub: ViewStub
-    protected var currentErrorMessage: String? = null
+    internal var currentErrorMessage: String? = null
     protected var reconnectClickListener: (() -> Unit)? = null
     // error feedback action, message -> error message
     protected var errorMessageAction: ((String?) -> Unit)? = null
@@ -172,7 +172,7 @@ abstract class BaseEmptyView @JvmOverloads constructor(
                     errorViewStub.visibility = View.VISIBLE
                     // Making a ViewStub visible inflates it the first time. The inflated root is
                     // then looked up by inflatedId and must be a ViewGroup.
-                    bindErrorView(findViewById<ViewGroup>(errorViewStub.inflatedId))
+                    bindErrorView(findViewById<ViewGroup>(errorViewStub.inflatedId)!!)
                 }
             }
         }

@@ -51,7 +51,7 @@ open class BaseActivity : BaseActivity2 {
     constructor() : super()
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 
-    val viewModel by viewModels<EventViewModel>()
+    private val viewModel by viewModels<EventViewModel>()
 
     /**
      * 关闭类型
@@ -79,7 +79,7 @@ open class BaseActivity : BaseActivity2 {
      * The exit pair is set after super.finish() so it applies to this finish. Each type chooses
      * its own exit pair, separate from its enter pair in onCreate.
      */
-    final override fun finish() {
+    override fun finish() {
         super.finish()
 
         when (_animationType) {

@@ -28,6 +28,17 @@ class BaseContract {
 
         val isBound: Boolean get() = _binding != null
 
+        /** The bound views; reading it before bind or after the view is gone throws. */
+        val binding: T get() = requireNotNull(_binding)
+
+        /** The bound views, under the name some components use. */
+        val viewBinding: T get() = binding
+
+        /** Binds like [bind]; components override it to wire their views once bound. */
+        open fun bindView(binding: T, lifecycleOwner: LifecycleOwner) {
+            bind(binding, lifecycleOwner)
+        }
+
         fun bind(binding: T, lifecycleOwner: LifecycleOwner) {
             // A Fragment's own lifecycle outlives its view. Binding to it would keep the view
             // binding after the view is gone, so getViewLifecycleOwner is required.

@@ -27,13 +27,13 @@ class DeepLinkActivity : BaseActivity() {
 
         // With no URI, open home instead.
         if (data == null) {
-            HomeContainerActivity.start(this, null)
+            HomeContainerActivity.startActivity(this, null)
             finish()
             return
         }
 
         // The activity shows no screen of its own and finishes on every path.
-        DeepLinkRouter.instance.handleDeepLink(this, data)
+        DeepLinkRouter.handleDeepLink(this, data)
         finish()
     }
 

@@ -21,11 +21,11 @@ import app.home.HomeViewModel
 class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container) {
     // Binds the layout that the constructor has already set as content view
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val childAt = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         FragmentContainerBinding.bind(childAt)
     }
-    private val viewModel by viewModels<HomeViewModel>()
+    private val homeViewModel by viewModels<HomeViewModel>()
 
     private var lastBackPressTime = 0L
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -46,7 +46,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        window.applySystemBarsWithDefaults(isLightAppearance = !resources.isNightMode())
+        window.applySystemBarsWithDefaults(isLightAppearance = !resources.isNightMode)
         showFragment(
             UserSession.Companion.instance.isQuareRex(),
         )
@@ -62,7 +62,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
 
         showFragment(UserSession.Companion.instance.isQuareRex())
         if (!UserSession.Companion.instance.isQuareRex()) {
-            viewModel.emitAppLink()
+            homeViewModel.emitAppLink()
         }
     }
 
@@ -74,7 +74,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
                 // This picks the opposite mode's class so that fragment leaves before the chosen
                 // one is shown.
                 val destroy = if (isQuareRex) HomeFragment::class.java else QuareRexPageFragment::class.java
-                val manager = fragmentHelper.requireManager()
+                val manager = supportFragmentManager
                 manager.findFragmentByTag(destroy.name)?.run {
                     manager.beginTransaction().remove(this).commit()
                 }
@@ -83,7 +83,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
             }
         }
 
-        FragmentHelper.Companion
+        FragmentHelper.Factory
             .withFragmentClass(
                 viewBinding.container.id,
                 classLoader,

@@ -40,7 +40,7 @@ import li.etc.skycommons.view.doOnApplyWindowInsets
 import utils.OnceBundle
 import app.net.KeyValueStore
 import push.PushManager
-import tabs.TabManager
+import tabdelegate.SkyFragmentTabDelegate
 import app.update.UpdateManager
 
 class HomeFragment : LayoutFragment(R.layout.fragment_home) {
@@ -89,19 +89,19 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
     binding.tabHost.also { tabHost ->
       tabHost.setFragmentManager(childFragmentManager, binding.fragmentContainer.id)
       val shelf = binding.titleBar.shelfLayout
-      val shelfTab = TabManager.TabInfo(shelf.id, HomeTabFragment::class.java, null)
+      val shelfTab = SkyFragmentTabDelegate.TabInfo(shelf.id, HomeTabFragment::class.java, null)
       tabHost.addTab(shelfTab)
       val bookshelf = binding.titleBar.bookshelfLayout
-      val bookshelfTab = TabManager.TabInfo(bookshelf.id, BookshelfFragment::class.java, null)
+      val bookshelfTab = SkyFragmentTabDelegate.TabInfo(bookshelf.id, BookshelfFragment::class.java, null)
       tabHost.addTab(bookshelfTab)
       val discovery = binding.titleBar.discoveryLayout
-      val discoveryTab = TabManager.TabInfo(discovery.id, DiscoveryTabFragment::class.java, null)
+      val discoveryTab = SkyFragmentTabDelegate.TabInfo(discovery.id, DiscoveryTabFragment::class.java, null)
       tabHost.addTab(discoveryTab)
       val notify = binding.titleBar.notifyLayout
-      val notifyTab = TabManager.TabInfo(notify.id, NotifyFragment::class.java, null)
+      val notifyTab = SkyFragmentTabDelegate.TabInfo(notify.id, NotifyFragment::class.java, null)
       tabHost.addTab(notifyTab)
       val user = binding.titleBar.userLayout
-      val userTab = TabManager.TabInfo(user.id, SelfFragment::class.java, null)
+      val userTab = SkyFragmentTabDelegate.TabInfo(user.id, SelfFragment::class.java, null)
       tabHost.addTab(userTab)
       tabHost.clearTabStateListener()
       tabHost.setOnTabClickListener(TabHostCallbacks(this))

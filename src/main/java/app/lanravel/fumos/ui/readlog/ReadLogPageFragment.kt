@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.readlog
 
+import androidx.activity.k_2
 import adapters.ReadLogAdapter
 import android.os.Bundle
 import android.view.View
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.databinding.FragmentRefreshRecyclerViewWithToolbarBinding
+import li.etc.skycommons.os.viewBinding
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
 import base.BaseFragment
@@ -69,16 +71,16 @@ class ReadLogPageFragment : BaseFragment(R.layout.refresh_recycler), PagingFragm
             clipToPadding = false
             // Only the sides and top are set here; the current bottom padding is kept as is.
             setPadding(
-                2.dp,
-                10.dp,
-                2.dp,
+                k_2.d(2),
+                k_2.d(10),
+                k_2.d(2),
                 paddingBottom
             )
             layoutManager = GridLayoutManagerFixed(requireContext(), 3)
             adapter = itemsState.bindAdapter(this@ReadLogPageFragment.adapter, null)
             val itemDecoration = Spacing.Builder().decoration
-            itemDecoration.horizontalSpacing = 18.dp
-            itemDecoration.verticalSpacing = 20.dp
+            itemDecoration.horizontalSpacing = k_2.d(18)
+            itemDecoration.verticalSpacing = k_2.d(20)
             itemDecoration.includeEdge = true
             addItemDecoration(itemDecoration)
         }

@@ -35,7 +35,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
      */
     val binding: ActivitySearchBinding by lazy(LazyThreadSafetyMode.NONE) {
         findViewById<ViewGroup>(android.R.id.content)
-            .getChildAt(0)
+            ?.getChildAt(0)
             ?.let { ActivitySearchBinding.bind(it) }
             ?: throw IllegalArgumentException(
                 "viewBindingRes 需要用 Activity(@LayoutRes int contentLayoutId) 构造方法初始化")
@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.applySystemBarsWithDefaults(window, 0, !resources.isNightMode())
+        WindowStyler.applySystemBarsWithDefaults(window, 0, !resources.isNightMode)
 
         KeyValueStore.doOnApplyWindowInsets(binding.root, SearchInsetsLambda(this))
 

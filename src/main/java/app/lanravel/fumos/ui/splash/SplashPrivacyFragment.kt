@@ -21,7 +21,7 @@ import colors.ColorUtil
  */
 class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
 
-    private val binding by k_2.p(this, FragmentSplashPrivacyBinding::bind)
+    val binding by k_2.p(this, FragmentSplashPrivacyBinding::bind)
     val viewModel by activityViewModels<SplashContainerActivity.SplashViewModel>()
     /**
      * requireContext() throws if this is first read before the fragment is attached.

@@ -39,9 +39,9 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
     private lateinit var tagUuid: String
     private lateinit var tagName: String
 
-    private val binding: FragmentRefreshRecyclerViewWithToolbarBinding by viewBinding(FragmentRefreshRecyclerViewWithToolbarBinding::bind)
+    val binding: FragmentRefreshRecyclerViewWithToolbarBinding by viewBinding(FragmentRefreshRecyclerViewWithToolbarBinding::bind)
 
-    private val adapter = FenmeVikAdapter<FeedEntry>()
+    val adapter = FenmeVikAdapter<FeedEntry>()
 
     private val repository by lazy(LazyThreadSafetyMode.NONE) { FeedMapper() }
 
@@ -49,7 +49,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
         TagFeedAdapter(tagName).apply {
             itemClickListener = { book ->
                 // 跳转到书籍阅读页面
-                startActivity(CollectionReaderRepository.createIntent(requireActivity(), book))
+                startActivity(CollectionReaderRepository.createCollectionIntent(requireActivity(), book))
             }
         }
     }
@@ -64,7 +64,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
         tagName = requireArguments().getString("bundle_name") ?: ""
 
         val window = requireActivity().window
-        window.applySystemBarsWithDefaults(isLightAppearance = !isNightMode(resources))
+        window.applySystemBarsWithDefaults(isLightAppearance = !resources.isNightMode)
 
         binding.root.applyInsetsListener(TagInsetsListener(this))
 
@@ -80,7 +80,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
             layoutManager = LinearLayoutManagerFixed(context)
             this.adapter = this@TagPageFragment.adapter.concatAdapter(listAdapter, null)
         }
-        binding.emptyView.Builder().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(TagRefreshAction(this@TagPageFragment))
             bindStatus(adapter)
         }
@@ -88,7 +88,7 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
 
     override fun createRefreshHelper(): HeaderBinder {
         return HeaderBinder(binding.refreshLayout).apply {
-            setRefreshListener { adapter.refresh() }
+            refreshListener = { adapter.refresh() }
         }
     }
 

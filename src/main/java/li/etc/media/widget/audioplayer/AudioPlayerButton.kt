@@ -44,9 +44,9 @@ public class AudioPlayerButton @JvmOverloads constructor(context: Context, attrs
 
         // Inflate view
         val view = LayoutInflater.from(context).inflate(LAYOUT_ID, this, true)
-        imageView = view.findViewById(R.id.apb_image_view)
-        messageView = view.findViewById(R.id.apb_message_view)
-        durationView = view.findViewById(R.id.apb_duration_view)
+        imageView = view.findViewById<ImageView>(R.id.apb_image_view)!!
+        messageView = view.findViewById<TextView>(R.id.apb_message_view)!!
+        durationView = view.findViewById<TextView>(R.id.apb_duration_view)!!
 
         // Attach styles
         var maxWidth = 0

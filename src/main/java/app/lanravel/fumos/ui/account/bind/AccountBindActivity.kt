@@ -22,7 +22,7 @@ class AccountBindActivity : BaseActivity(R.layout.account_bind) {
 
   // The content view comes from the layout id passed to the constructor, so bind its root view
   private val binding by lazy(LazyThreadSafetyMode.NONE) {
-    val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+    val childAt = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
         ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
     AccountBindBinding.bind(childAt)
   }

@@ -39,9 +39,9 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
 
     lateinit var repository: CollectionReaderRepository
 
-    private val viewModel by activityViewModels<CollectionReaderViewModel>()
+    val viewModel by activityViewModels<CollectionReaderViewModel>()
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         StoryListAdapter().apply {
             // The reading story is updated on the activity-scoped view model before dismiss() runs.
             itemClickListener = {
@@ -51,7 +51,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
         }
     }
 
-    private val layoutManager = LinearLayoutManagerFixed(context)
+    private val layoutManager = LinearLayoutManagerFixed(App.context)
 
     override fun getTheme(): Int = 2131756145
 
@@ -94,10 +94,10 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
                 // Both branches build the same badge style; only the label string differs.
                 if (collectionComposite.collection.toBeContinued) {
                     append(" ")
-                    val textStyle = TextSpanStyle.Style.Builder().color(
+                    val textStyle = TextSpanStyle.TextSpanStyleData.Builder().color(
                         ColorUtil.getColor(requireContext(), 2131034869)
                     ).size(k_2.k(10)).build()
-                    val backgroundStyle = RoundBackgroundSpan.Style.Builder()
+                    val backgroundStyle = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(ColorUtil.getColor(requireContext(), 2131034242))
                         .radius(k_2.d(5))
                         .padding(k_2.d(4))
@@ -108,10 +108,10 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
                     }
                 } else {
                     append(" ")
-                    val textStyle = TextSpanStyle.Style.Builder().color(
+                    val textStyle = TextSpanStyle.TextSpanStyleData.Builder().color(
                         ColorUtil.getColor(requireContext(), 2131034869)
                     ).size(k_2.k(10)).build()
-                    val backgroundStyle = RoundBackgroundSpan.Style.Builder()
+                    val backgroundStyle = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(ColorUtil.getColor(requireContext(), 2131034242))
                         .radius(k_2.d(5))
                         .padding(k_2.d(4))
@@ -135,11 +135,11 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
             // With no cached chapters a load is started; otherwise the cached list is shown right
             // away and the reading story is loaded only when a read story uuid is present.
             if (repository.chapters.isEmpty()) {
-                viewLifecycleOwner.lifecycleScope.launchWhenCreated(ChapterLoader(this@CollectionChaptersDialogFragment, repository.collectionComposite.collection.uuid))
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated { ChapterLoader(this@CollectionChaptersDialogFragment, repository.collectionComposite.collection.uuid).load() }
             } else {
                 updateChapters()
                 if (!repository.readStoryUuid.isNullOrEmpty()) {
-                    viewLifecycleOwner.lifecycleScope.launchWhenCreated(StoryLoader(this@CollectionChaptersDialogFragment))
+                    viewLifecycleOwner.lifecycleScope.launchWhenCreated { StoryLoader(this@CollectionChaptersDialogFragment).load() }
                 }
             }
         }
@@ -151,7 +151,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
         if (repository.chapters.isEmpty()) return
         adapter.updateCollection(repository.collectionComposite.collection, repository.readStoryUuid, repository.chapters)
         // Scrolls only when the adapter reports a reading position.
-        adapter.readingStoryPosition?.also {
+        adapter.getReadingStoryPosition()?.also {
             layoutManager.scrollToPositionWithOffset(it.toInt(), 0)
         }
         updateSortIcon()

@@ -9,9 +9,9 @@ class BottomBarCallbacks(
      * Does nothing while the repository has no readStory, so a tap before it is loaded is ignored.
      */
     override val readClickedListener: () -> Unit = {
-        fragment.repository.readStory?.let { fragment.viewModel.openStory(it) }
+        fragment.repository.readStory?.let { fragment.viewModel.updateReadingStory(it) }
     }
     override val subscribeClickedListener: () -> Unit = {
-        fragment.viewModel.subscribeCollection("\u4f5c\u54c1\u8be6\u60c5\u9875")
+        fragment.viewModel.toggleSubscription("\u4f5c\u54c1\u8be6\u60c5\u9875")
     }
 }

@@ -26,10 +26,10 @@ import app.ui.collection.CollectionFlowCollector
 import collection.CoverOutlineProvider
 import app.ui.collection.PivotLayoutListener
 import app.ui.collection.WindowInsetsListener
-import collection.dominantColorLoader
+import app.ui.collection.DominantColorLoader
 import com.facebook.imagepipeline.request.ImageRequest
 import databinding.FragmentCollectionDetail2Binding
-import callbacks.CallbackDispatcher
+import callbacks2.CallbackDispatcher
 import app.lifecycle.flow.collectInFragment
 import app.lifecycle.flow.collectWhenStartedFragment
 import app.format.CountFormatter
@@ -40,27 +40,27 @@ import app.collectionreader.coroutine.CollectionReaderViewModel
 
 class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_detail2) {
 
-    private val binding by k_2.p(this, FragmentCollectionDetail2Binding::bind)
+    val binding by k_2.p(this, FragmentCollectionDetail2Binding::bind)
 
     /**
      * The view model is scoped to the host activity, so this fragment shares the repository and
      * events with whatever else the activity shows.
      */
-    private val viewModel by activityViewModels<CollectionReaderViewModel>()
-    private lateinit var repository: CollectionReaderRepository
+    val viewModel by activityViewModels<CollectionReaderViewModel>()
+    lateinit var repository: CollectionReaderRepository
 
-    private var defaultColor: Int = Color.BLACK
+    var defaultColor: Int = Color.BLACK
 
     // Lazy 初始化组件
-    private val toolbarComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2ToolbarComponent(ToolbarCallbacks(this)) }
+    val toolbarComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2ToolbarComponent(ToolbarCallbacks(this)) }
     /**
      * Unsynchronized lazy is enough because these components are only reached from lifecycle
      * callbacks on the main thread.
      */
-    private val bottomBarComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2BottomBarComponent(BottomBarCallbacks(this)) }
+    val bottomBarComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2BottomBarComponent(BottomBarCallbacks(this)) }
     private val infoComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2InfoComponent() }
     private val introductionComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetailIntroductionComponent() }
-    private val chaptersComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2ChaptersComponent(ChaptersCallbacks(this)) }
+    val chaptersComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2ChaptersComponent(ChaptersCallbacks(this)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This must run first, because every later step and onStart read repository, and reading a
@@ -84,7 +84,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
             clipToOutline = true
             outlineProvider = CoverOutlineProvider(this, cornerRadius)
             elevation = k_2.c(10f)
-            addOnLayoutChangeListener(PivotLayoutListener)
+            addOnLayoutChangeListener(PivotLayoutListener.INSTANCE)
         }
 
         // 初始化视觉元素
@@ -108,7 +108,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
         )
 
         // 仅在 Repository 数据就绪时填充界面
-        if (repository.isCollectionPrepared()) {
+        if (repository.isCollectionPrepared) {
             // 加载图片
             val uri = requireNotNull(
                 ImageRequest.fromUri(
@@ -122,7 +122,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
             // Launched in the view's lifecycle scope, so the colour load is cancelled when the
             // view is destroyed rather than outliving it.
             viewLifecycleOwner.lifecycleScope.launch {
-                uri.dominantColorLoader(this@CollectionDetail2Fragment)
+                DominantColorLoader(uri, this@CollectionDetail2Fragment)()
             }
 
             binding.coverImage.setImageRequest(uri)
@@ -171,11 +171,11 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
                 binding.root.visibility = View.VISIBLE
                 if (description.isNullOrEmpty()) {
                     binding.titleView.visibility = View.GONE
-                    binding.descView.visibility = View.GONE
+                    binding.expandableText.visibility = View.GONE
                 } else {
                     binding.titleView.visibility = View.VISIBLE
-                    binding.descView.visibility = View.VISIBLE
-                    binding.descView.text = description
+                    binding.expandableText.visibility = View.VISIBLE
+                    binding.expandableText.text = description
                 }
             }
 

@@ -25,7 +25,7 @@ class ToolbarCallbacks(
             map["type"] = "collection_webpage"
             map["collection_uuid"] = collectionUuid
             DialogUtil.showDialog(
-                ShareDialogFragment.newInstance(map, fragment.repository.shareCoverUrl),
+                ShareDialogFragment.newInstance(map, fragment.repository.getShareCoverUrl()),
                 ShareDialogFragment::class.java,
                 fragment.parentFragmentManager, false
             )

@@ -22,12 +22,12 @@ import app.collectionreader.coroutine.CollectionReaderViewModel
  */
 class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_collection_enterance_loading) {
 
-    private val binding by k_2.p(this, FragmentCollectionEnteranceLoadingBinding::bind)
+    val binding by k_2.p(this, FragmentCollectionEnteranceLoadingBinding::bind)
     /**
      * Scoped to the activity, so this fragment shares state and events with other fragments of the
      * same activity.
      */
-    private val viewModel by activityViewModels<CollectionReaderViewModel>()
+    val viewModel by activityViewModels<CollectionReaderViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         g_2.b(binding.root, InsetsPaddingListener)

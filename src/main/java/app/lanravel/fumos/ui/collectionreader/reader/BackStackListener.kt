@@ -12,7 +12,7 @@ class BackStackListener(private val value: StoryReaderFragment) : FragmentManage
         // must register it again.
         if (entryCount <= 0) {
             value.childFragmentManager.removeOnBackStackChangedListener(this)
-            value.binding.maskView.isClickable = false
+            value.binding.storyCommentFragmentContainer.isClickable = false
 
             val component = value.dialogContainerComponent
             val lifecycle = component.lifecycle
@@ -21,10 +21,10 @@ class BackStackListener(private val value: StoryReaderFragment) : FragmentManage
             }
 
             // Auto-read runs at full rate with no child dialogs, and at a tenth while any remain.
-            value.autoReadComponent.setRate(1.0f)
-            value.collectionViewModel.subscribeBackPressed(isTop = true)
+            value.autoReadComponent.fadeTo(1.0f)
+            value.collectionViewModel.setBackPressedEnabled(true)
         } else {
-            value.autoReadComponent.setRate(0.1f)
+            value.autoReadComponent.fadeTo(0.1f)
         }
     }
 }

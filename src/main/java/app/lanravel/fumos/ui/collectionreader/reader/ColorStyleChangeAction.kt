@@ -14,12 +14,12 @@ class ColorStyleChangeAction(private val value: StoryReaderFragment) :
         collectionReaderViewModel.updateColorTheme(CollectionReaderResource.colorTheme)
         // The toast appears only when the app was following the system theme, because the
         // assignment below replaces that mode.
-        if (App.defaultNightMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+        if (App.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
             val daynightText = App.getContext().getString(if (checked) 2131690067 else 2131690066)
-            ToastUtils.show("开启${daynightText}，已关闭系统跟随")
+            ToastUtils.showToast("开启${daynightText}，已关闭系统跟随")
         }
         // Every style change sets an explicit mode: checked means night, otherwise day.
-        App.defaultNightMode =
-            if (checked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+        App.setDefaultNightMode(
+            if (checked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 }

@@ -5,8 +5,8 @@ import utils.ToastUtils
 
 class ContainerIndexChangeAction(private val value: StoryReaderFragment) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        value.dialogContainerComponent.changeIndex(index)
+        value.dialogContainerComponent.switchReadMode(index)
         // Only index 2 shows a toast. Other indices switch silently.
-        if (index == 2) ToastUtils.show(App.getContext().getString(2131689993))
+        if (index == 2) ToastUtils.showToast(App.getContext().getString(2131689993))
     }
 }

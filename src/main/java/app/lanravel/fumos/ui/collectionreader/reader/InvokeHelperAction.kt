@@ -3,6 +3,6 @@ package app.lanravel.fumos.ui.collectionreader.reader
 class InvokeHelperAction(private val value: StoryReaderFragment) : () -> Unit {
     override fun invoke() {
         // Calls the fragment's static share helper with this reader.
-        StoryReaderFragment.shareStory(value)
+        value.showShareDialog()
     }
 }

@@ -12,7 +12,7 @@ class OpenChaptersAction(private val readerFragment: StoryReaderFragment) : () -
 {
     override fun invoke() {
         val storyReaderFragment = readerFragment
-        DialogUtil.displayDialogFragment(
+        DialogUtil.showDialog(
             CollectionChaptersDialogFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("bundle_from_Detail", false)

@@ -91,7 +91,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
     /**
      * ViewBinding 代理
      */
-    private val binding by k_2.p(this, FragmentStoryReaderBinding::bind)
+    val binding by k_2.p(this, FragmentStoryReaderBinding::bind)
 
     /**
      * 数据存储器
@@ -101,24 +101,24 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
     /**
      * ViewModel
      */
-    private val collectionViewModel: CollectionReaderViewModel by activityViewModels()
+    val collectionViewModel: CollectionReaderViewModel by activityViewModels()
     /**
      * Scoped to this fragment, so each story reader gets its own instance. collectionViewModel is
      * shared across the activity.
      */
-    private val storyViewModel: StoryReaderViewModel by viewModels()
+    val storyViewModel: StoryReaderViewModel by viewModels()
 
     // 阅读计时器
     private val readTracker: ElapsedTimer = ElapsedTimer()
 
     //region Component
     // 顶部工具栏
-    private val toolbarComponent: StoryReaderToolbarComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val toolbarComponent: StoryReaderToolbarComponent by lazy(LazyThreadSafetyMode.NONE) {
         StoryReaderToolbarComponent(ToolbarListener())
     }
 
     // 剧情/评论/选项
-    private val dialogContainerComponent: StoryReaderDialogContainerComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val dialogContainerComponent: StoryReaderDialogContainerComponent by lazy(LazyThreadSafetyMode.NONE) {
         // Created lazily because it takes readerRepository, which is a lateinit assigned in
         // onViewCreated. Touching this property before then throws. LazyThreadSafetyMode.NONE
         // assumes it is only accessed on the main thread.
@@ -130,22 +130,22 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
     }
 
     // 底部栏
-    private val bottomBarComponent: StoryReaderBottomBarComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val bottomBarComponent: StoryReaderBottomBarComponent by lazy(LazyThreadSafetyMode.NONE) {
         StoryReaderBottomBarComponent(BottomBarListener())
     }
 
     // 底部-换色主题
-    private val colorThemeComponent: StoryReaderBottomColorThemeComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val colorThemeComponent: StoryReaderBottomColorThemeComponent by lazy(LazyThreadSafetyMode.NONE) {
         StoryReaderBottomColorThemeComponent(ColorThemeListener())
     }
 
     // 底部-阅读模式
-    private val readModeComponent: StoryReaderBottomReadModeComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val readModeComponent: StoryReaderBottomReadModeComponent by lazy(LazyThreadSafetyMode.NONE) {
         StoryReaderBottomReadModeComponent(ReadModeListener())
     }
 
     // 自动阅读
-    private val autoReadComponent: StoryReaderAutoReadComponent by lazy(LazyThreadSafetyMode.NONE) {
+    val autoReadComponent: StoryReaderAutoReadComponent by lazy(LazyThreadSafetyMode.NONE) {
         StoryReaderAutoReadComponent(AutoReadListener())
     }
     //endregion
@@ -182,25 +182,25 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
 
         // region 遍历子组件并关联数据存储器及初始化UI
         toolbarComponent.run {
-            bind(binding.toolbarLayout, viewLifecycleOwner)
+            bind(this@StoryReaderFragment.binding.toolbarLayout, viewLifecycleOwner)
         }
         bottomBarComponent.run {
-            bind(binding.includeBottomBarLayout, viewLifecycleOwner)
+            bind(this@StoryReaderFragment.binding.includeBottomBarLayout, viewLifecycleOwner)
         }
         colorThemeComponent.run {
-            bind(binding.includeBottomBarLayout.section1, viewLifecycleOwner)
+            bind(this@StoryReaderFragment.binding.includeBottomBarLayout.section1, viewLifecycleOwner)
         }
         readModeComponent.run {
-            bind(binding.includeBottomBarLayout.section2, viewLifecycleOwner)
+            bind(this@StoryReaderFragment.binding.includeBottomBarLayout.section2, viewLifecycleOwner)
         }
         autoReadComponent.run {
-            bind(binding.autoReadLayout, viewLifecycleOwner)
+            bind(this@StoryReaderFragment.binding.autoReadLayout, viewLifecycleOwner)
         }
         // Bound last. Its first access here creates it with readerRepository, which is already
         // assigned by this point.
         dialogContainerComponent.run {
             // 绑定列表并初始化剧情/评论/选项
-            bind(RecyclerBinding.bind(binding.root), viewLifecycleOwner)
+            bind(RecyclerBinding.bind(this@StoryReaderFragment.binding.root), viewLifecycleOwner)
         }
         // endregion
 
@@ -543,7 +543,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
 
     inner class AutoReadListener : StoryReaderAutoReadComponent.AutoReadListener {
         //暂停/开始
-        override fun onTogglePlay() {
+        override fun onAutoReadStart() {
             val component = dialogContainerComponent
             // Once the local read has reached the end, both toggling and stopping only show a
             // toast, and the processor is left unchanged.
@@ -560,7 +560,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         }
 
         // 停止自动阅读
-        override fun onStop() {
+        override fun onAutoReadStop() {
             val component = dialogContainerComponent
             if (component.repository.localReadEnd) {
                 ToastUtils.showToastResId(R.string.story_reader_auto_read_target_scene_finish)
@@ -570,7 +570,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         }
 
         // 切换播放速度
-        override fun onChangeVelocity(speed: Float): Boolean {
+        override fun shouldApplySpeed(speed: Float): Boolean {
             val velocity = dialogContainerComponent.autoClickReadProcessor
             // Snaps any requested speed up to the next step of 0.5, 1, 1.5, 2 or 2.5. For example
             // 0.3 gives 0.5, 1.2 gives 1.5, 2.0 stays 2, and 3.0 is capped at 2.5.

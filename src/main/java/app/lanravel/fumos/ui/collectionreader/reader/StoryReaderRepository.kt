@@ -8,7 +8,7 @@ import app.lanravel.fumos.network.api.story.StoryApi
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import state.StateKeeper.StateSaver
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateSaver
 import model.CharacterBean
 import app.dialog.model.DialogComposite
 import utils.OnceBundle

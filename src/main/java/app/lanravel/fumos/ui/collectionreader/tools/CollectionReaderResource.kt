@@ -1,7 +1,6 @@
 package app.lanravel.fumos.ui.collectionreader.tools
 
 import app.lanravel.fumos.App
-import app.lanravel.fumos.getContext
 import app.lanravel.fumos.R
 import app.net.KeyValueStore
 import li.etc.skycommons.os.isNightMode
@@ -34,6 +33,15 @@ object CollectionReaderResource {
      * example, GREEN at night gives 0b1000 | 0x100 = 0x108.
      */
     var colorTheme = resolveThemeValue(colorStyle, isInNight)
+
+    /**
+     * Stores the chosen style and recomputes the theme value from it.
+     */
+    fun updateColorStyle(style: Style) {
+        colorStyle = style
+        KeyValueStore.putString2("collection_color_style", style.name)
+        colorTheme = resolveThemeValue(style, isInNight)
+    }
 
     /**
      * 颜色值 = 风格值 | 夜间标识（0x100）。

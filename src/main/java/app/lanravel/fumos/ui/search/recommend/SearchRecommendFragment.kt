@@ -26,8 +26,8 @@ class SearchRecommendFragment : LayoutFragment(R.layout.fragment_search_recommen
 
     private val viewModel: SearchViewModel by activityViewModels()
     private val binding by k_2.p(this, FragmentSearchRecommendBinding::bind)
-    private val historyComponent = SearchHistoryComponent(SearchHistoryListeners())
-    private val repository = SearchHistoryStore()
+    val historyComponent = SearchHistoryComponent(SearchHistoryListeners())
+    val repository = SearchHistoryStore()
 
     override fun onViewCreated(
         view: View,
@@ -59,7 +59,7 @@ class SearchRecommendFragment : LayoutFragment(R.layout.fragment_search_recommen
             SearchKeywordCollector(this),
         )
         // History loads in the view's scope, so the load is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = HistoryLoadJob(this@SearchRecommendFragment))
+        viewLifecycleOwner.lifecycleScope.launch { HistoryLoadJob(this@SearchRecommendFragment) }
     }
 
     /** Clears the stored search history and shows the emptied list. */

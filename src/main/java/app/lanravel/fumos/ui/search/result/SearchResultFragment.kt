@@ -36,13 +36,13 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
     var keyword: String? = null
     var collectionUuid: String? = null
     var hasLoaded = false
-    private val binding by k_2.p(this, FragmentSearchResultBinding::bind)
+    val binding by k_2.p(this, FragmentSearchResultBinding::bind)
     private val viewModel by activityViewModels<SearchViewModel>()
-    private val pagingAdapter = FenmeVikAdapter<BookListItem>()
+    val pagingAdapter = FenmeVikAdapter<BookListItem>()
     private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
         CollectionAdapter().apply {
-            setItemClickListener {
-                startActivity(CollectionReaderRepository.createIntent(requireContext(), it))
+            itemClickListener = {
+                startActivity(CollectionReaderRepository.createCollectionIntent(requireContext(), it))
             }
         }
     }
@@ -56,8 +56,8 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
             adapter = pagingAdapter.concatAdapter(adapterLazy.value, null)
         }
 
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
-            message(R.string.empty_placeholder)
+        binding.emptyView.EmptyViewConfig().apply {
+            withMessage(R.string.empty_placeholder)
             withReconnectListener(ReloadAction(this@SearchResultFragment))
             bindStatus(pagingAdapter)
         }
@@ -111,7 +111,7 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
                 if (pagingAdapter.isRest()) {
                     val uuid = collectionUuid
                     if (!uuid.isNullOrEmpty()) {
-                        startActivity(CollectionReaderRepository.createIntentForUuid(requireActivity(), uuid))
+                        startActivity(CollectionReaderRepository.createCollectionIntent(requireActivity(), uuid))
                     }
                 }
                 // Submitted after the jump check, so that check sees the adapter state from before

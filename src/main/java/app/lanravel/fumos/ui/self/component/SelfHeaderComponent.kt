@@ -126,11 +126,11 @@ class SelfHeaderComponent(
             } else {
                 textSize = 12f
                 text = SpannedString(SpannableStringBuilder().apply {
-                    val style = TextSpanStyle.Config.Builder()
+                    val style = TextSpanStyle.TextSpanStyleData.Builder()
                         .color(ContextCompat.getColor(context, R.color.dp_text_light))
                         .size(k_2.k(11))
                         .build()
-                    val background = RoundBackgroundSpan.Config.Builder()
+                    val background = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(ContextCompat.getColor(context, R.color.dp_pink_light_deep))
                         .radius(k_2.d(5))
                         .padding(k_2.d(5))

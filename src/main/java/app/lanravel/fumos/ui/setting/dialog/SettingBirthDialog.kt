@@ -30,7 +30,7 @@ internal class SettingBirthDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private var viewBinding: DialogSettingBirthBinding by FragmentViewBindingDelegate<DialogSettingBirthBinding>(this)
+    private lateinit var viewBinding: DialogSettingBirthBinding
 
     /**
      * Scoped to the activity, so the chosen year updates the same SettingViewModel the settings

@@ -29,43 +29,43 @@ import li.etc.skywidget.cardlayout.CardFrameLayout
 
 class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
     override fun createConfig(): StyledDialog.DialogConfig =
-        StyledDialog.DialogConfig.Builder().windowBackgroundTransparent().build()
+        StyledDialog.DialogConfig.DialogConfigBuilder().windowBackgroundTransparent().build()
 
-    private lateinit var binding: LoginFormBinding
+    lateinit var binding: LoginFormBinding
 
     private lateinit var orientationCards: Array<CardFrameLayout>
 
-    private val gender: SettingsViewModel by activityViewModels()
+    val orientationViewModel = activityViewModels<SettingsViewModel>()
 
-    private val vm: HomeViewModel by activityViewModels()
+    val genderViewModel = activityViewModels<HomeViewModel>()
 
-    private var defaultTextSize = k_2.d(40)
+    var defaultTextSize = k_2.d(40)
 
-    private var checkedID: Int? = null
+    var selectedLayoutId: Int? = null
 
     /**
      * Needs an attached context, so it must be first read after attachment.
      */
     private val highlight by lazy(LazyThreadSafetyMode.NONE) {
-        ContextHelper.getColor(requireContext(), 2131034860)
+        ContextHelper.getColorCompat(requireContext(), 2131034860)
     }
 
     private val tertiary by lazy(LazyThreadSafetyMode.NONE) {
-        ContextHelper.getColor(requireContext(), 2131034832)
+        ContextHelper.getColorCompat(requireContext(), 2131034832)
     }
 
     /**
      * Read once at construction, so later changes to the session are not reflected in this
      * instance.
      */
-    private val savedBirthYear = UserSession.getInstance().birthYear
-    private val savedGender = UserSession.getInstance().readingOrientation
-    private var selectedBirthYear: Int? = null
+    val savedBirthYear = UserSession.getInstance().birthYear
+    val readingOrientation = UserSession.getInstance().readingOrientation
+    var birthYear: Int? = null
 
-    private fun updateIconSelection(checkedId: Int) {
+    fun updateIconSelection(checkedId: Int) {
         orientationCards.forEach { card ->
             if (card.id == checkedId) {
-                checkedID = checkedId
+                selectedLayoutId = checkedId
                 // Pin the check mark to the top-right corner of the selected card.
                 val constraintSet = ConstraintSet()
                 // Cloning keeps the container's existing constraints; only the check mark's top
@@ -75,7 +75,7 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
                 constraintSet.connect(binding.checkboxView.id, ConstraintSet.RIGHT, card.id, ConstraintSet.RIGHT)
                 constraintSet.applyTo(binding.container)
                 binding.checkboxView.isVisible = true
-                card.setCardStyle(highlight, highlighted = tertiary)
+                card.setCardStyle(highlight, strokeColor = tertiary)
             } else {
                 card.setCardStyle(highlight)
             }
@@ -85,12 +85,12 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
     /**
      * Computed once per fragment instance.
      */
-    private val MAX_BIRTH_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 50
+    val maxBirthYear = Calendar.getInstance().get(Calendar.YEAR) + 50
 
     /**
      * The range spans 200 years, from the current year minus 150 to the current year plus 50.
      */
-    private val MIN_BIRTH_YEAR = MAX_BIRTH_YEAR - 200
+    val minBirthYear = maxBirthYear - 200
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is inflated in onCreateView, which runs before this, so the lateinit access is
@@ -108,7 +108,7 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
 
         // A null or unrecognised saved value falls to the "all" card, so one card always starts
         // checked.
-        when (savedGender) {
+        when (readingOrientation) {
             "male" -> updateIconSelection(
                 binding.maleLayout.id
             )
@@ -123,7 +123,7 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
         }
 
         savedBirthYear.let { year ->
-            selectedBirthYear = year
+            birthYear = year
             // The listener is attached before the possible performClick below, so that click
             // reaches the handler.
             binding.loginButton.setOnClickListener(ClickHandler(this, 27))
@@ -144,7 +144,7 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
 
         // Collection stops with the view lifecycle. Every emission dismisses the dialog.
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.preferencesUpdatedFlow.collect {
+            genderViewModel.value.preferencesUpdatedFlow.collect {
                 dismiss()
             }
         }
@@ -155,6 +155,13 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
     ): View {
         binding = LoginFormBinding.inflate(inflater, container)
         return binding.root
+    }
+
+    /**
+     * The save has finished: tells the dialog's collector to close it.
+     */
+    suspend fun applyPreferenceChange() {
+        genderViewModel.value.preferencesUpdatedFlow.emit(Unit)
     }
 
     companion object {

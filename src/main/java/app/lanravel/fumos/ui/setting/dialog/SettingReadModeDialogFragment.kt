@@ -16,7 +16,7 @@ import li.etc.skywidget.button.SkyStateButton
 class SettingReadModeDialogFragment : SimpleBottomSheetFragment() {
     private lateinit var binding: TwoButtonBarBinding
 
-    private val gender: SettingsViewModel by activityViewModels()
+    val orientationViewModel = activityViewModels<SettingsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Defaults to 1 when nothing is stored, so the first button is selected.

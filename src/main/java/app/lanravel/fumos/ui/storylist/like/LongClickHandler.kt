@@ -20,11 +20,11 @@ class LongClickHandler(
             ).setItems(
                 listOf(
                     DialogItem(
-                        title =
+                        text =
                             App.context.getString(
                                 R.string.delete_like_collection,
                             ),
-                        action = DeleteLikeAction(this@LongClickHandler.fragment, it),
+                        clickListener = DeleteLikeAction(this@LongClickHandler.fragment, it),
                     ),
                 ),
                 null,

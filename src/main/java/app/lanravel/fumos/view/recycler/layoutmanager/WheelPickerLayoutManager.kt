@@ -29,6 +29,10 @@ class WheelPickerLayoutManager(
     private var recyclerView: RecyclerView? = null
     var selectedListener: ((RecyclerView.ViewHolder) -> Unit)? = null
 
+    /** Adapter position of the row snapped to the centre, or NO_POSITION while nothing is laid out. */
+    val currentPosition: Int
+        get() = snapHelper.findSnapView(this)?.let { getPosition(it) } ?: RecyclerView.NO_POSITION
+
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val linearSmoothScroller = CenterSmoothScroller(recyclerView.context)
         linearSmoothScroller.targetPosition = position

@@ -12,6 +12,9 @@ import app.lanravel.fumos.network.api.sessions.SessionsApi
 import app.lanravel.fumos.ui.account.mobile.AccountMobileCaptchaActivity
 import app.lanravel.fumos.ui.account.mobile.dialog.ImageCaptchaRequestDialog
 import app.auth.AuthEvents
+import app.auth.emitLoginVerifySuccess
+import app.account.bind.DispatchingClickListener
+import app.account.bind.ViewClickDispatcher
 import app.action.LayoutFragment
 import captcha.CaptchaRepository
 import app.ui.binding.InputBarBinding as FragmentAccountMobileCaptchaBinding
@@ -27,15 +30,15 @@ import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.applyWindowInsets
 import app.lifecycle.flow.collectWhenStartedFragment
 import app.mobilelogin.CaptchaHintCollector
-import app.captcha.flow.CaptchaTextWatcher
+import app.mobilelogin.CaptchaTextWatcher
 import discovery.TopInsetPadder
 import bitmap.CountdownFlow
 import utils.ToastUtils
 
 open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_account_mobile_captcha) {
-    private val binding by k_2.p(this, FragmentAccountMobileCaptchaBinding::bind)
-    private val viewModel: AuthEvents by activityViewModels()
-    private lateinit var activityRepository: CaptchaRepository
+    val binding by k_2.p(this, FragmentAccountMobileCaptchaBinding::bind)
+    val viewModel: AuthEvents by activityViewModels()
+    lateinit var activityRepository: CaptchaRepository
     private var countingDown: Boolean = false
     private var countdownJob: Job? = null
 
@@ -43,7 +46,7 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
      * Subclasses override this and the two text properties to reuse the screen.
      */
     open fun onClickToggle() {
-        viewModel.requestCaptcha()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.emitLoginVerifySuccess() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,13 +54,13 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
         // which supplies the shared repository.
         activityRepository = (requireActivity() as AccountMobileCaptchaActivity).repository
         requireActivity().window.applySystemBarsWithDefaults(
-            isLightAppearance = !isNightMode(resources)
+            isLightAppearance = !resources.isNightMode
         )
-        applyWindowInsets(binding.root, TopInsetPadder)
+        applyWindowInsets(binding.root, TopInsetPadder.instance)
         binding.subtitleText.text = titleText
-        binding.toggleButton.setOnClickListener { onClickToggle() }
+        binding.toggleButton.setOnClickListener(ViewClickDispatcher(this, 1))
 
-        binding.sendButton.setOnClickListener { viewModel.requestCaptcha() }
+        binding.sendButton.setOnClickListener(DispatchingClickListener(this, 2))
 
         binding.inputText.apply {
             hint = captchaHint
@@ -70,7 +73,7 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
         // the input is empty.
         setSubmitEnabled(binding.inputText.text?.trim()?.toString() ?: "")
 
-        val mobile = activityRepository.getMobileValue()
+        val mobile = activityRepository.mobileValue
         if (mobile.isNullOrEmpty()) {
             binding.titleText.text = App.Companion.context.getString(R.string.empty_mobile_login)
         } else {
@@ -89,7 +92,7 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
         val enabled = text.isNotEmpty()
         binding.sendButton.isEnabled = enabled
 
-        binding.sendButton.setButtonStyle(if (enabled) 20 else 24)
+        binding.sendButton.setRadius(if (enabled) 20 else 24)
     }
 
     open val captchaHint: String
@@ -137,9 +140,9 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
                     ToastUtils.showToast(it)
                 }
                 .collect { bitmap ->
-                    activityRepository.setRequestCaptchaBitmap(bitmap)
+                    activityRepository.requestCaptchaBitmap = bitmap
 
-                    val mobile = activityRepository.getMobileValue()
+                    val mobile = activityRepository.mobileValue
                     if (mobile.isNullOrEmpty()) {
                         ToastUtils.showToast(App.Companion.context.getString(R.string.empty_mobile_login))
                         return@collect

@@ -3,6 +3,7 @@ package app.lanravel.fumos.ui.account.mobile.login
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import app.ui.binding.EditTextBinding as FragmentAccountMobileInputBinding
 import app.lanravel.fumos.ui.account.mobile.AccountMobileCaptchaActivity
 import app.action.LayoutFragment
 import app.auth.AuthEvents
+import app.auth.emitShowLoginCaptcha
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
@@ -25,7 +27,7 @@ import li.etc.skycommons.view.setInsetsListener
  */
 open class AccountMobileLoginInputFragment : LayoutFragment(R.layout.fragment_account_mobile_input) {
 
-    private val viewModel: AuthEvents by activityViewModels()
+    val viewModel: AuthEvents by activityViewModels()
     private val binding by viewBinding(FragmentAccountMobileInputBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,8 +37,7 @@ open class AccountMobileLoginInputFragment : LayoutFragment(R.layout.fragment_ac
         val accountViewModel = activity.repository
         requireActivity().window.applySystemBarsWithDefaults(isLightAppearance = !resources.isNightMode)
         binding.root.setInsetsListener { view, insets, _ ->
-            view.updatePadding(bottom = insets.bottom() + App.context.resources.getDimensionPixelSize(R.dimen.captcha_button_padding_dimension))
-            insets.consume()
+            view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).bottom + App.context.resources.getDimensionPixelSize(R.dimen.captcha_button_padding_dimension))
         }
         binding.textView.text = getInputTitle()
         val editText = binding.editText
@@ -73,7 +74,7 @@ open class AccountMobileLoginInputFragment : LayoutFragment(R.layout.fragment_ac
         // Whitespace-only input counts as empty.
         val nonBlank = (editText?.trim()?.toString().orEmpty()).isNotEmpty()
         binding.button.isEnabled = nonBlank
-        binding.button.updateStyle(if (nonBlank) 20 else 24)
+        binding.button.setRadius(if (nonBlank) 20 else 24)
     }
 
     open fun getInputHint(): String = App.context.getString(R.string.account_mobile_input_hint)
@@ -81,6 +82,6 @@ open class AccountMobileLoginInputFragment : LayoutFragment(R.layout.fragment_ac
     open fun getInputTitle(): String = App.context.getString(R.string.account_mobile_login_input_title)
 
     open fun sendCode() {
-        viewModel.emitShowLoginCaptcha()
+        lifecycleScope.launch { viewModel.emitShowLoginCaptcha() }
     }
 }

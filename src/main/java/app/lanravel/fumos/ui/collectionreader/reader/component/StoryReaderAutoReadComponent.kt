@@ -18,7 +18,7 @@ import transition.Transitions
  * Every method reads binding!!, so calls are valid only while the component is bound.
  */
 class StoryReaderAutoReadComponent(
-    private val callback: AutoReadListener,
+    val callback: AutoReadListener,
 ) : ComponentBinding<ProfileHeaderBinding>() {
     private val transition = DefaultTransition().apply {
         setDuration(150)
@@ -93,7 +93,7 @@ class StoryReaderAutoReadComponent(
      */
     fun updateAutoReadIcon(auto: Boolean) {
         binding!!.autoReadIconView.setImageDrawable(
-            ContextHelper.getDrawable(
+            ContextHelper.ContextDirHelper.getDrawable(
                 binding!!.autoReadIconView.context,
                 if (auto) R.drawable.read_ic_auto_pause else R.drawable.read_ic_auto_play,
             ),

@@ -9,7 +9,7 @@ import app.ui.binding.ButtonGridBinding
  * 底部MenuBarBlock
  */
 class StoryReaderBottomBarComponent(
-    private val callback: BottomBarListener,
+    val callback: BottomBarListener,
 ) : ComponentBinding<ButtonGridBinding>() {
     fun toggleBar(isBlockClick: Boolean, canExitReaderThroughBlockClick: Boolean, isLocked: Boolean) {
         // Calls made before binding are ignored silently.
@@ -47,7 +47,7 @@ class StoryReaderBottomBarComponent(
     }
 
     interface BottomBarListener {
-        fun getOpenChaptersListener(): () -> Unit
-        fun getRereadStoryListener(): () -> Unit
+        val openChaptersListener: () -> Unit
+        val rereadStoryListener: () -> Unit
     }
 }

@@ -8,13 +8,13 @@ import app.ui.binding.PanelBinding
  * 底部ColorThemeBlock
  */
 class StoryReaderBottomColorThemeComponent(
-    private val callback: ColorThemeListener,
+    val callback: ColorThemeListener,
 ) : ComponentBinding<PanelBinding>() {
     /**
      * Each method returns the function to call for that action, not the result of handling it.
      */
     interface ColorThemeListener {
-        fun getChangeColorThemeListener(): (CollectionReaderResource.Style, Boolean) -> Unit
-        fun getDismissListener(): () -> Unit
+        val changeColorThemeListener: (CollectionReaderResource.Style, Boolean) -> Unit
+        val dismissListener: () -> Unit
     }
 }

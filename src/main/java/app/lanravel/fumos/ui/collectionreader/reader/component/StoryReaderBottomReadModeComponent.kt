@@ -7,14 +7,14 @@ import app.ui.binding.CardFrameBinding
  * 底部ReadModeBlock
  */
 class StoryReaderBottomReadModeComponent(
-    private val callback: ReadModeListener,
+    val callback: ReadModeListener,
 ) : ComponentBinding<CardFrameBinding>() {
     /**
      * Each getter returns the handler to call, and the chosen read mode is passed as an Int.
      */
     interface ReadModeListener {
-        fun getChangeReadModeListener(): (Int) -> Unit
-        fun getStartAutoReadListener(): () -> Unit
-        fun getDismissListener(): () -> Unit
+        val changeReadModeListener: (Int) -> Unit
+        val startAutoReadListener: () -> Unit
+        val dismissListener: () -> Unit
     }
 }

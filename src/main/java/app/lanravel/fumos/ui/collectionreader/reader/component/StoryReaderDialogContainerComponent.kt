@@ -181,6 +181,12 @@ class StoryReaderDialogContainerComponent(
         callback.onReadModeChanged(currentReadMode)
     }
 
+    /** Back on the reader from a comment page: its bars come back. */
+    fun dialogContainerScene() {
+        callback.updateTopBar(true, hasScrollableContent())
+        callback.updateBottomBar(true, hasScrollableContent())
+    }
+
     private fun attachGesture(gestureListener: GestureDetector.OnGestureListener) {
         val context = binding.recyclerView.context
         val detector = GestureDetector(context, gestureListener)

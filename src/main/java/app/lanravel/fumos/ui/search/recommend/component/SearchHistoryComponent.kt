@@ -9,7 +9,7 @@ class SearchHistoryComponent(
     private val callback: SearchHistoryCallback
 ) : BaseContract.ComponentBinding<RecyclerPanelBinding>() {
 
-    private val adapter = NameListAdapter().apply {
+    val adapter = NameListAdapter().apply {
         itemClickListener = callback.itemClickListener
         removeClickListener = callback.removeClickListener
     }
@@ -23,25 +23,24 @@ class SearchHistoryComponent(
     suspend fun updateHistory(list: List<String>) {
         if (list.isEmpty()) {
             // Throws if called while unbound.
-            binding!!.searchHistoryRecyclerView.visibility = View.GONE
-            binding!!.searchHistoryTitleLayout.visibility = View.GONE
+            binding!!.recyclerList.visibility = View.GONE
+            binding!!.emptyFrame.visibility = View.GONE
             // Still submitted when empty so getHistorySnapshot reports an empty list rather than
             // stale entries.
             adapter.submitListAsync(list).join()
             return
         }
-        binding!!.searchHistoryRecyclerView.visibility = View.VISIBLE
-        binding!!.searchHistoryTitleLayout.visibility = View.VISIBLE
+        binding!!.recyclerList.visibility = View.VISIBLE
+        binding!!.emptyFrame.visibility = View.VISIBLE
         // Join suspends until the list is applied, so the binding may be released before this
         // resumes; that is why the scroll below checks isBound first.
         adapter.submitListAsync(list).join()
         // Scroll back to the newest entry once the list has been applied
-        if (isBound()) {
-            binding!!.searchHistoryRecyclerView.k0(0)
+        if (isBound) {
+            binding!!.recyclerList.scrollToPosition(0)
         }
     }
 
-    fun getHistorySnapshot(): List<String> {
-        return adapter.snapshot()
-    }
+    val historySnapshot: MutableList<String>
+        get() = adapter.currentList.toMutableList()
 }
