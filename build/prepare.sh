@@ -57,8 +57,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 python3 build/rgen.py "$target/R.txt" "$target/generated-sources/r" "${libraries[@]}"
 
 # 4. Robolectric reads the manifest, resources and assets from here.
-mkdir -p "$target/generated-test-resources"
-cat > "$target/generated-test-resources/test_config.properties" <<EOF
+# Robolectric looks for it at com/android/tools/test_config.properties on the test class path.
+mkdir -p "$target/generated-test-resources/com/android/tools"
+cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
 android_resource_apk=$target/resources.ap_

@@ -16,6 +16,12 @@ for pkg, lib_txt in zip(pairs[::2], pairs[1::2]):
     types = packages.setdefault(pkg, {})
     for line in open(lib_txt):
         parts = line.split(' ', 3)
+        if len(parts) == 4 and (parts[1], parts[2]) not in values and '_android_' in parts[2]:
+            # a platform attribute newer than the linked framework (android:lStar): the index of
+            # the library's own attribute of that name stands in for it
+            own = (parts[1], parts[2].replace('_android_', '_'))
+            if own in values:
+                values[(parts[1], parts[2])] = values[own]
         if len(parts) == 4 and (parts[1], parts[2]) in values:
             types.setdefault(parts[1], set()).add(parts[2])
 for pkg, types in packages.items():

@@ -37,9 +37,9 @@ class AccountSuicideFragment : LayoutFragment(R.layout.button_panel) {
     /**
      * Views are read only through this binding after onViewCreated.
      */
-    private val binding by k_2.p(this, FragmentAccountSuicideBinding::bind)
+    val binding by k_2.p(this, FragmentAccountSuicideBinding::bind)
 
-    private var confirmed = false
+    var confirmed = false
     /**
      * This is null when the device has no vibrator, so both vibrate calls become no-ops.
      */

@@ -60,7 +60,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
         loadAvatar(user.avatarUuid)
     }
 
-    private val avatarPicker = CropLauncher(this) { uri ->
+    val avatarPicker = CropLauncher(this) { uri ->
         // Cancel the previous upload before starting a new one
         uploadJob?.cancel()
         

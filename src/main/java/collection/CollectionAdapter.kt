@@ -18,7 +18,7 @@ import li.etc.skycommons.view.ColorUtil
 import app.ui.paging.DispatchedTrackedAdapter
 import stories.ClickDispatcher
 
-class CollectionAdapter : DispatchedTrackedAdapter() {
+class CollectionAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.ViewHolder>() {
 
     val concatConfig = ConcatAdapter.Config.DEFAULT
 
@@ -46,7 +46,7 @@ class CollectionAdapter : DispatchedTrackedAdapter() {
             m0_2.e(this, book.coverDominantColor)
         }
 
-        holder.binding.interactionTypeView.isVisible = item.isChatText
+        holder.binding.thirdButton.isVisible = item.isChatText
         holder.binding.thirdText.text = book.name
         holder.binding.titleView.text = item.authorName
 
@@ -54,7 +54,7 @@ class CollectionAdapter : DispatchedTrackedAdapter() {
 
         val topTag = item.topTag
 
-        holder.binding.tagView.run {
+        holder.binding.secondButton.run {
             // Both branches set visibility because a recycled row keeps the previous book's tag
             // state.
             if (!topTag.isNullOrEmpty()) {
@@ -65,7 +65,7 @@ class CollectionAdapter : DispatchedTrackedAdapter() {
             }
         }
 
-        holder.binding.firstButton.text = App.getContext()
+        holder.binding.firstButton.text = App.context
             .getString(if (book.toBeContinued) R.string.aftr else R.string.check_marker_overwrite_not)
         holder.itemView.setOnClickListener(ClickDispatcher(l, item, 3))
         // The rank is the position within this adapter, shown one-based: position 0 displays "1".

@@ -77,7 +77,7 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       9 -> {
         val adapter = this.first as app.product.list.ProductListAdapter
         val product = this.second as products.Product
-        adapter.launchTask(app.product.list.SelectProductCoroutine(adapter, product))
+        adapter.launchAction { app.product.list.SelectProductCoroutine(adapter, product).run() }
       }
       else -> {
         val fragment = this.first as WelcomeUserPreferencesStep1Fragment

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,7 @@ import app.lanravel.fumos.view.emptyview.EmptyView;
  */
 public final class FragmentDiscoveryCategoryBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final SmoothRefreshLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public final class FragmentDiscoveryCategoryBinding implements ViewBinding {
   @NonNull
   public final EmptyView emptyView;
 
-  private FragmentDiscoveryCategoryBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull EmptyView emptyView) {
+  private FragmentDiscoveryCategoryBinding(@NonNull SmoothRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
@@ -34,7 +34,7 @@ public final class FragmentDiscoveryCategoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public SmoothRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class FragmentDiscoveryCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiscoveryCategoryBinding((FrameLayout) rootView, recyclerView, emptyView);
+      return new FragmentDiscoveryCategoryBinding((SmoothRefreshLayout) rootView, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -115,7 +115,7 @@ class LoadingDialogFragment : AbstractBottomSheetFragment() {
 
     override fun createConfig(): StyledDialog.DialogConfig {
         return StyledDialog.DialogConfig.DialogConfigBuilder().config.apply {
-            windowBackground = true
+            transparentBackground = true
             // No dimming behind the loading dialog.
             dimAmount = 0.0f
         }

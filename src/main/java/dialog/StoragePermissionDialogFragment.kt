@@ -28,7 +28,7 @@ class StoragePermissionDialogFragment :
      * starts, as the activity result API requires.
      */
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(this, 8))
+        this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(this, 8)::onActivityResult)
 
     companion object {
     }

@@ -12,7 +12,7 @@ import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.lanravel.fumos.ui.leaderboard.LeaderBoardPageFragment
 import app.lanravel.fumos.ui.tag.TagPageFragment
 import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
-import bean.CategoryBean
+import model.Category as CategoryBean
 import com.alibaba.fastjson.JSON
 import databinding.FragmentDiscoveryCategoryBinding
 import discovery2.DiscoveryTagComposite
@@ -43,7 +43,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
    // adapter below.
    private val categoryAdapter by lazy(LazyThreadSafetyMode.NONE) {
       val adapter = TagAdapter()
-      adapter.setItemClickListener { composite: DiscoveryTagComposite ->
+      adapter.itemClickListener = { composite: DiscoveryTagComposite ->
          TagPageFragment.startFragment(requireActivity(), composite.tagBean.uuid, composite.tagBean.name)
       }
       adapter
@@ -60,7 +60,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
          
          override fun onChipClick(collectionUuid: String)
          {
-            val intent = CollectionReaderRepository.createIntent(requireActivity(), collectionUuid)
+            val intent = CollectionReaderRepository.createCollectionIntent(requireActivity(), collectionUuid)
             startActivity(intent)
          }
       })
@@ -95,7 +95,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
       
       // One combined adapter drives the grid, so the span lookup below is given this adapter
       // rather than categoryAdapter.
-      val adapter = tagPages.createConcatAdapter(categoryAdapter, null)
+      val adapter = tagPages.concatAdapter(categoryAdapter, null)
       adapter.addAdapter(footerAdapter)
       
       binding.recyclerView.let {
@@ -107,49 +107,49 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
          it.adapter = adapter
       }
       
-      val emptyConfig = binding.emptyView.b_2()
-      emptyConfig.c { tagPages.refresh() }
-      emptyConfig.a(tagPages)
+      val emptyConfig = binding.emptyView.EmptyViewConfig()
+      emptyConfig.withReconnectListener { tagPages.refresh() }
+      emptyConfig.bindStatus(tagPages)
    }
    
    override fun createRefreshHelper(): HeaderBinder
    {
       return HeaderBinder(binding.root).apply {
-         setRefreshListener { tagPages.refresh() }
+         refreshListener = { tagPages.refresh() }
       }
    }
    
    override fun createLazyDataHelper(): LazyLoadGate
    {
-      return LazyLoadGate({ tagPages.startLoading(this) })
+      return LazyLoadGate({ tagPages.startLoad(this) })
    }
    
-   override fun loadData(messageId: String?)
+   override fun loadPage(cursor: String?)
    {
       // flowOn moves only the fetch to IO; collection and adapter updates stay in the view
       // lifecycle scope and are cancelled with the view.
       viewLifecycleOwner.lifecycleScope.launch {
-         repository.fetchCategoryTags(category.uuid)
+         repository.discoveryResultFlow(category.uuid)
             .flowOn(Dispatchers.IO)
             .onCompletion {
                // onCompletion runs after success, error or cancellation, so loading and refresh
                // always finish.
                tagPages.finishLoading()
-               refreshHelper.finishRefresh()
+               refreshHelper.refreshComplete()
             }.catchWithCallback { message ->
-               lazyDataHelper.markLoaded()
+               lazyDataHelper.clearNoResult()
                tagPages.showError(message)
             }.collect { result ->
-               lazyDataHelper.markLoaded()
+               lazyDataHelper.clearNoResult()
                // The footer is submitted and awaited before the tag page. All leaderboards become
                // a single footer item, for example 3 boards give a list of size 1, and null or
                // empty gives none.
                tagPages.submitPage({
                   val leaderBoards = result.leaderBoards
-                  footerAdapter.submitItems(
+                  footerAdapter.submitList(
                      if (leaderBoards.isNullOrEmpty()) emptyList() else listOf(leaderBoards)
                   ).join()
-                  categoryAdapter.submitTagPage(result.tagPage, tagPages.isRest()).join()
+                  categoryAdapter.submit(result.tagPage, tagPages.isRest()).join()
                }, result.tagPage.cursor, result.tagPage.hasMore)
             }
       }

@@ -3,7 +3,9 @@ package discovery
 import app.lanravel.fumos.network.api.discovery.DiscoveryApi
 import app.lanravel.fumos.network.api.leaderboard.LeaderBoardApi
 import adapter.batch.PagedResult
-import collection.Collection
+import collection.Collection2 as Collection
+import app.lanravel.fumos.ui.discovery.DiscoverTagFlow
+import app.lanravel.fumos.ui.discovery.DiscoveryLeaderBoardFlow
 import discovery2.DiscoveryTagComposite
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -21,64 +23,18 @@ class DiscoveryRepository {
         )
     }
     /**
-     * Maps each tag entry to a tag paired with its collection. Both _id and id take the
-     * collection's numeric id as a string, and publicFavoritesCollection is always false.
+     * The category's tags as one page, each tag paired with its image (tags without an image are
+     * left out).
      */
     suspend fun fetchDiscoverTag(categoryId: String): Flow<PagedResult<List<DiscoveryTagComposite>>> {
-        return DiscoveryApi.fetchCategoryTags(categoryId).map { value ->
-            return@map PagedResult(
-                value.total,
-                value.result.map {
-                    return@map DiscoveryTagComposite(Tag(
-                        it.id,
-                        it.name,
-                        it.description,
-                        it.icon,
-                        it.main,
-                        it.low_res_icon
-                    ), Collection(
-                        _id = it.collection.id.toString(),
-                        id = it.collection.id.toString(),
-                        title = it.collection.title,
-                        user = it.collection.user,
-                        visibility = it.collection.visibility,
-                        isRecommend = it.collection.isRecommend,
-                        isRecommendedCollection = it.collection.isRecommendedCollection,
-                        pendingWorksCount = it.collection.pendingWorksCount,
-                        description = it.collection.description,
-                        cover = it.collection.cover,
-                        originalCover = it.collection.originalCover,
-                        publicFavoritesCollection = false,
-                        canApply = it.collection.canApply,
-                    ))
-                }
-            )
-        }
+        return DiscoverTagFlow(DiscoveryApi.getCategoryTags(categoryId), this)
     }
 
     /**
-     * Leader board entries get the same id and favorites mapping as the tag collections.
+     * The category's six hottest collections, in the order the server ranks them.
      */
     suspend fun fetchDiscoveryLeaderBoard(categoryId: String): Flow<List<Collection>> {
-        return LeaderBoardApi.getHotCollections(categoryId, null, 6).map { response ->
-            return@map response.collections.map { item ->
-                Collection(
-                    _id = item.id.toString(),
-                    id = item.id.toString(),
-                    title = item.title,
-                    user = item.user,
-                    visibility = item.visibility,
-                    isRecommend = item.isRecommend,
-                    isRecommendedCollection = item.isRecommendedCollection,
-                    pendingWorksCount = item.pendingWorksCount,
-                    description = item.description,
-                    cover = item.cover,
-                    originalCover = item.originalCover,
-                    publicFavoritesCollection = false,
-                    canApply = item.canApply
-                )
-            }
-        }
+        return DiscoveryLeaderBoardFlow(LeaderBoardApi.getHotCollections(categoryId, null, 6), this)
     }
 
     fun discoveryResultFlow(categoryId: String): Flow<DiscoveryResult> = flow {

@@ -21,10 +21,10 @@ class IconMessageInflateListener(
 
     override fun onInflate(stub: ViewStub?, view: View) {
         val iconView = view.findViewById<ImageView>(R.id.image)
-        iconView.setImageResource(iconRes)
+        iconView?.setImageResource(iconRes)
 
         val textView = view.findViewById<TextView>(R.id.common_message)
-        textView.setText(message)
+        textView?.setText(message)
 
         // The owner's theme is applied after the content is set.
         owner.applyEmptyTheme(view)

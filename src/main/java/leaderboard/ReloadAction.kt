@@ -7,6 +7,6 @@ import app.lanravel.fumos.ui.leaderboard.LeaderBoardPageFragment
  */
 class ReloadAction(private val fragment: LeaderBoardPageFragment) : () -> Unit {
     override fun invoke() {
-        fragment.adapter.reload()
+        fragment.adapter.refresh()
     }
 }

@@ -14,7 +14,7 @@ import viewbinding.CheckedListBinding
 /**
  * Horizontal strip of selected items, plus a check toggle for the item currently shown.
  */
-class MultiSelectController(private val callback: MultiSelectCallback) {
+class MultiSelectController(val callback: MultiSelectCallback) {
 
     interface MultiSelectCallback {
         val itemClickListener: (Item) -> Unit

@@ -106,6 +106,22 @@ abstract class PagingUtils<T : Any> : StatusSource {
         notifyStatusChanged()
     }
 
+    /**
+     * Shows a loaded page that [submit] hands to the adapters itself (for a list made of several
+     * adapters), then takes the page's [cursor] and [hasMore] like [submitPage] above.
+     */
+    suspend fun submitPage(submit: suspend () -> Unit, cursor: String?, hasMore: Boolean) {
+        submit()
+        loading = false
+        this.cursor = cursor
+        this.hasMore = hasMore
+        val empty = isItemEmpty()
+        dataStatus = if (empty) PageDataStatus.SUCCESS_EMPTY else PageDataStatus.SUCCESS_DATA
+        errorMessage = ""
+        updateFooter(empty)
+        notifyStatusChanged()
+    }
+
     /** Shows a failed load: an error view while the list is empty, else a message. */
     fun showError(message: String) {
         loading = false

@@ -52,13 +52,13 @@ class DialogClickProcessor(
     override suspend fun appendDialogs(composites: List<DialogComposite>) {
         pendingDialogs.addAll(composites)
         val endPosition = this@DialogClickProcessor.adapterWrapper.dialogEndPosition
-        dialogProcessorListener.onDialogEndPositionChanged(endPosition)
+        dialogProcessorListener.scrollToItem(endPosition)
     }
 
     // ================================================ 核心绑定逻辑 ================================================
 
     override suspend fun bindDialogs(
-        composites: MutableList<DialogComposite>?,
+        composites: MutableList<DialogComposite>,
         config: DialogProcessInfo
     ) {
         // Throws NullPointerException when setStory has not been called, even for a null or empty
@@ -68,7 +68,7 @@ class DialogClickProcessor(
 
         val clickConfig = DialogClickProcessInfo()
         val dialogCount = bindStory.dialogCount
-        val currentReadIndex = dialogProcessorListener.getCurrentReadIndex()
+        val currentReadIndex = dialogProcessorListener.currentReadIndex
 
         if (adapterWrapper.dialogAdapter.isEmpty()) {
             if (currentReadIndex >= 0) {
@@ -141,11 +141,11 @@ class DialogClickProcessor(
         if (config.containEnd) {
             adapterWrapper.showEndState()
             notifySequenceEnd()
-            dialogProcessorListener.onDialogEnd()
+            dialogProcessorListener.requestBottomBar()
         }
         if (!adapterWrapper.dialogAdapter.isEmpty()) {
             val lastDialogIndex = adapterWrapper.dialogAdapter.findLastChatDialogIndex
-            dialogProcessorListener.onLastDialogIndexChanged(lastDialogIndex)
+            dialogProcessorListener.onDialogRead(lastDialogIndex)
         }
         if (!config.autoNext) {
             return
@@ -157,7 +157,7 @@ class DialogClickProcessor(
         val story = story
         if (story == null) {
             // Without a story, loading is requested with -1 and nothing is shown.
-            dialogProcessorListener.loadMoreDialogs(-1)
+            dialogProcessorListener.onLoadMore(-1)
             return
         }
         val dialogCount = story.dialogCount
@@ -183,8 +183,8 @@ class DialogClickProcessor(
 
             val lastIndex = adapterWrapper.dialogAdapter.findLastChatDialogIndex
             val contentEndPosition = adapterWrapper.dialogEndPosition
-            dialogProcessorListener.onDialogEndPositionChanged(contentEndPosition)
-            dialogProcessorListener.onLastDialogIndexChanged(lastIndex)
+            dialogProcessorListener.scrollToItem(contentEndPosition)
+            dialogProcessorListener.onDialogRead(lastIndex)
 
             // 剧情是否结束
             if (pendingDialogs.isEmpty() && adapterWrapper.dialogAdapter.isLastDialog(
@@ -193,7 +193,7 @@ class DialogClickProcessor(
                 )
             ) {
                 notifySequenceEnd()
-                dialogProcessorListener.refreshReadState()
+                dialogProcessorListener.sendReadLog()
                 return
             }
         }
@@ -206,10 +206,10 @@ class DialogClickProcessor(
                 // 当前页结束，但整个剧情未必结束
                 if (!adapterWrapper.isDialogEndShown) {
                     adapterWrapper.showEndState()
-                    dialogProcessorListener.onDialogEndPositionChanged(adapterWrapper.dialogEndPosition)
+                    dialogProcessorListener.scrollToItem(adapterWrapper.dialogEndPosition)
                 }
                 notifySequenceEnd()
-                dialogProcessorListener.onDialogEnd()
+                dialogProcessorListener.requestBottomBar()
                 return
             }
         }
@@ -227,8 +227,8 @@ class DialogClickProcessor(
 
         // Loads more only while fewer than 10 entries are queued, which bounds prefetching.
         if (pendingDialogs.size < 10) {
-            dialogProcessorListener.loadMoreDialogs(targetIndex)
-            dialogProcessorListener.refreshReadState()
+            dialogProcessorListener.onLoadMore(targetIndex)
+            dialogProcessorListener.sendReadLog()
         }
     }
 
@@ -249,7 +249,7 @@ class DialogClickProcessor(
         }
 
         override fun onScroll(downEvent: MotionEvent, upEvent: MotionEvent, x: Float, y: Float) : Boolean {
-            dialogProcessorListener.onDialogScroll(y)
+            dialogProcessorListener.onScrolled(y)
             // Returns false, so the scroll is reported but not consumed.
             return false
         }

@@ -22,7 +22,7 @@ class ScrollTrackingListener(val presenter: StoryDialogPresenter) :
         // The read index only moves forward, and only on chat-role items.
         if (dialogComposite.floor > presenter.lastReadIndex && dialogComposite.isChatRoleType()) {
             presenter.lastReadIndex = dialogComposite.floor
-            presenter.dialogProcessorListener.onReadIndexChanged(dialogComposite.floor)
+            presenter.dialogProcessorListener.onDialogRead(dialogComposite.floor)
         }
         if (presenter.adapterWrapper.dialogAdapter.isPositionAfterDialog(
                 dialogComposite,
@@ -30,8 +30,8 @@ class ScrollTrackingListener(val presenter: StoryDialogPresenter) :
             )
         ) {
             // Reports growth first, then the end of reading.
-            presenter.dialogProcessorListener.onListGrown()
-            presenter.dialogProcessorListener.onReadToEnd()
+            presenter.dialogProcessorListener.sendReadLog()
+            presenter.dialogProcessorListener.requestBottomBar()
         }
     }
 

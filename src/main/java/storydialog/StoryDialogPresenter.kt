@@ -29,7 +29,7 @@ class StoryDialogPresenter(
     /**
      * 绑定故事集合数据。
      */
-    override fun bindStory(story: StoryCollection) {
+    override fun setStory(story: StoryCollection) {
         this.story = story
     }
 
@@ -61,7 +61,7 @@ class StoryDialogPresenter(
         }
     }
 
-    override fun bindAdapter(adapterWrapper: CompositeListAdapter) {
+    override fun setAdapterWrapper(adapterWrapper: CompositeListAdapter) {
         this.adapterWrapper = adapterWrapper
     }
 
@@ -70,7 +70,7 @@ class StoryDialogPresenter(
      *
      * @param dialogs 新增的内容
      */
-    override suspend fun updateDialogs(dialogs: List<DialogComposite>, info: DialogProcessInfo) {
+    override suspend fun bindDialogs(dialogs: MutableList<DialogComposite>, info: DialogProcessInfo) {
         // Throws with this message if bindStory has not been called yet.
         val story = Objects.requireNonNull(story, "story == null， 需要先调用 bindStory")!!
         if (dialogs.isEmpty()) {
@@ -105,7 +105,7 @@ class StoryDialogPresenter(
                         }
                     }
                     lastReadIndex = currentPosition
-                    dialogProcessorListener.onReadIndexChanged(currentPosition)
+                    dialogProcessorListener.onDialogRead(currentPosition)
                 }
             }
 
@@ -148,11 +148,11 @@ class StoryDialogPresenter(
 
         // For example, with currentPosition 9 and floor 10, the reader has reached the end.
         if (lastReadIndex == floor) {
-            dialogProcessorListener.onReadToEnd()
+            dialogProcessorListener.requestBottomBar()
         }
     }
 
-    override suspend fun syncReadIndex(): List<DialogComposite> {
+    override suspend fun getPendingDialogs(): List<DialogComposite> {
         val newReadIndex = adapterWrapper.dialogAdapter.findChatRoleIndex()
         // Uses whichever read index is further along, so items up to it survive.
         return adapterWrapper.dialogAdapter.removeAfterFloor(lastReadIndex.coerceAtLeast(newReadIndex))
@@ -168,7 +168,7 @@ class StoryDialogPresenter(
      *
      * @param dialogs 新增的内容
      */
-    override suspend fun handleNewDialogs(dialogs: List<DialogComposite>) {
+    override suspend fun appendDialogs(dialogs: List<DialogComposite>) {
         val story = Objects.requireNonNull(story, "getUnreadDialogs story == null， 需要先调用 bindStory")!!
         // With nothing new, only an end check or a read-index refresh is left to do.
         if (dialogs.isEmpty()) {
@@ -198,12 +198,12 @@ class StoryDialogPresenter(
         if (chatRoleIndex + 1 == story.dialogCount) {
             return
         }
-        dialogProcessorListener.onLastChatIndex(chatRoleIndex)
+        dialogProcessorListener.onLoadMore(chatRoleIndex)
         val itemCount = adapterWrapper.dialogAdapter.itemCount
         // Notifies only when the list has grown since the last notification. The count starts at
         // 0.
         if (lastItemCount < itemCount) {
-            dialogProcessorListener.onListGrown()
+            dialogProcessorListener.sendReadLog()
             lastItemCount = itemCount
         }
     }

@@ -29,7 +29,7 @@ class TrackerTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication(); System.err.println("APPCLASS " + app.javaClass + " pkg=" + app.packageName + " tracker=" + TrackerImpl.getInstance().javaClass + " url=" + TrackerImpl.getInstance().serverUrl)
+        app = RuntimeEnvironment.getApplication()
         // What UnicornInitTask and, after consent, InitTaskRegistry do at startup.
         TrackerImpl.init(app, null)
         tracker = TrackerImpl.getInstance() as TrackerImpl

@@ -16,7 +16,7 @@ class LazyLoadGate(
     var noResult: Boolean = true,
   )
 
-  private val lazyState = LazyState()
+  val lazyState = LazyState()
 
   fun enableLazyFetch() {
     lazyState.isLazyFetch = true

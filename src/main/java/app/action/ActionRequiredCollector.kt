@@ -12,7 +12,7 @@ internal class ActionRequiredCollector(private val activity: BaseActivity) : Flo
      * shows a dialog.
      */
     override suspend fun emit(value: String) {
-        DialogUtil.showWithStateSaved(
+        DialogUtil.showDialog(
             ApiActionDialog().apply {
                 arguments = Bundle().apply {
                     putString(ApiActionDialog.ARGUMENTS_KEY_JSON_STRING, value)

@@ -1,6 +1,8 @@
 package app.action
 
 import android.app.Dialog
+import android.os.Bundle
+import app.action.StyledDialog.DialogConfig
 import app.callbacks.ResultCallback
 import app.dalroro.dialog.FumosAlertDialog
 import app.model.ActionRequiredResponse
@@ -25,14 +27,14 @@ class ApiActionDialog : AbstractBottomSheetFragment() {
      */
     internal val loginLauncher = registerForActivityResult(
         StartActivityForResultContract(),
-        ResultCallback(this, 3)
+        ResultCallback(this, 3)::onActivityResult
     )
 
     override fun getTheme(): Int = R.style.DalroRo_Dialog_MinWidth
 
     override fun createConfig(): DialogConfig = DialogConfig.DialogConfigBuilder().build()
 
-    override fun createDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A missing argument becomes an empty string rather than null passed to the parser.
         val response = JSON.parseObject(
             requireArguments().getString(ARGUMENTS_KEY_JSON_STRING).orEmpty(),
@@ -51,7 +53,7 @@ class ApiActionDialog : AbstractBottomSheetFragment() {
             }
         }
 
-        return builder.create()
+        return builder.create()!!
     }
 
     companion object {

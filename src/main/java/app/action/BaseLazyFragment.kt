@@ -38,7 +38,7 @@ abstract class BaseLazyFragment : LayoutFragment {
      * Lazy fetch is enabled before the superclass step runs.
      */
     override fun onPause() {
-        lazyDataHelper.lazyState.setLazyFetch(true)
+        lazyDataHelper.lazyState.isLazyFetch = true
         super.onPause()
     }
 

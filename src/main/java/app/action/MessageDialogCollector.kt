@@ -20,7 +20,7 @@ internal class MessageDialogCollector(private val activity: BaseActivity) : Flow
             // An already-shown expiry dialog suppresses another, so repeated messages show one
             // dialog.
             if (DialogUtil.isDialogShowing(TicketExpireDialogFragment::class.java, this)) return
-            DialogUtil.showWithStateSaved(
+            DialogUtil.showDialog(
                 TicketExpireDialogFragment().apply {
                     arguments = Bundle().apply {
                         putString("bundle_text", value)

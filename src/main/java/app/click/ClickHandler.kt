@@ -64,7 +64,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
                 val fragment = owner as AccountSuicideFragment
                 // The check view and the confirmed flag are flipped together so they always agree.
                 val isConfirmed = !fragment.confirmed
-                fragment.getBinding().confirmCheckView.isActivated = isConfirmed
+                fragment.binding.secondStateButton.isActivated = isConfirmed
                 fragment.confirmed = isConfirmed
             }
 
@@ -89,7 +89,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
             6 -> {
                 val fragment = owner as StoryBlockFragment
                 val context = fragment.requireContext()
-                SimpleWebViewActivity.start(context, DomainConfig.instance.URL_ABOUT_CONTACT)
+                SimpleWebViewActivity.start(context, DomainConfig.URL_ABOUT_CONTACT)
             }
 
             7 -> {
@@ -164,8 +164,8 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
                 val fragment = owner as PersonalizedRecommendFragment
                 // Turning the switch off requires confirmation in a dialog, while turning it on
                 // applies at once.
-                if (fragment.getBinding().recommendSwitch.isChecked) {
-                    val builder: DialogBuilder<FumosAlertDialog> = FumosAlertDialog.Builder(fragment.requireActivity())
+                if (fragment.binding.onOff_view.isChecked) {
+                    val builder = FumosAlertDialog.Builder(fragment.requireActivity())
                     builder.setMessageRes(R.string.personalized_recommend_closed_tip)
                     // Cancel has no listener, so it only dismisses and the switch stays on.
                     builder.setNegativeButton(R.string.cancel, null)
@@ -176,7 +176,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
                 } else {
                     // The switch is set by hand and the setting is enabled right after, so both
                     // change together.
-                    fragment.getBinding().recommendSwitch.isChecked = true
+                    fragment.binding.onOff_view.isChecked = true
                     fragment.setRecommendEnabled(true)
                 }
             }

@@ -227,14 +227,14 @@ class ViewClickDispatcher(
                 val activity = fragment.requireActivity()
                 FragmentLauncher.startFragment(
                     activity,
-                    SettingPersonalizedRecommendFragment::class.java.name,
-                    BaseActivity.animationExtras(),
+                    PersonalizedRecommendFragment::class.java.name,
+                    BaseActivity.newFadeArgs(),
                     null,
                 )
             }
 
             23 -> {
-                val fragment = target as SettingPersonalizedRecommendFragment
+                val fragment = target as PersonalizedRecommendFragment
                 fragment.requireActivity().finish()
             }
 

@@ -13,7 +13,7 @@ class ChipViewHolder(
         fun create(parent: ViewGroup): ChipViewHolder {
             // The chip container's children are added and removed by CollectionChipAdapter during
             // bind, not here.
-            val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             return ChipViewHolder(binding)
         }
     }

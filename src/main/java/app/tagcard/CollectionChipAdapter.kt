@@ -11,19 +11,18 @@ import app.context.ContextHelper
 import app.lanravel.fumos.R
 import app.ui.binding.TwoLineTextBinding
 import com.google.android.flexbox.FlexboxLayout
-import common.ViewClickListener
-import entity.CollectionBean
-import listing.ClickDispatcher
+import app.account.bind.ClickHandler
+import collection.Collection2 as CollectionBean
 
 class CollectionChipAdapter(
     private val itemClickListener: ChipClickListener,
-) : AsyncListAdapter() {
+) : AsyncListAdapter<List<CollectionBean>, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each adapter item is a whole list of collections, shown as chips inside one container.
         val any = getItem(position) as List<CollectionBean>
         val itemCount = any.size
-        val container = (holder as ChipViewHolder).binding.viewGroup
+        val container = (holder as ChipViewHolder).binding.tagContainer
         val childCount = container.childCount
         // Existing children are reused. Missing ones are inflated and extras removed, so the child
         // count ends equal to itemCount.
@@ -89,7 +88,7 @@ class CollectionChipAdapter(
             // Ranks shown to the user start at 1.
             binding.primaryText.text = (index + 1).toString()
             binding.secondaryText.text = collection.name
-            binding.root.setOnClickListener(ClickDispatcher(itemClickListener, collection, 4))
+            binding.root.setOnClickListener { itemClickListener.onChipClick(collection.uuid) }
         }
         val root = holder.binding.root
         // A new background is built on every bind.
@@ -97,7 +96,7 @@ class CollectionChipAdapter(
             shape = RectShape()
             shaderFactory = PreviewViewHolder()
         }
-        root.setOnClickListener(ViewClickListener(itemClickListener, 12))
+        root.setOnClickListener(ClickHandler(itemClickListener, 12))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

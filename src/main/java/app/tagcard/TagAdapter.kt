@@ -13,7 +13,7 @@ import discovery2.DiscoveryTagComposite
 import api.ApiClient
 import li.etc.skycommons.os.getScreenMetrics
 
-class TagAdapter : DispatchedTrackedAdapter() {
+class TagAdapter : DispatchedTrackedAdapter<DiscoveryTagComposite, RecyclerView.ViewHolder>() {
     var itemClickListener: ((DiscoveryTagComposite) -> Unit)? = null
     private val concatConfig: ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
 
@@ -22,7 +22,7 @@ class TagAdapter : DispatchedTrackedAdapter() {
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as TagViewHolder
-        val item = getItemAt(position) as DiscoveryTagComposite
+        val item = getItem(position) as DiscoveryTagComposite
         val tagBean = item.tagBean
         val imageView = item.imageUuids
         viewHolder.binding.textView.text = tagBean.name

@@ -30,7 +30,7 @@ class TagViewHolder(
             }
         }
         fun create(parent: ViewGroup): TagViewHolder {
-            val binding = CardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = CardBinding.inflate(LayoutInflater.from(parent.context), parent)
             return TagViewHolder(binding)
         }
     }

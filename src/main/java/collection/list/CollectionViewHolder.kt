@@ -34,7 +34,7 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
         // The type label needs both a cover color and a subStyle; if either is null or empty, it
         // is hidden.
         if (!coverColor.isNullOrEmpty() && !subStyle.isNullOrEmpty()) {
-            binding.typeLayout.visibility = View.VISIBLE
+            binding.cardLayout.visibility = View.VISIBLE
 
             // 将字符串颜色转换为 int
             val color = ColorParser.parse("#${coverColor}")
@@ -82,11 +82,11 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
 
             // The fixed ARGB constant is blended with the adjusted cover color, so the label tint
             // follows each book's cover.
-            binding.typeLayout.setBackgroundColor(ColorHelper.blendColors(0x1AABB3A7, Color.HSVToColor(hsvArray)))
+            binding.cardLayout.setBackgroundColor(ColorHelper.blendColors(0x1AABB3A7, Color.HSVToColor(hsvArray)))
             binding.footerText.text = subStyle
         } else {
             // Reset on every bind, so a recycled row does not keep the previous item's label.
-            binding.typeLayout.visibility = View.GONE
+            binding.cardLayout.visibility = View.GONE
 
         }
 
@@ -98,7 +98,7 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
 
         m0_2.e(binding.coverImage, book.coverDominantColor)
 
-        binding.interactionTypeView.visibility =
+        binding.secondaryButton.visibility =
             if (collectionComposite.isChatText) View.VISIBLE else View.GONE
 
         binding.captionText.text = book.name
@@ -109,11 +109,11 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
 
         val topTag = collectionComposite.topTag
         if (!topTag.isNullOrEmpty()) {
-            binding.tagView.text = topTag
-            binding.tagView.visibility = View.VISIBLE
+            binding.primaryButton.text = topTag
+            binding.primaryButton.visibility = View.VISIBLE
         } else {
             // Hidden when the tag is null or empty, so a recycled row shows no stale tag.
-            binding.tagView.visibility = View.GONE
+            binding.primaryButton.visibility = View.GONE
         }
 
         binding.actionButton.text = App.Companion.context.getString(
@@ -125,7 +125,7 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
             putCollection(collectionComposite.collection, bindingAdapterPosition)
             // The position is recorded before exposure is bound, so the exposure event carries
             // this row's position.
-            GlobalCollectionTracker.bindGlobalExposure(binding.trackEventView, this)
+            GlobalCollectionTracker.bindGlobalExposure(binding.contentView, this)
         }
         // A new listener replaces the old one on every bind, so clicks always use the current
         // item.

@@ -92,7 +92,7 @@ object OaidHelper {
                 // "device_oaid_sent" is false.
                 if (!KeyValueStore.getBoolean2("device_oaid_sent", false)) {
                     AppScope.launch {
-                        UploadDeviceIdTask(oaid)
+                        UploadDeviceIdTask(oaid).run()
                     }
                 }
 

@@ -70,8 +70,8 @@ class LoadingSpinnerView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.item_back_sakura_anim, this@LoadingSpinnerView, true)
             .run {
-                pinkView = findViewById(R.id.pink_view)
-                purpleView = findViewById(R.id.purple_view)
+                pinkView = findViewById<View>(R.id.pink_view)!!
+                purpleView = findViewById<View>(R.id.purple_view)!!
             }
 
         // The Float range 0..1 matches the Float casts in the listeners and in

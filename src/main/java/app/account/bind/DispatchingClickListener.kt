@@ -167,7 +167,7 @@ class DispatchingClickListener(
                     ?.toString().orEmpty()
                     .let {
                         if (it.isNotEmpty()) {
-                            dialog.viewLifecycleOwner.lifecycleScope.launch(block = SubmitCommentLambda(dialog, it))
+                            dialog.viewLifecycleOwner.lifecycleScope.launch { SubmitCommentLambda(dialog, it)() }
                         }
                     }
             }
@@ -197,12 +197,12 @@ class DispatchingClickListener(
                 // the dialog's view.
                 dialog.binding.inputView.text?.trim()?.toString().orEmpty().let {
                     if (it.isNotEmpty()) {
-                        dialog.viewLifecycleOwner.lifecycleScope.launch(
-                            block = UpdateNameCoroutine(
+                        dialog.viewLifecycleOwner.lifecycleScope.launch {
+                            UpdateNameCoroutine(
                                 it,
                                 dialog,
-                            ),
-                        )
+                            )()
+                        }
                     }
                 }
             }
@@ -232,7 +232,7 @@ class DispatchingClickListener(
                 val fragment = target as SettingPreferencesDialogFragment
                 // Scoped to the view lifecycle, so a save still running when the view is destroyed
                 // is cancelled.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = SaveSettingsJob(fragment))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { SaveSettingsJob(fragment).saveSettings() }
             }
 
             18 -> {

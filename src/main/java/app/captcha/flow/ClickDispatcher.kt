@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import account.ClickListener
 import app.blur.PickerConfigProvider
 import app.dialog.list.ActionListener
-import app.dalroro.dialog.AlertController
+import app.dalroro.dialog.DialogController
 import app.dalroro.dialog.FumosAlertDialog
 import app.install.PushSettings
 import mediapicker.album.AlbumVisibilityListener
@@ -239,7 +239,7 @@ class ClickDispatcher(
             }
             26 -> {
                 // 取消按钮
-                val self = target as AlertController
+                val self = target as DialogController
                 self.postButtonMessage(DialogInterface.BUTTON_NEGATIVE, self.alertParams.negativeButtonListener)
             }
             20 -> {

@@ -6,5 +6,5 @@ import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialog
 fun StoryReaderDialogContainerComponent.handleDialogResult(dialogUuid: String, position: Int, isPositive: Boolean) {
     val adapter = dialogListView.dialogAdapter
     // Not joined; isPositive is passed through to an update that finishes after this returns.
-    adapter.launchTask { adapter.updateLikeState(dialogUuid, position, isPositive) }
+    adapter.launchAction { adapter.updateLikeState(dialogUuid, position, isPositive) }
 }

@@ -6,6 +6,6 @@ import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialog
 suspend fun StoryReaderDialogContainerComponent.enableScroll() {
     val adapter = dialogListView.dialogAdapter
     // Scrolling is re-enabled only after the pending-message clear task has finished.
-    adapter.launchTask { adapter.clearPendingMessage() }.join()
+    adapter.launchAction { adapter.clearPendingMessage() }.join()
     layoutManager.canScroll = true
 }

@@ -6,5 +6,5 @@ import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialog
 fun StoryReaderDialogContainerComponent.updateDialog(dialogUuid: String, position: Int) {
     val adapter = dialogListView.dialogAdapter
     // The returned job is not joined, so the count updates after this returns.
-    adapter.launchTask { adapter.updateCommentCount(dialogUuid, position) }
+    adapter.launchAction { adapter.updateCommentCount(dialogUuid, position) }
 }

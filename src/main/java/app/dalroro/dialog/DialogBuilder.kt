@@ -111,6 +111,23 @@ abstract class DialogBuilder<Dialog : AppDialog>(protected val context: Context?
         return this
     }
 
+    /**
+     * 设置是否显示关闭按钮
+     */
+    fun setShowCloseButton(show: Boolean): DialogBuilder<Dialog> {
+        alertParams.showCloseButton = show
+        return this
+    }
+
+    /**
+     * 设置对话框的正面按钮（文本）。
+     */
+    fun setPositiveButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): DialogBuilder<Dialog> {
+        alertParams.positiveButtonText = text
+        alertParams.positiveButtonListener = listener
+        return this
+    }
+
     abstract fun create(): Dialog?
 
     fun show() {

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 
 class DialogController(
     private val context: Context,
-    private val dialog: AppDialog,
+    val dialog: AppDialog,
     private val window: Window
 ) {
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.lanravel.fumos.R;
 import app.lanravel.fumos.view.emptyview.EmptyView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -37,10 +38,14 @@ public final class FrameAppBarBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    @NonNull
+    public final View profileCardDivider;
+
     private FrameAppBarBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull CoordinatorLayout coordinatorLayout, @NonNull EmptyView emptyView,
             @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
-            @NonNull Toolbar toolbar, @NonNull TextView subtitleText) {
+            @NonNull Toolbar toolbar, @NonNull TextView subtitleText,
+            @NonNull View profileCardDivider) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.emptyView = emptyView;
@@ -48,6 +53,7 @@ public final class FrameAppBarBinding implements ViewBinding {
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.subtitleText = subtitleText;
+        this.profileCardDivider = profileCardDivider;
     }
 
     @Override
@@ -103,8 +109,14 @@ public final class FrameAppBarBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.profile_card_divider;
+            View profileCardDivider = ViewBindings.findChildViewById(rootView1, id);
+            if (profileCardDivider == null) {
+                break missingId;
+            }
+
             return new FrameAppBarBinding((FrameLayout) rootView1, appBar, coordinatorLayout,
-                    emptyView, recyclerView, titleText, toolbar, subtitleText);
+                    emptyView, recyclerView, titleText, toolbar, subtitleText, profileCardDivider);
         }
         String missingId = rootView1.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

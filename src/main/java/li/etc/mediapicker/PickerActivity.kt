@@ -56,7 +56,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
     /**
      * No lock: the binding is only read from main-thread callbacks and coroutines here.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         AlbumPickerBinding.inflate(layoutInflater)
     }
 

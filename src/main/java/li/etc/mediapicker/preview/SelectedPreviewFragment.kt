@@ -105,7 +105,7 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
         )
     }
 
-    private fun setBarsVisible(visible: Boolean) {
+    fun setBarsVisible(visible: Boolean) {
         if (!k_2.g(this)) return
         val toolbar = binding.mpToolbarLayout
         val bottomBar = binding.mpBottomBar

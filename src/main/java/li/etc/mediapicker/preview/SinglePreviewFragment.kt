@@ -79,7 +79,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 		}
 	}
 
-	private fun setToolbarVisible(visible: Boolean) {
+	fun setToolbarVisible(visible: Boolean) {
 
 		if (!k_2.g(this)) {
 			return

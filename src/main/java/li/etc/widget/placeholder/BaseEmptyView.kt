@@ -34,7 +34,7 @@ abstract class BaseEmptyView @JvmOverloads constructor(
     lateinit var loadingViewStub: ViewStub
     lateinit var errorViewStub: ViewStub
     internal var currentErrorMessage: String? = null
-    protected var reconnectClickListener: (() -> Unit)? = null
+    var reconnectClickListener: (() -> Unit)? = null
     // error feedback action, message -> error message
     protected var errorMessageAction: ((String?) -> Unit)? = null
 

@@ -23,7 +23,7 @@ import java.io.File
  * Update dialog that either starts a download or installs an APK already at the given path.
  */
 class AppUpdateActivity : BaseActivity() {
-    private var downloadJob: Job? = null
+    var downloadJob: Job? = null
 
     companion object {
         fun start(

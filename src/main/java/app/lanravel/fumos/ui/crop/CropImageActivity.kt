@@ -19,7 +19,7 @@ import utils.ToastUtils
 import java.io.File
 
 class CropImageActivity : BaseActivity(R.layout.crop_image) {
-    companion object
+    companion object {}
     /**
      * NONE skips locking, so binding must only be touched from one thread.
      */

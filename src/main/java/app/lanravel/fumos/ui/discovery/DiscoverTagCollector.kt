@@ -4,7 +4,7 @@ import adapter.batch.PagedResult
 import discovery.DiscoveryRepository
 import discovery2.DiscoveryTagComposite
 import kotlinx.coroutines.flow.FlowCollector
-import response.TagResponse
+import p2.CategoryTag as TagResponse
 
 class DiscoverTagCollector<T>(val collector: FlowCollector<PagedResult<List<DiscoveryTagComposite>>>, val config: DiscoveryRepository) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -19,7 +19,7 @@ class DiscoverTagCollector<T>(val collector: FlowCollector<PagedResult<List<Disc
                         // final page with hasMore false.
                         tags.mapNotNull {
                             tagImageUuid[it.uuid]?.let { tagBeanUuids ->
-                                DiscoveryTagComposite(it, tagBeanUuids)
+                                DiscoveryTagComposite(it, listOf(tagBeanUuids))
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import discovery.DiscoveryRepository
 import discovery2.DiscoveryTagComposite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import response.TagResponse
+import p2.CategoryTag as TagResponse
 
 class DiscoverTagFlow(
     private val upstream: Flow<TagResponse>,

@@ -1,9 +1,9 @@
 package app.lanravel.fumos.ui.discovery
 
 import discovery.DiscoveryRepository
-import collection.CollectionInfo
+import collection.Collection2 as CollectionInfo
 import kotlinx.coroutines.flow.FlowCollector
-import response.LeaderBoardResponse
+import collection.CollectionPage as LeaderBoardResponse
 
 class DiscoveryLeaderBoardCollector<T>(val collector: FlowCollector<List<CollectionInfo>>, val config: DiscoveryRepository) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -1,10 +1,10 @@
 package app.lanravel.fumos.ui.discovery
 
 import discovery.DiscoveryRepository
-import collection.CollectionInfo
+import collection.Collection2 as CollectionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import response.LeaderBoardResponse
+import collection.CollectionPage as LeaderBoardResponse
 
 class DiscoveryLeaderBoardFlow(
     private val upstream: Flow<LeaderBoardResponse>,

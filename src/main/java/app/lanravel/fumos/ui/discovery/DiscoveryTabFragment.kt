@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
+import app.click.ClickHandler
 import app.lanravel.fumos.databinding.FragmentDiscoveryTabBinding
 import app.lanravel.fumos.network.api.discovery.DiscoveryApi
 import base.BaseFragment
@@ -41,15 +42,13 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
     private val tabMediator = KeyValueStore<Category>()
 
     private var tabAdapter: DiscoveryPagerAdapter? = null
-    private var readingOrientation: String = UserSession.getInstance().readingOrientation
+    var readingOrientation: String? = UserSession.getInstance().readingOrientation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.addInsetPadder { insetView, insets ->
             insetView.setPadding(insetView.paddingLeft, insets.top, insetView.paddingRight, insetView.paddingBottom)
         }
-        binding.sublabelImageView.setOnClickListener {
-            viewModel.homeViewModelNavigation.openDrawer(GravityCompat.START)
-        }
+        binding.sublabelImageView.setOnClickListener(ClickHandler(this, 11))
 
         ApplicationHolder.readingOrientationEvent.collectInOwner(viewLifecycleOwner, Lifecycle.State.CREATED) {
             val newOrientation = UserSession.getInstance().readingOrientation
@@ -61,7 +60,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
                     // Rebuild the pages so they pick up the new reading orientation
                     val currentItem = binding.viewPager.currentItem
                     // Same categories in a fresh adapter, kept on the page that was showing.
-                    val newAdapter = DiscoveryPagerAdapter(childFragmentManager, currentAdapter.getList())
+                    val newAdapter = DiscoveryPagerAdapter(childFragmentManager, currentAdapter.list)
                     tabAdapter = newAdapter
                     setupPager(newAdapter, currentItem)
                 }
@@ -119,7 +118,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
         }
     }
 
-    private fun processSelectedTabIndex() {
+    fun processSelectedTabIndex() {
         viewLifecycleOwner.lifecycleScope.launch {
             DiscoveryApi.fetchCategories()
                 .map { tabBar ->
@@ -128,7 +127,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
                 .flowOn(Dispatchers.IO)
                 .catchErrors()
                 .collect {
-                    val length = tabAdapter?.getList()?.size ?: 0
+                    val length = tabAdapter?.list?.size ?: 0
                     val selectedTabIndex = it
                     // Only switch when the index fits the current adapter's list. With no adapter
                     // the length is 0, so every index is rejected.
@@ -143,7 +142,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
         val tabLayout = binding.tabLayout
         val viewPager = binding.viewPager
 
-        val vpList = pagerAdapter.getList()
+        val vpList = pagerAdapter.list
         tabMediator.attach(tabLayout, viewPager, vpList)
         binding.viewPager.setupWithAdapter(pagerAdapter, selectedIndex)
     }
@@ -162,7 +161,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
         // True when the ordered UUID strings differ, including when there is no adapter yet. Any
         // difference rebuilds the adapter; an equal list only refreshes the tab labels and the
         // selection.
-        val isFragmentDelivered = (tabAdapter?.getList() ?: emptyList()).joinToString("") { it.uuid } != list.joinToString("") { it.uuid }
+        val isFragmentDelivered = (tabAdapter?.list ?: emptyList()).joinToString("") { it.uuid } != list.joinToString("") { it.uuid }
         val adapter = binding.viewPager.adapter
 
         if (adapter != null && !isFragmentDelivered) {

@@ -2,6 +2,7 @@ package app.lanravel.fumos.ui.leaderboard
 
 import adapter.batch.PagedResult
 import android.graphics.Color
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +12,7 @@ import app.click.ViewClickDispatcher
 import app.error.catchWithCallback
 import app.mapper.ContentMapper
 import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.base.BaseActivity
 import app.ui.binding.FrameAppBarBinding as FragmentLeaderBoardPageBinding
 import app.lanravel.fumos.network.api.leaderboard.LeaderBoardApi
 import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
@@ -30,6 +32,7 @@ import li.etc.skycommons.os.viewBinding
 import li.etc.skycommons.view.applyInsets
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
+import utils.FragmentLauncher
 import utils.setGradientBackground
 
 class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_page), CommentPageLoader {
@@ -41,14 +44,14 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
     private lateinit var categoryTitle: String
 
     /** ViewBinding。 */
-    private val binding by viewBinding(ViewBindingFactory)
+    val binding by viewBinding(ViewBindingFactory)
 
     /** 分页适配器。 */
-    private val adapter = FenmeVikAdapter<BookListItem>()
+    val adapter = FenmeVikAdapter<BookListItem>()
 
     /** 列表适配器。 */
     private val itemAdapter: CollectionAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        CollectionAdapter().apply { setItemClickListener(ReaderOpenAction(this@LeaderBoardPageFragment)) }
+        CollectionAdapter().apply { itemClickListener = ReaderOpenAction(this@LeaderBoardPageFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +61,7 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
         categoryTitle = requireArguments().getString("bundle_title").orEmpty()
         requireActivity().window.applySystemBarsWithDefaults(
             color = Color.TRANSPARENT,
-            isLightAppearance = !resources.isNightMode()
+            isLightAppearance = !resources.isNightMode
         )
         binding.root.applyInsets(WindowInsetsListener(this))
         binding.root.setGradientBackground()
@@ -81,7 +84,7 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
         }
 
         // 配置空状态视图
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withMessage(R.string.empty_message_empty)
             withReconnectListener(ReloadAction(this@LeaderBoardPageFragment))
             bindStatus(adapter)
@@ -125,6 +128,18 @@ class LeaderBoardPageFragment : LayoutFragment(R.layout.fragment_leader_board_pa
     }
 
     companion object {
+        /** Opens the hot list of a discovery category in its own screen. */
+        fun startFragment(context: Context, categoryUuid: String, categoryTitle: String) {
+            FragmentLauncher.startFragment(
+                context,
+                LeaderBoardPageFragment::class.java.name,
+                BaseActivity.newSlideArgs(),
+                Bundle().apply {
+                    putString("bundle_uuid", categoryUuid)
+                    putString("bundle_title", categoryTitle)
+                }
+            )
+        }
     }
 
     private object ViewBindingFactory : (View) -> FragmentLeaderBoardPageBinding {

@@ -10,7 +10,7 @@ class ReaderOpenAction(
      * requireActivity throws if the fragment is no longer attached when an item is clicked.
      */
     override fun invoke(item: BookListItem) {
-        val intent = CollectionReaderRepository.buildIntent(
+        val intent = CollectionReaderRepository.createCollectionIntent(
             fragment.requireActivity(),
             item
         )

@@ -46,7 +46,7 @@ class LargePhotoActivity : BaseActivity2() {
     private lateinit var binding: LargeImageBinding
     private lateinit var draweeInfo: LargeDraweeInfo
 
-    private val backPressCallback = LargePhotoBackPressCallback()
+    val backPressCallback = LargePhotoBackPressCallback()
 
     override fun finish() {
         // Entry and exit both pass 0, 0 so no system window animation plays on top of the

@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.tag
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import li.etc.skycommons.os.viewBinding
@@ -11,6 +12,7 @@ import app.feed.FeedEntry
 import app.feed.FeedMapper
 import app.refresh.header.HeaderBinder
 import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.base.BaseActivity
 import app.lanravel.fumos.databinding.FragmentRefreshRecyclerViewWithToolbarBinding
 import app.lanravel.fumos.network.api.tag.TagApi
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
@@ -22,6 +24,7 @@ import recycler.CommentPageLoader
 import tag.TagInsetsListener
 import tag.TagRefreshAction
 import tag2.TagFeedAdapter
+import utils.FragmentLauncher
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.applyInsetsListener
@@ -124,5 +127,18 @@ class TagPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
         adapter.submitPage(data)
     }
 
-    companion object
+    companion object {
+        /** Opens the collections of a tag in its own screen. */
+        fun startFragment(context: Context, tagUuid: String, tagName: String) {
+            FragmentLauncher.startFragment(
+                context,
+                TagPageFragment::class.java.name,
+                BaseActivity.newSlideArgs(),
+                Bundle().apply {
+                    putString("bundle_uuid", tagUuid)
+                    putString("bundle_name", tagName)
+                }
+            )
+        }
+    }
 }

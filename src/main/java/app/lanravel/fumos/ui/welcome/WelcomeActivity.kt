@@ -29,7 +29,7 @@ class WelcomeActivity : BaseActivity {
      */
     constructor() : super(R.layout.activity_welcome)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,14 +22,14 @@ class WelcomeUserPreferencesStep2Fragment : LayoutFragment(
     R.layout.fragment_welcome_user_preferences_2
 ) {
 
-    private val binding by k_2.p(this, FragmentWelcomeUserPreferences2Binding::bind)
-    private val viewModel by activityViewModels<WelcomeUserPreferencesFragment.PreferencesViewModel>()
+    val binding by k_2.p(this, FragmentWelcomeUserPreferences2Binding::bind)
+    val viewModel by activityViewModels<WelcomeUserPreferencesFragment.PreferencesViewModel>()
     /**
      * Fixed when the fragment is created. The accepted range spans 201 years, from 150 years
      * before the current year to 50 after.
      */
-    private val maxYear = Calendar.getInstance().get(Calendar.YEAR) + 50
-    private val minYear = maxYear - 200
+    val maxYear = Calendar.getInstance().get(Calendar.YEAR) + 50
+    val minYear = maxYear - 200
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.applyPadding { _, windowInsetsCompat ->

@@ -87,7 +87,7 @@ class EmptyView @JvmOverloads constructor(
                 else -> R.color.white
             }
             errorView.findViewById<TextView>(R.id.tv_text_emptyview_error)
-                .setTextColor(ContextHelper.getColorCompat(context, colorResId))
+                ?.setTextColor(ContextHelper.getColorCompat(context, colorResId))
         }
     }
 
@@ -98,7 +98,7 @@ class EmptyView @JvmOverloads constructor(
                 else -> R.color.white
             }
             view.findViewById<TextView>(R.id.tv_text_emptyview_empty)
-                    .setTextColor(ContextHelper.getColorCompat(context, colorResId))
+                    ?.setTextColor(ContextHelper.getColorCompat(context, colorResId))
         }
     }
 
@@ -108,13 +108,13 @@ class EmptyView @JvmOverloads constructor(
     fun applyThemeColors() {
         if (emptyViewStub.isInflated) {
             val view = findViewById<ViewGroup>(emptyViewStub.inflatedId)
-            view.findViewById<TextView>(R.id.tv_text_emptyview_empty)
+            view?.findViewById<TextView>(R.id.tv_text_emptyview_empty)
                 ?.setTextColor(ContextHelper.getColorCompat(context, R.color.colorTextMain))
         }
 
         if (errorViewStub.isInflated) {
             val view = findViewById<ViewGroup>(errorViewStub.inflatedId)
-            view.findViewById<TextView>(R.id.tv_text_emptyview_error)
+            view?.findViewById<TextView>(R.id.tv_text_emptyview_error)
                 ?.setTextColor(ContextHelper.getColorCompat(context, R.color.colorTextMain))
         }
     }
@@ -137,14 +137,14 @@ class EmptyView @JvmOverloads constructor(
         // touched by this method.
         if (emptyLayoutId == defaultEmptyLayout && emptyViewStub.isInflated) {
             val view = findViewById<ViewGroup>(emptyViewStub.inflatedId)
-            view.findViewById<TextView>(R.id.tv_text_emptyview_empty)
-                .setTextColor(ContextHelper.getColorCompat(context, colorResId))
+            view?.findViewById<TextView>(R.id.tv_text_emptyview_empty)
+                ?.setTextColor(ContextHelper.getColorCompat(context, colorResId))
         }
 
         if (errorLayoutId == defaultErrorLayout && errorViewStub.isInflated) {
             val view = findViewById<ViewGroup>(errorViewStub.inflatedId)
-            view.findViewById<TextView>(R.id.tv_text_emptyview_error)
-                .setTextColor(ContextHelper.getColorCompat(context, colorResId))
+            view?.findViewById<TextView>(R.id.tv_text_emptyview_error)
+                ?.setTextColor(ContextHelper.getColorCompat(context, colorResId))
         }
     }
 

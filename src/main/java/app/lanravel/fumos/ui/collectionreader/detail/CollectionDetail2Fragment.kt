@@ -58,7 +58,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
      * callbacks on the main thread.
      */
     val bottomBarComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2BottomBarComponent(BottomBarCallbacks(this)) }
-    private val infoComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2InfoComponent() }
+    val infoComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2InfoComponent() }
     private val introductionComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetailIntroductionComponent() }
     val chaptersComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2ChaptersComponent(ChaptersCallbacks(this)) }
 

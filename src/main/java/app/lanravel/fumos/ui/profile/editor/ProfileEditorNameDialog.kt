@@ -27,7 +27,7 @@ val binding: DialogProfileEditorNameBinding by k_2.p(this, DialogProfileEditorNa
 val viewModel: UserChangeViewModel by activityViewModels()
 
 
-companion object
+companion object {}
 
 
 

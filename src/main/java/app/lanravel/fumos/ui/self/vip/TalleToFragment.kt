@@ -38,7 +38,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
 
     private val authViewModel: AuthViewModel by activityViewModels()
 
-    private lateinit var targetAdapter: ProductListAdapter
+    lateinit var targetAdapter: ProductListAdapter
     private val loginLauncher = registerForActivityResult(StartActivityForResultContract()) {
         updateHeader()
     }

@@ -10,7 +10,7 @@ import collection.Collection2
 import app.net.UserSession
 
 class CollectionDetail2BottomBarComponent(
-    private val callback: BottomBarCallback
+    val callback: BottomBarCallback
 ) : BaseContract.ComponentBinding<DualButtonBinding>() {
 
     /**

@@ -9,7 +9,7 @@ import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.ui.binding.ActionBarBinding3
 
 class CollectionDetail2ChaptersComponent(
-    private val callback: ChaptersCallback
+    val callback: ChaptersCallback
 ) : BaseContract.ComponentBinding<ActionBarBinding3>() {
 
     var lifecycleOwner: LifecycleOwner? = null

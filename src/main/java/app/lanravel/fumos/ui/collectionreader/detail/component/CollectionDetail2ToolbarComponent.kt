@@ -6,7 +6,7 @@ import app.ui.binding.ImageTextBinding2
 import app.scene.EntranceState
 
 class CollectionDetail2ToolbarComponent(
-    private val callback: ToolbarCallback
+    val callback: ToolbarCallback
 ) : BaseContract.ComponentBinding<ImageTextBinding2>() {
 
     /**

@@ -49,12 +49,12 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
 
     private lateinit var repository: DialogCommentPageRepository
 
-    companion object
+    companion object {}
 
     private val commentViewModel: CommentViewModel by activityViewModels()
     private val actionViewModel: EventViewModel by activityViewModels()
     private val colorThemeViewModel: CollectionReaderViewModel by activityViewModels()
-    private val binding by k_2.p(this, FragmentStoryDialogCommentPageBinding::bind)
+    val binding by k_2.p(this, FragmentStoryDialogCommentPageBinding::bind)
 
     private val pagingAdapter = FenmeVikAdapter<CommentThread>()
 

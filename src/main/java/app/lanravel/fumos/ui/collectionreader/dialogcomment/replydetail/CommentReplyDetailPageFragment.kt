@@ -56,7 +56,7 @@ import app.recyclerview.sticky.StickyHeaderScrollListener
 
 class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_comment_reply_detail_page),
     CommentPageLoader {
-    private val binding by k_2.p(this, FragmentCommentReplyDetailPageBinding::bind)
+    val binding by k_2.p(this, FragmentCommentReplyDetailPageBinding::bind)
 
     lateinit var repository: CommentReplyDetailPageRepository
 

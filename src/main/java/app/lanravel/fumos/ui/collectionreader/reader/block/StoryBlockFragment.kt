@@ -45,12 +45,12 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
     val viewModel: CollectionReaderViewModel by activityViewModels()
     private val authViewModel: AuthViewModel by activityViewModels()
     private lateinit var blockRepository: ProfitLockArgs
-    private lateinit var targetAdapter: ProductListAdapter
+    lateinit var targetAdapter: ProductListAdapter
     /**
      * Registered as a property initializer so it runs while the fragment is being constructed,
      * because AndroidX rejects result registration once the fragment has started.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfitLockResultHandler(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

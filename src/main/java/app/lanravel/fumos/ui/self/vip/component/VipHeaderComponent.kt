@@ -8,7 +8,7 @@ import app.ui.binding.VipCardBinding
  * VIP header component.
  */
 class VipHeaderComponent(
-    private val callback: Callback
+    val callback: Callback
 ) : BaseContract.ComponentBinding<VipCardBinding>() {
 
     /**
