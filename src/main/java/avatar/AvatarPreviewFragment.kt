@@ -33,7 +33,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.single
 import li.etc.skycommons.os.getScreenMetrics
 import li.etc.skycommons.view.applyWindowInsets
-import media.Resource
+import upload.ImageUploadResult as Resource
+import app.captcha.flow.ClickDispatcher
 import utils.ToastUtils
 
 class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_preview) {
@@ -50,9 +51,7 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
         
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         
-        binding.textView.setOnClickListener {
-            avatarPicker.launch()
-        }
+        binding.textView.setOnClickListener(ClickDispatcher(this, 15))
         
         // With no signed-in user no avatar is loaded, but the toolbar and picker still work.
         val user = UserSession.instance.getCurrentUser() ?: return
@@ -67,10 +66,10 @@ class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_previ
         uploadJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The dialog cannot be cancelled, so onCompletion below is the only place it gets
             // dismissed.
-            LoadingDialogFragment.create(cancelable = false).show(parentFragmentManager)
+            LoadingDialogFragment.newInstance(cancelable = false).show(parentFragmentManager)
             
             suspend fun uploadStep1_Load(): Bitmap {
-                return BitmapLoader.loadBitmap(App.context, uri).single()
+                return BitmapLoader.load(App.context, uri).single()
             }
             
             suspend fun uploadStep2_Compress(bitmap: Bitmap): File {

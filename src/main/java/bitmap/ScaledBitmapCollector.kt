@@ -1,7 +1,9 @@
 package bitmap
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 class ScaledBitmapCollector(private val bitmap: Bitmap, private val maxWidth: Int) {
 
@@ -19,6 +21,13 @@ class ScaledBitmapCollector(private val bitmap: Bitmap, private val maxWidth: In
             scaledBitmap to ratio
         }
         collector.emit(scaledBitmapPair)
+    }
+
+    companion object {
+        /** The bitmap scaled down to at most [maxWidth] wide, with the ratio applied. */
+        fun scale(bitmap: Bitmap, maxWidth: Int): Flow<Pair<Bitmap, Float>> = flow {
+            ScaledBitmapCollector(bitmap, maxWidth).collect(this)
+        }
     }
 
 }

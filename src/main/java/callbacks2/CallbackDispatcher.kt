@@ -25,6 +25,7 @@ import app.lanravel.fumos.tools.auth.AuthViewModel
 import app.lanravel.fumos.ui.account.login.LandingActivity
 import app.lanravel.fumos.ui.collectionreader.reader.StoryReaderFragment
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
+import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
 import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import app.lanravel.fumos.ui.home.HomeFragment
 import app.lanravel.fumos.ui.self.vip.TalleToFragment
@@ -54,7 +55,14 @@ class CallbackDispatcher(val target: Any, val id: Int) :
                 val fragment = target as StoryBlockFragment
                 RecyclerViewUtils.refreshItems(fragment.binding.recyclerView)
                 fragment.binding.root.setBackgroundColor(
-                    ContextCompat.getColor(fragment.requireContext(), CollectionReaderResource.Colors.backgroundColor())
+                    ContextCompat.getColor(fragment.requireContext(), CollectionReaderResource.BackgroundColorResolver.backgroundResId)
+                )
+            }
+            6 -> {
+                // The lock page takes the reader's background colour of the new theme.
+                val fragment = target as StoryLockFragment
+                fragment.binding.root.setBackgroundColor(
+                    ContextCompat.getColor(fragment.requireContext(), CollectionReaderResource.BackgroundColorResolver.backgroundResId)
                 )
             }
             else -> {
@@ -116,7 +124,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
                     fragment.fetchAccountInfo()
                 }
             }
-            6 -> CropLauncher.onPickerResult(target as CropLauncher, value as ActivityResult)
+            6 -> (target as CropLauncher).onPickerResult(value as ActivityResult)
             else -> {
                 val activity = target as PickerActivity
                 // A null result counts as denied and also toasts and finishes.
@@ -124,7 +132,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
                 if (granted == true) {
                     val enableCameraDirectory = activity.repository.config.enableCameraDirectory
                     if (!enableCameraDirectory.isNullOrEmpty()) {
-                        activity.cameraLauncher.launch(activity, enableCameraDirectory)
+                        activity.cameraCapture.capturePhoto(activity, enableCameraDirectory)
                     }
                 } else {
                     Toast.makeText(activity, activity.getText(2131689863), Toast.LENGTH_SHORT).show()
@@ -188,6 +196,6 @@ class CallbackDispatcher(val target: Any, val id: Int) :
         // Alpha is scrollY over the fade distance, clamped to 0..1. For example, 150 / 300 = 0.5,
         // and anything past 300 gives 1.
         fragment.binding.scrollFadeView.alpha =
-            Math.max(0.0f, Math.min(1.0f, scrollY / fragment.fadeScrollDistance))
+            Math.max(0.0f, Math.min(1.0f, scrollY / fragment.dividerWidth))
     }
 }

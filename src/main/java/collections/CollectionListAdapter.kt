@@ -5,7 +5,7 @@ import androidx.activity.k_2
 import androidx.recyclerview.widget.RecyclerView
 import adapter.batch.AdapterConfigs
 import app.lanravel.fumos.R
-import app.lanravel.fumos.model.feed.FeedItemModel
+import app.feed.FeedEntry as FeedItemModel
 import app.ui.paging.DispatchedTrackedAdapter
 import app.viewholder.ItemViewHolder
 import book.BookListItem
@@ -23,7 +23,7 @@ class CollectionListAdapter : DispatchedTrackedAdapter<FeedItemModel, RecyclerVi
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is FeedItemModel.Collection -> {
+            is FeedItemModel.CollectionEntry -> {
                 R.layout.card_collection_4
             }
             else -> {
@@ -47,7 +47,7 @@ class CollectionListAdapter : DispatchedTrackedAdapter<FeedItemModel, RecyclerVi
             R.layout.card_collection_4 -> {
                 val collectionHolder = holder as CollectionCardHolder
                 collectionHolder.bind(
-                        (getItem(position) as FeedItemModel.Collection).composite,
+                        (getItem(position) as FeedItemModel.CollectionEntry).composite,
                         trackData,
                         itemClickListener
                 )

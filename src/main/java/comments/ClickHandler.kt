@@ -27,7 +27,7 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       }
       2 -> {
         val holder = this.first as app.comment.viewholder.CountButtonAltViewHolder
-        val dialogComposite = this.second as app.dialog.DialogComposite
+        val dialogComposite = this.second as app.dialog.model.DialogComposite
         // The position is read at click time, so it reflects any moves since binding.
         holder.callback.openDialogComment.invoke(dialogComposite, holder.bindingAdapterPosition)
       }
@@ -51,15 +51,15 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       }
       5 -> {
         // First may be null here, and the click is then ignored.
-        val listener = this.first as app.comment.CommentAdapter.CommentActionListener?
-        val collectionBean = this.second as app.collection.Collection2
+        val listener = this.first as comment.list.CommentListAdapter.ItemClickListener?
+        val collectionBean = this.second as collection.Collection2
         if (listener != null) {
-          listener.onUserSelected(collectionBean.uuid)
+          listener.onAvatarClick(collectionBean.uuid)
         }
       }
       6 -> {
         val component = this.first as SelfHeaderComponent
-        val user = this.second as app.user.User
+        val user = this.second as user.User
         component.callback.editorAvatarListener.invoke(user)
       }
       7 -> {
@@ -69,7 +69,7 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       }
       8 -> {
         val fragment = this.first as invite.InviteFriendFragment
-        val inviteInfo = this.second as app.vip.InviteInfo
+        val inviteInfo = this.second as invite.InviteInfo
         val clipboard = inviteInfo.inviteCode
         val context = fragment.requireContext()
         utils.AppUtil.copyToClipboard(context, clipboard, app.lanravel.fumos.R.string.str_promote_pop_view_success)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.R
 import app.comment.model.CommentReplyPair
 import app.comment.model.CommentThread
-import ui.CommentActions
+import app.comment.ui.CommentAdapter as CommentActions
 import app.comment.ui.CommentViewHolder
 
 /**
@@ -80,7 +80,7 @@ public class CommentAdapter(
             if (payloads.isEmpty()){
                 typedHolder.bindTopComment(CommentThread(item), callback)
                 // Attach listener for expanding and collapsing the text
-                typedHolder.binding.expandableText.setOnExpandStateChangeListener(
+                typedHolder.binding.contentText.setOnExpandStateChangeListener(
                     ExpandStateListener(this, typedHolder)
                 )
             }

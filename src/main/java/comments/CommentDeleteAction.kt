@@ -1,17 +1,16 @@
 package comments
 
-import app.list.submitItems
 import kotlinx.coroutines.withContext
 
 class CommentDeleteAction(
-    private val adapter: CommentAdapter,
+    private val adapter: CommentListAdapter,
     private val uuid: String
 ) {
     suspend operator fun invoke() {
         var isChanged = false
         // Runs on the worker dispatcher and removes every item with this uuid, not just the first.
         val newItems = withContext(adapter.workerDispatcher) {
-            val items = adapter.snapshotItems()
+            val items = adapter.getCurrentListCopy()
             val iterator = items.iterator()
             while (iterator.hasNext()) {
                 if (iterator.next().data.comment.uuid == uuid) {
@@ -21,12 +20,12 @@ class CommentDeleteAction(
             }
             items
         }
-        adapter.submitItems(newItems)
+        adapter.submitList(newItems)
         // The list is resubmitted either way, but the listener fires only when something was
         // removed.
         if (isChanged) {
             with(adapter) {
-                callback.dataChangeListener.invoke(loadCompleted, isEmpty(), itemCount)
+                callbacks.dataChangeListener.invoke(hasMore, isEmpty(), itemCount)
             }
         }
     }

@@ -28,12 +28,12 @@ class CommentViewHolder(
         animate: Boolean,
         likeClickListener: (CommentReplyPair) -> Unit
     ) {
-        val inReview = commentComposite.data.isInReviewing()
+        val inReview = commentComposite.data.isInReviewing
         binding.likeView.visibility = if (inReview) View.GONE else View.VISIBLE
-        binding.likeCountView.visibility = if (inReview) View.GONE else View.VISIBLE
+        binding.followButton.visibility = if (inReview) View.GONE else View.VISIBLE
         val comment = commentComposite.data.comment
         val liked = comment.liked
-        binding.likeCountView.apply {
+        binding.followButton.apply {
             text = CountFormatter.formatInt(comment.likeCount)
             isActivated = liked
             // This depends only on the formatted text and replaces the visibility set above.
@@ -46,9 +46,9 @@ class CommentViewHolder(
         // Only an animated bind of a liked comment plays the animation; otherwise the state is set
         // directly.
         if (animate && liked) {
-            binding.likeView.playLikeAnimation()
+            binding.likeView.startAnimation()
         } else {
-            binding.likeView.setLikeState(liked)
+            binding.likeView.setLiked(liked)
         }
     }
 

@@ -23,7 +23,7 @@ public class EmptyStateAdapter(
         val viewHolder = when (viewType) {
             R.layout.single_empty_item -> EmptyTitleViewHolder.from(parent)
             R.layout.comments_footer -> FooterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.comments_footer, parent,false))
-            else -> ItemViewHolder.factory(parent)
+            else -> ItemViewHolder.create(parent)
         }
         return viewHolder
     }
@@ -45,10 +45,10 @@ public class EmptyStateAdapter(
         when(holder.itemViewType){
             R.layout.single_empty_item -> with(holder as EmptyTitleViewHolder) { 
                 val text = App.getContext().getString(emptyTitleRes)
-                binding.textView.root.text = text
-                binding.textView.root.applyThemeColors(
-                    R.color.button_border,
-                    CollectionReaderResource.TextColorResolver.textColorResId()
+                binding.searchBar.root.text = text
+                binding.searchBar.root.setStateColors(
+                    borderColor = R.color.button_border,
+                    textColor = CollectionReaderResource.TextColorResolver.textColorResId
                 )
             }
 

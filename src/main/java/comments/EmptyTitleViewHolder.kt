@@ -12,6 +12,6 @@ class EmptyTitleViewHolder(
         /**
          * Inflates without attaching to the parent, since RecyclerView attaches item views itself.
          */
-        fun from(parent: ViewGroup): EmptyTitleViewHolder = EmptyTitleViewHolder(SearchPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        fun from(parent: ViewGroup): EmptyTitleViewHolder = EmptyTitleViewHolder(SearchPanelBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 }

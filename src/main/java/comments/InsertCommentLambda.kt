@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 public suspend inline fun CommentListAdapter.insertComment(comment: CommentReplyPair) {
         var insertIndex = 0
         val list = withContext(workerDispatcher) {
-            val replies = copyItems()
+            val replies = getCurrentListCopy()
             // Either branch places the comment last: an empty list gives index 0, otherwise
             // lastIndex.
             insertIndex = if (replies.isEmpty()) {
@@ -18,18 +18,18 @@ public suspend inline fun CommentListAdapter.insertComment(comment: CommentReply
             }
             replies
         }
-        rebuild(list)
+        submitList(list)
         insertIndex.let {
             if (it > -1){
-                callbacks.dataChangeListener(hasMore, isEmpty, itemCount)
+                callbacks.dataChangeListener(hasMore, isEmpty(), itemCount)
                 val manager = layoutManager?:return
                 // Adapter positions are one past the list index, so index 0 is row 1.
                 val position = insertIndex + 1
-                val visibleStart = manager.W0()
-                val visibleEnd = manager.a1()
+                val visibleStart = manager.findFirstVisibleItemPosition()
+                val visibleEnd = manager.findLastVisibleItemPosition()
                 // inserted item not visible -> scroll to it
                 if (position < visibleStart || position > visibleEnd) {
-                    manager.q1(position, 0)
+                    manager.scrollToPositionWithOffset(position, 0)
                 }
             }
         }

@@ -6,6 +6,6 @@ public suspend inline fun CommentListAdapter.refreshRange(pageIndex: Int) {
     this.pageIndex = pageIndex
     val range = IntRange(0, itemCount - 1)
     if (range.isEmpty()) return
-    val updater = itemUpdater()
-    updater.notifyChanged(range.toSet(), null, 0)
+    val updater = helper
+    updater.notifyItemsChanged(range.toSet(), null, 0)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 public suspend inline fun CommentListAdapter.updateLike(comment: Comment) {
         val list = withContext(workerDispatcher) {
-            val comments = this@updateLike.currentItems()
+            val comments = this@updateLike.getCurrentList()
             val list = mutableSetOf<Int>()
             var i = 0
             // Every pair whose uuid matches gets the new like state, and its index is collected.
@@ -24,5 +24,5 @@ public suspend inline fun CommentListAdapter.updateLike(comment: Comment) {
         }
         if (!list.isEmpty())
             // Nothing is refreshed when no pair matched; join suspends until the refresh finishes.
-            refreshPositions(list, 1).join()
+            invalidatePositions(list, 1).join()
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.context.ContextHelper
 
 /**
@@ -12,7 +13,7 @@ import app.context.ContextHelper
  */
 class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent {
-        return PosterFragment.createPermissionIntent(arrayOf(input))
+        return ActivityResultContracts.RequestMultiplePermissions().createIntent(context, arrayOf(input))
     }
 
     override fun getSynchronousResult(

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +23,9 @@ public final class FragmentCommentInputBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
   public final TextView replyCommentView;
 
   @NonNull
@@ -30,11 +34,24 @@ public final class FragmentCommentInputBinding implements ViewBinding {
   @NonNull
   public final SkyStateButton firstText;
 
-  private FragmentCommentInputBinding(@NonNull LinearLayout rootView, @NonNull TextView replyCommentView, @NonNull AppCompatEditText inputField, @NonNull SkyStateButton firstText) {
+  @NonNull
+  public final TextView publishView;
+
+  @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
+  public final TextView countView;
+
+  private FragmentCommentInputBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView replyCommentView, @NonNull AppCompatEditText inputField, @NonNull SkyStateButton firstText, @NonNull TextView publishView, @NonNull ProgressBar loadingView, @NonNull TextView countView) {
     this.rootView = rootView;
+    this.contentLayout = contentLayout;
     this.replyCommentView = replyCommentView;
     this.inputField = inputField;
     this.firstText = firstText;
+    this.publishView = publishView;
+    this.loadingView = loadingView;
+    this.countView = countView;
   }
 
   @Override
@@ -64,6 +81,8 @@ public final class FragmentCommentInputBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
       id = R.id.reply_comment_view;
       TextView replyCommentView = ViewBindings.findChildViewById(rootView, id);
       if (replyCommentView == null) {
@@ -79,8 +98,23 @@ public final class FragmentCommentInputBinding implements ViewBinding {
       if (firstText == null) {
         break missingId;
       }
+      id = R.id.publish_view;
+      TextView publishView = ViewBindings.findChildViewById(rootView, id);
+      if (publishView == null) {
+        break missingId;
+      }
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      id = R.id.count_view;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
 
-      return new FragmentCommentInputBinding((LinearLayout) rootView, replyCommentView, inputField, firstText);
+      return new FragmentCommentInputBinding((LinearLayout) rootView, contentLayout, replyCommentView, inputField, firstText, publishView, loadingView, countView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

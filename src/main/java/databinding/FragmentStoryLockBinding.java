@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
@@ -22,9 +23,14 @@ public final class FragmentStoryLockBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView image;
 
-  private FragmentStoryLockBinding(@NonNull FrameLayout rootView, @NonNull SimpleDraweeView image) {
+  @NonNull
+  public final Guideline bottomGuideline;
+
+  private FragmentStoryLockBinding(@NonNull FrameLayout rootView, @NonNull SimpleDraweeView image,
+      @NonNull Guideline bottomGuideline) {
     this.rootView = rootView;
     this.image = image;
+    this.bottomGuideline = bottomGuideline;
   }
 
   @Override
@@ -59,8 +65,13 @@ public final class FragmentStoryLockBinding implements ViewBinding {
       if (image == null) {
         break missingId;
       }
+      id = R.id.bottom_guideline;
+      Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (bottomGuideline == null) {
+        break missingId;
+      }
 
-      return new FragmentStoryLockBinding((FrameLayout) rootView, image);
+      return new FragmentStoryLockBinding((FrameLayout) rootView, image, bottomGuideline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

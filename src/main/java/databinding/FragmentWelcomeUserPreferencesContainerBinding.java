@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
@@ -20,10 +21,18 @@ public final class FragmentWelcomeUserPreferencesContainerBinding implements Vie
   private final FrameLayout rootView;
 
   @NonNull
+  public final FragmentContainerView step1FragmentContainer;
+
+  @NonNull
+  public final FragmentContainerView step2FragmentContainer;
+
+  @NonNull
   public final SkyStateButton button;
 
-  private FragmentWelcomeUserPreferencesContainerBinding(@NonNull FrameLayout rootView, @NonNull SkyStateButton button) {
+  private FragmentWelcomeUserPreferencesContainerBinding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView step1FragmentContainer, @NonNull FragmentContainerView step2FragmentContainer, @NonNull SkyStateButton button) {
     this.rootView = rootView;
+    this.step1FragmentContainer = step1FragmentContainer;
+    this.step2FragmentContainer = step2FragmentContainer;
     this.button = button;
   }
 
@@ -54,13 +63,23 @@ public final class FragmentWelcomeUserPreferencesContainerBinding implements Vie
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.step1_fragment_container;
+      FragmentContainerView step1FragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (step1FragmentContainer == null) {
+        break missingId;
+      }
+      id = R.id.step2_fragment_container;
+      FragmentContainerView step2FragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (step2FragmentContainer == null) {
+        break missingId;
+      }
       id = R.id.button;
       SkyStateButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      return new FragmentWelcomeUserPreferencesContainerBinding((FrameLayout) rootView, button);
+      return new FragmentWelcomeUserPreferencesContainerBinding((FrameLayout) rootView, step1FragmentContainer, step2FragmentContainer, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ class CommentCountCollector(private val fragment: BaseDialogCommentFragment) : F
         // An unchanged count is ignored, so no redundant refresh or result is sent.
         if (fragment.dialog.commentCount != value) {
             fragment.dialog.commentCount = value
-            fragment.refreshDialogViews()
+            fragment.updateCommentCount()
             // Reports the new count with the dialog uuid, so the receiver can update the matching
             // dialog.
             fragment.setFragmentResult(

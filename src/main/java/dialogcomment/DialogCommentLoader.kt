@@ -19,7 +19,7 @@ class DialogCommentLoader(private val fragment: BaseDialogCommentFragment) {
                 // The dialog is replaced before the refresh so the views read the new data.
                 fragment.dialog = it
                 fragment.updateLikeState(false)
-                fragment.refreshDialogViews()
+                fragment.updateCommentCount()
             }
     }
 }

@@ -56,6 +56,6 @@ private class LikeStateCollector(
 		fragment.setFragmentResult("request_key_update_dialog_liked", bundle)
 
 		// 刷新 UI
-		fragment.updateLikeState(animation = true)
+		fragment.updateLikeState(animated = true)
 	}
 }

@@ -14,15 +14,15 @@ class ReplyDetailObserver(private val fragment: BaseDialogCommentFragment) {
         fragment.dialogCommentViewModel.showReplyDetailFragment.collect { commentUuid ->
             val fm = fragment.childFragmentManager
             // Only open the reply detail while its container holds no fragment
-            if (k_2.f(fm).isFragmentAbsent(fragment.mainBinding.replyDetailFragmentContainer.id)) {
+            if (k_2.f(fm).isFragmentAbsent(fragment.mainBinding.footer.id)) {
                 // While the detail is open, back handling is enabled and reply mode is set.
                 fragment.backPressedCallback.isEnabled = true
-                fragment.mainBinding.replyDetailFragmentContainer.visibility = View.VISIBLE
+                fragment.mainBinding.footer.visibility = View.VISIBLE
                 fragment.setReplyMode(true)
                 // A new detail page for this dialog and comment slides in from the bottom.
                 k_2.f(fm).replace(
                     FragmentHelper.withFragment(
-                        fragment.mainBinding.replyDetailFragmentContainer.id,
+                        fragment.mainBinding.footer.id,
                         CommentReplyDetailPageFragment.newInstance(
                             fragment.dialog.uuid,
                             commentUuid
@@ -31,8 +31,8 @@ class ReplyDetailObserver(private val fragment: BaseDialogCommentFragment) {
                 )
                 // While replying, the like control is hidden and the input shows the reply
                 // placeholder.
-                fragment.bottomBarBinding.likeLayout.visibility = View.GONE
-                fragment.bottomBarBinding.inputView.text =
+                fragment.bottomBarBinding.contentLayout.visibility = View.GONE
+                fragment.bottomBarBinding.titleText.text =
                     fragment.getString(R.string.dialog_comment_write_reply_placeholder)
             }
         }

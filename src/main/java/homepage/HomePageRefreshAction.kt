@@ -9,6 +9,6 @@ class HomePageRefreshAction(
 	private val fragment: HomePageFragment
 ) : () -> Unit {
 	override fun invoke() {
-		fragment.adapter.refresh()
+		fragment.paging.refresh()
 	}
 }

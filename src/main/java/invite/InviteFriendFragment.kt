@@ -1,5 +1,6 @@
 package invite
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import app.click.ViewClickDispatcher
 import app.error.catchWithCallback
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
+import app.lanravel.fumos.ui.base.BaseActivity
 import app.lanravel.fumos.databinding.FragmentInviteFriendBinding
 import app.lanravel.fumos.network.api.user.UserApi
 import callbacks2.CallbackDispatcher
@@ -20,7 +22,8 @@ import dialog.LoadingDialogFragment
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.getDimensionPixelSize2
 import li.etc.skycommons.view.applyInsets
-import listener.ArgumentClickDispatcher
+import comments.ClickHandler as ArgumentClickDispatcher
+import utils.FragmentLauncher
 import utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -99,5 +102,11 @@ class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
     }
 
     companion object {
+        fun startFragment(context: Context) {
+            FragmentLauncher.startFragment(
+                context, InviteFriendFragment::class.java.name,
+                BaseActivity.newSlideArgs(), null
+            )
+        }
     }
 }

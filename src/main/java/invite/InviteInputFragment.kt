@@ -21,7 +21,7 @@ import utils.FragmentLauncher
 class InviteInputFragment : LayoutFragment(R.layout.fragment_invite_input) {
 
     val binding by k_2.p(this, FragmentInviteInputBinding::bind)
-    private val contentPadding =
+    val contentPadding =
         App.getContext().getDimension(R.dimen.invite_input_padding)
 
     /**
@@ -75,7 +75,7 @@ class InviteInputFragment : LayoutFragment(R.layout.fragment_invite_input) {
         fun launch(context: Context) {
             FragmentLauncher.startFragment(
                 context, InviteInputFragment::class.java.name,
-                BaseActivity.LaunchArgs.newFadeArgs(BaseActivity.ARGS), null
+                BaseActivity.newFadeArgs(), null
             )
         }
     }

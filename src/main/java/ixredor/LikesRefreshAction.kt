@@ -9,6 +9,6 @@ class LikesRefreshAction(private val fragment: IxreDorFragment) : () -> Unit
 {
 	override fun invoke()
 	{
-		fragment.listState.load()
+		fragment.listState.refresh()
 	}
 }

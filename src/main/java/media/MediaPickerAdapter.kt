@@ -1,7 +1,7 @@
 package media
 
 import androidx.recyclerview.widget.RecyclerView
-import delegate.AdapterDelegate
+import adapter.BaseLoadStateAdapter
 import li.etc.mediapicker.entity.Item
 import li.etc.paging.pageloader3.PageDataStatus
 import recycler.PagingUtils
@@ -13,14 +13,14 @@ class MediaPickerAdapter : PagingUtils<Item>() {
     /**
      * The footer delegate is created only on first access.
      */
-    override var defaultFooterAdapterDelegate: Lazy<AdapterDelegate<out RecyclerView.ViewHolder>> = kotlin.lazy {
+    override var defaultFooterAdapterDelegate: Lazy<BaseLoadStateAdapter<out RecyclerView.ViewHolder>?> = kotlin.lazy {
         LoadStateFooterAdapter()
     }
 
     /**
      * Every data status maps to footer type 0.
      */
-    override fun getFooterType(dataStatus: PageDataStatus): Int {
+    override fun getStatusViewType(dataStatus: PageDataStatus): Int {
         return 0
     }
 }

@@ -23,7 +23,7 @@ import unnamed.formatDate
  */
 class PhotoCapture(
     activity: ComponentActivity,
-    private val onResult: (Uri) -> Unit
+    val onResult: (Uri) -> Unit
 ) : SavedStateRegistry.SavedStateProvider {
 
     companion object {
@@ -32,7 +32,7 @@ class PhotoCapture(
 
     private val launcher: ActivityResultLauncher<Uri>
 
-    private var photoUri: Uri? = null
+    var photoUri: Uri? = null
 
     override fun saveState(): Bundle {
         val bundle = Bundle()
@@ -80,8 +80,9 @@ class PhotoCapture(
         })
         // registerForActivityResult throws IllegalStateException once the activity is STARTED, so
         // this object must be built no later than onCreate.
-        launcher = activity.registerForActivityResult(CaptureImageContract()) { uri: Uri ->
-            if (uri != Uri.EMPTY) {
+        launcher = activity.registerForActivityResult(CaptureImageContract()) { taken: Boolean ->
+            val uri = photoUri
+            if (taken && uri != null) {
                 onResult.invoke(uri)
             }
         }

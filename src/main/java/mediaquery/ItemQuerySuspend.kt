@@ -23,7 +23,7 @@ suspend fun queryItems(
     pageKey: String?,
     pageSize: Int,
     resolver: ContentResolver
-): PagedResult<Item> {
+): PagedResult<List<Item>> {
     val cancellationSignal = CancellationSignal()
     val items = mutableListOf<Item>()
     var cursor: Cursor? = null
@@ -119,7 +119,7 @@ suspend fun queryItems(
 
         // The first page of the unfiltered list starts with a camera capture tile.
         if (page == 1 && addCaptureItem) {
-            items.add(Item.FACTORY.createItem(-1L, "Capture", -1L, -1L, -1L, -1L))
+            items.add(Item.createItem(-1L, "Capture", -1L, -1L, -1L, -1L))
         }
         // A null cursor yields a page holding only the capture tile, if any.
         if (cursor != null) {
@@ -142,7 +142,7 @@ suspend fun queryItems(
                     val duration: Long = cursor.getColumnIndex("duration").let {
                         if (it >= 0) cursor.getLong(it) else 0L
                     }
-                    val item = Item.FACTORY.createItem(id, mimeType, size, width, height, duration)
+                    val item = Item.createItem(id, mimeType, size, width, height, duration)
                     items.add(item)
                 } catch (e: Exception) {
                     e.printStackTrace()

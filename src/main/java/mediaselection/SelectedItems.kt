@@ -10,7 +10,7 @@ class SelectedItems(
 	/**
 	 * 选中的Item
 	 */
-	private val items = LinkedList<Item>()
+	val items = LinkedList<Item>()
 	
 	/**
 	 * Returns the backing list itself, so readers see later changes.
@@ -22,4 +22,16 @@ class SelectedItems(
 	 * 判断是否已选择目标item
 	 */
 	fun containsItem(item: Item) = items.contains(item)
+
+	/**
+	 * Adds [item] at the end unless it is already selected or [limit] items are.
+	 */
+	fun append(item: Item) {
+		if (items.contains(item) || items.size >= limit) return
+		items.add(item)
+	}
+
+	fun remove(item: Item) {
+		items.remove(item)
+	}
 }

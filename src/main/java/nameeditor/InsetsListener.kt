@@ -16,7 +16,7 @@ class InsetsListener(
     override fun invoke(view: View, insets: WindowInsetsCompat) {
         val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-        dialog.binding.contentLayout.apply {
+        dialog.binding.linearLayout.apply {
             // While the keyboard is open, its height is used. Otherwise the navigation bar height
             // is used. Either one gets 10dp added, e.g. an IME height of 800 gives 800 plus 10dp.
             setPadding(

@@ -26,14 +26,14 @@ class NameTextWatcher(
         // Trimmed, so added surrounding spaces never count as a new name.
         val newName = editable?.trim()?.toString() ?: ""
         val valid = newName.isNotEmpty() && newName != oldName
-        this@NameTextWatcher.dialog.binding.sendView.isEnabled = valid
+        this@NameTextWatcher.dialog.binding.messageText.isEnabled = valid
         // Unlike isEnabled, this also hides the button when oldName is empty.
-        this@NameTextWatcher.dialog.binding.sendView.visibility =
+        this@NameTextWatcher.dialog.binding.messageText.visibility =
             if (oldName.isEmpty() || newName.isEmpty() || newName == oldName)
                 View.GONE
             else
                 View.VISIBLE
         // Shows the trimmed length over 12. For example, "  ab " shows "2/12".
-        this@NameTextWatcher.dialog.binding.counterView.text = "${editable?.toString()?.trim()?.length ?: 0}/12"
+        this@NameTextWatcher.dialog.binding.titleText.text = "${editable?.toString()?.trim()?.length ?: 0}/12"
     }
 }

@@ -14,6 +14,6 @@ class ShowLoadingCoroutine(
     suspend operator fun invoke() {
                 // Hides the send button while loading, so it cannot be tapped again.
                 dialog.binding.loadingView.visibility = View.VISIBLE
-                dialog.binding.sendView.visibility = View.GONE
+                dialog.binding.messageText.visibility = View.GONE
     }
 }

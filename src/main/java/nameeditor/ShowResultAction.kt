@@ -16,6 +16,6 @@ class ShowResultAction(
         // Failure path: shows the message, then restores the send button so the user can retry.
         ToastUtils.showToast(message)
         dialog.binding.loadingView.visibility = View.GONE
-        dialog.binding.sendView.visibility = View.VISIBLE
+        dialog.binding.messageText.visibility = View.VISIBLE
     }
 }

@@ -9,16 +9,16 @@ import book.BookListItem
 import collection.list.CollectionViewHolder
 import app.ui.paging.DispatchedTrackedAdapter
 
-class CollectionAdapter : DispatchedTrackedAdapter() {
+class CollectionAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.ViewHolder>() {
     var itemClickListener: ((BookListItem) -> Unit)? = null
     var longClickListener: ((BookListItem) -> Unit)? = null
-    override val concatAdapterConfig: ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
 
     /**
      * Tracking is switched on once, at creation, for every row this adapter binds.
      */
     init {
-        setTrack(TrackData("\u6211\u7684\u70b9\u8d5e"), enabled = true)
+        setTrackData(TrackData("\u6211\u7684\u70b9\u8d5e"), null)
     }
 
     /**
@@ -42,6 +42,6 @@ class CollectionAdapter : DispatchedTrackedAdapter() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CollectionViewHolder.factory.create(parent)
+        return CollectionViewHolder.create(parent)
     }
 }

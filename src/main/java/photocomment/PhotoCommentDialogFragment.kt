@@ -4,6 +4,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
+import app.dialog.CommentDialog
+import com.alibaba.fastjson.JSON
 import android.view.View
 import androidx.activity.k_2
 import androidx.core.content.ContextCompat
@@ -22,7 +24,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import hf.ImageDownloader
 import hf.RemoveCommentComposite
-import ja.GaussianBlurProcessor
+import app.blur.gaussian.GaussianBlurProcessor
 import java.io.File
 import java.io.FileInputStream
 import com.facebook.common.util.UriUtil
@@ -182,6 +184,11 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
         }
     }
 
-    companion object
+    companion object {
+        /** The comment page of an image dialog. */
+        fun newInstance(dialog: CommentDialog) = PhotoCommentDialogFragment().apply {
+            arguments = Bundle().apply { putString("bundle_json", JSON.toJSONString(dialog)) }
+        }
+    }
 
 }

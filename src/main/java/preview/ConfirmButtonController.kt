@@ -9,7 +9,7 @@ import viewbinding.ToolbarBinding
  * Toolbar with back navigation, a title and a confirm button whose label can show the selection
  * count.
  */
-class ConfirmButtonController(private val componentCallback: ConfirmCallback) {
+class ConfirmButtonController(val componentCallback: ConfirmCallback) {
 
     interface ConfirmCallback {
         val navigationClickListener: () -> Unit

@@ -11,10 +11,10 @@ import androidx.core.view.WindowInsetsCompat as p0_2
  */
 class QuareRexInsetsPadding(private val fragment: QuareRexPageFragment) : (View, p0_2) -> Unit {
     override fun invoke(view: View, insets: p0_2) {
-        fragment.getBinding15().root.updatePadding(
+        fragment.binding.root.updatePadding(
             top = insets.systemWindowInsets.top
         )
-        fragment.getBinding15().recyclerView.updatePadding(
+        fragment.binding.recyclerView.updatePadding(
             bottom = insets.getInsets(2).bottom
         )
     }

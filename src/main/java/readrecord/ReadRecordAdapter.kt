@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.lanravel.fumos.R
 import app.lanravel.fumos.tools.track.TrackData
 import book.BookListItem
-import click.TrackClickListener
+import app.shelf.ShelfClickHandler as TrackClickListener
 import adapter.batch.AdapterConfigs
 import api.ApiClient
 import app.ui.paging.DispatchedTrackedAdapter
@@ -22,11 +22,11 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 	/**
 	 * 返回*多布局配置*而不是默认的*布局优化*
 	 */
-	override val concatAdapterConfig: ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
+	override fun getConcatAdapterConfig(): ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
 	
 	init
 	{
-		initTrack(TrackData("阅读记录"), initTrackRoot = true)
+		setTrackData(TrackData("阅读记录"), null)
 	}
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ReadRecordViewHolder.create(parent)
@@ -48,7 +48,7 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 		
 		holder.binding.run {
 			
-			interactionTypeView.visibility = if (item.isChatText) View.VISIBLE else View.GONE
+			followButton.visibility = if (item.isChatText) View.VISIBLE else View.GONE
 			avatarView.apply {
 				
 				setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.book.coverUuid, holder.cornerRadius.toInt()))
@@ -61,18 +61,18 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 			// Null and empty subStyle both hide the layout, so no blank label shows.
 			if (subStyle.isNullOrEmpty())
 			{
-				subStyleLayout.visibility = View.GONE
+				cardLayout.visibility = View.GONE
 			}
 			else
 			{
-				subStyleLayout.visibility = View.VISIBLE
-				m0_2.f(subStyleLayout, item.book.coverDominantColor)
+				cardLayout.visibility = View.VISIBLE
+				m0_2.f(cardLayout, item.book.coverDominantColor)
 				titleView.text = item.subStyle
 			}
 			
 			// bindingAdapterPosition is relative to this adapter, not to the whole ConcatAdapter.
 			track.putCollection(item.book, holder.bindingAdapterPosition)
-			GlobalCollectionTracker.bindGlobalExposure(trackEventView, track)
+			GlobalCollectionTracker.bindGlobalExposure(contentView, track)
 			
 			root.setOnClickListener(TrackClickListener(track, listener, item, 1))
 		}

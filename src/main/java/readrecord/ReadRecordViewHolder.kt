@@ -17,6 +17,6 @@ class ReadRecordViewHolder(val binding: DetailCardBinding) : RecyclerView.ViewHo
 	
 	companion object
 	{
-		fun create(parent: ViewGroup) = ReadRecordViewHolder(DetailCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+		fun create(parent: ViewGroup) = ReadRecordViewHolder(DetailCardBinding.inflate(LayoutInflater.from(parent.context), parent))
 	}
 }

@@ -78,7 +78,7 @@ abstract class PagingUtils<T : Any> : StatusSource {
         loader.loadPage(null)
     }
 
-    private fun loadMore() {
+    fun loadMore() {
         val loader = loader ?: return
         // After a failed page the footer shows the failure; a refresh tries again.
         if (loading || !hasMore || dataStatus == PageDataStatus.ERROR_DATA) return

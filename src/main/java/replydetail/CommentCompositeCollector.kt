@@ -3,6 +3,7 @@ package replydetail
 import androidx.lifecycle.lifecycleScope
 import app.composite.AddCommentComposite
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
+import comments.insertComment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -16,15 +17,15 @@ internal class CommentCompositeCollector(
         // emit returns at once; the work runs on the view lifecycle scope and stops with the view.
         scope.launch {
             val commentComposite = value.commentComposite
-            fragment.adapter.withContext {
-                modifyComment(commentComposite)
+            fragment.commentAdapter.withContext {
+                insertComment(commentComposite)
             }.join()
             fragment.repository.addCommentSet.add(commentComposite.data.commentUuid)
             // Without a main comment only the list changes.
             fragment.repository.mainComposite?.let {
                 it.data.comment.totalReplyCount++
-                fragment.detailAdapter.setItem(it)
-                fragment.sharedViewModel.updateReplyCount(it.data.comment.totalReplyCount)
+                fragment.commentDetailAdapter.setItem(it)
+                fragment.sharedViewModel.emitUpdateReplyCommentCount(it.data.comment.totalReplyCount)
             }
         }
     }

@@ -2,6 +2,7 @@ package replydetail
 
 import app.composite.LikeCommentComposite
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
+import comments.updateLike
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CommentLikeCollector(
@@ -9,7 +10,7 @@ internal class CommentLikeCollector(
 ) : FlowCollector<LikeCommentComposite> {
 
     override suspend fun emit(value: LikeCommentComposite) {
-        fragment.detailAdapter.let { adapter ->
+        fragment.commentDetailAdapter.let { adapter ->
             val comment = value.comment
             // Locking the adapter keeps the header item from changing between the uuid check and
             // the write-back.
@@ -26,7 +27,7 @@ internal class CommentLikeCollector(
         }
         // The header changes only when the like is for its comment; the list is updated in every
         // case.
-        fragment.adapter.withContext {
+        fragment.commentAdapter.withContext {
             updateLike(value.comment)
         }
     }

@@ -40,9 +40,9 @@ internal class DeleteCommentRequest(
     internal class DeleteResultCollector(
         private val fragment: CommentReplyDetailPageFragment,
         private val commentUuid: String
-    ) : FlowCollector<Int> {
+    ) : FlowCollector<Int?> {
 
-        override suspend fun emit(value: Int) {
+        override suspend fun emit(value: Int?) {
             val containsComment: RemoveCommentComposite
             val repository = fragment.repository
             val mainComposite = repository.mainComposite
@@ -58,7 +58,7 @@ internal class DeleteCommentRequest(
                     )
                     // The event goes out before the page closes, so observers learn of the removal
                     // first.
-                    fragment.commentViewModel.notifyCommentRemoved(containsComment)
+                    fragment.commentViewModel.emitRemoveComment(containsComment)
                     val activityInstance = fragment.requireActivity()
                     activityInstance.onBackPressed()
                 } else {
@@ -68,9 +68,9 @@ internal class DeleteCommentRequest(
                         commentUuid = commentUuid,
                         topCommentUuid = topCommentUuid
                     )
-                    fragment.commentViewModel.notifyCommentRemoved(containsComment)
-                    fragment.adapter.withContext {
-                        removeComment(commentUuid)
+                    fragment.commentViewModel.emitRemoveComment(containsComment)
+                    fragment.commentAdapter.withContext {
+                        comments.CommentDeleteAction(this, commentUuid)()
                     }
                     val comment = targetComment.data.comment
                     val totalReplyCount = comment.totalReplyCount
@@ -78,10 +78,10 @@ internal class DeleteCommentRequest(
                     // Clamped so a count already at 0 stays 0 rather than becoming -1.
                     val clampedZero = updatedReplyCount.coerceAtLeast(0)
                     targetComment.data.comment.totalReplyCount = clampedZero
-                    fragment.detailAdapter.setItem(targetComment)
+                    fragment.commentDetailAdapter.setItem(targetComment)
                     // The dialog total comes from the server; the reply count is the local value.
-                    fragment.sharedViewModel.updateDialogCommentCount(value)
-                    fragment.sharedViewModel.updateReplyCount(clampedZero)
+                    fragment.sharedViewModel.emitUpdateDialogCommentCount(value)
+                    fragment.sharedViewModel.emitUpdateReplyCommentCount(clampedZero)
                 }
             }
         }

@@ -39,7 +39,7 @@ internal class DialogClickListener(
                 if (text.isNullOrEmpty()) {
                     ToastUtils.showToast("不能为空")
                 } else {
-                    fragment.applyDomain(text)
+                    ChangeDomainFragment.applyDomain(fragment, text)
                 }
             }
         }

@@ -8,7 +8,7 @@ internal class DismissAction(
 
     override fun invoke() {
         // Loads the paging adapter's next page when this action runs.
-        fragment.pagingAdapter.loadNextPage()
+        fragment.pagingAdapter.refresh()
     }
 
 }

@@ -45,7 +45,7 @@ internal class LikeCommentRequest(
         override suspend fun emit(value: Comment) {
             // The result goes out through the view model, so every observer sees the same like
             // state.
-            fragment.commentViewModel.notifyCommentLiked(
+            fragment.commentViewModel.emitLikeComment(
                 LikeCommentComposite(value)
             )
         }

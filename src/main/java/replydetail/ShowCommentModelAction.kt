@@ -11,8 +11,7 @@ internal class ShowCommentModelAction(
     override fun invoke() {
         val commentModel = model.commentModel
         // Opens the reply input for the event's comment through the fragment's companion helper.
-        CommentReplyDetailPageFragment.openReplyInput(
-            fragment,
+        fragment.openReplyInput(
             commentModel
         )
     }

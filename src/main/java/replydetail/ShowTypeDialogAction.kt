@@ -2,7 +2,7 @@ package replydetail
 
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
 import app.typedialog.CommentType
-import app.typedialog.TypeDialogFragment
+import report.ReportTypesFragment
 import li.etc.skycommons.os.DialogUtil
 
 internal class ShowTypeDialogAction(
@@ -10,13 +10,13 @@ internal class ShowTypeDialogAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val typeDialogFragment = TypeDialogFragment.newInstance(
+        val typeDialogFragment = ReportTypesFragment.create(
             CommentType.TYPE_COMMENT
         )
         // Shown through the parent fragment manager, with the dialog class used to identify it.
         DialogUtil.showDialog(
             typeDialogFragment,
-            TypeDialogFragment::class.java,
+            ReportTypesFragment::class.java,
             fragment.parentFragmentManager,
             false
         )

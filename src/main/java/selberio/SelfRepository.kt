@@ -1,6 +1,8 @@
 package selberio
 
 import app.lanravel.fumos.network.api.user.UserApi
+import app.lanravel.fumos.ui.self.LikeCollectionsFlow
+import app.lanravel.fumos.ui.self.ReadLogsFlow
 import book.BookListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -41,14 +43,14 @@ class SelfRepository {
         listOf(fetchReadLogs(), fetchLikeCollections())
     }
 
-    suspend fun fetchLikeCollections(): Flow<Any?> {
+    suspend fun fetchLikeCollections(): Flow<List<BookListItem>> {
         val likeCollections = UserApi.likeCollections(null, 10)
-        return likeCollections.map { it }
+        return LikeCollectionsFlow(likeCollections)
     }
 
-    suspend fun fetchReadLogs(): Flow<Any?> {
+    suspend fun fetchReadLogs(): Flow<List<BookListItem>> {
         // A null targetUser passes a null uuid.
         val readLogs = UserApi.readLog(targetUser?.uuid, null, 10)
-        return readLogs.map { it }
+        return ReadLogsFlow(readLogs)
     }
 }

@@ -126,10 +126,10 @@ abstract class ShareActivity : BaseActivity2() {
         setContentView(R.layout.dialog_share)
         WindowStyler.applySystemBars(
             window,
-            flagsLight = 0,
-            flagsDark = 0,
-            transStatusBar = false,
-            transNavigationBar = false
+            statusBarColor = 0,
+            navigationBarColor = 0,
+            isLightAppearance = false,
+            isContrastEnforced = false
         )
 
         when (shareEntity.shareChannel) {
@@ -154,12 +154,12 @@ abstract class ShareActivity : BaseActivity2() {
                                 .collect { bitmap ->
                                     weiboHelper?.share(
                                         this@ShareActivity,
-                                        shareEntity.title,
+                                        shareEntity.title.orEmpty(),
                                         null,
                                         WeiboShare.WebPageInfo(
                                             shareEntity.title,
                                             shareEntity.desc,
-                                            bitmap,
+                                            bitmap!!,
                                             shareEntity.url
                                         )
                                     )
@@ -168,7 +168,7 @@ abstract class ShareActivity : BaseActivity2() {
                     }
                     // An image share sends only the description text and the local file, with no
                     // web page card.
-                    2 -> weiboHelper?.share(this, shareEntity.desc, shareEntity.imageLocalPath, null)
+                    2 -> weiboHelper?.share(this, shareEntity.desc.orEmpty(), shareEntity.imageLocalPath, null)
                     else -> finish()
                 }
             }
@@ -187,7 +187,7 @@ abstract class ShareActivity : BaseActivity2() {
                 when (shareEntity.shareType) {
                     1 -> {
                         val thumb: String =
-                            if (HttpUrlChecker.isHttpUrl(shareEntity.thumbUri)) shareEntity.thumbUrl else ""
+                            if (HttpUrlChecker.isHttpUrl(shareEntity.thumbUri)) shareEntity.thumbUrl.orEmpty() else ""
                         // Fall back to a fixed logo image when the entity has no usable thumbnail
                         val imageUrl = if (thumb.isEmpty()) "https://images.example/app_logo" else thumb
                         if (isQzone) {

@@ -134,9 +134,9 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.firstButton.isActivated = isReading
                 binding.secondButton.isActivated = isReading
                 binding.thirdButton.isActivated = isReading
-                binding.firstButton.refresh()
-                binding.secondButton.refresh()
-                binding.thirdButton.refresh()
+                binding.firstButton.refreshState()
+                binding.secondButton.refreshState()
+                binding.thirdButton.refreshState()
 
                 // A new listener is made on each bind and captures this story, so a recycled
                 // holder never dispatches the story it held before.
@@ -145,7 +145,7 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             }
             R.layout.list_item_action -> {
-                (holder as FooterViewHolder).binding.button.refresh()
+                (holder as FooterViewHolder).binding.button.refreshState()
             }
             else -> {
             }

@@ -18,7 +18,7 @@ class AutoClickDelayAction(private val processor: AutoClickReadProcessor, privat
         )
         // Checked again after the delay, because auto-read may be switched off or paused during
         // the wait.
-        if (!processor.autoReadEnabled || processor.playState != 1) return
-        processor.listener.onAutoClick()
+        if (!processor.isAutoReadEnable || processor.playState != 1) return
+        processor.listener.onAutoReadStarted()
     }
 }

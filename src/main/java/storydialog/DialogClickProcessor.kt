@@ -63,7 +63,7 @@ class DialogClickProcessor(
     ) {
         // Throws NullPointerException when setStory has not been called, even for a null or empty
         // batch, because it runs before the empty check.
-        val bindStory = Objects.requireNonNull(story, "story == null， 需要先调用 bindStory")
+        val bindStory = Objects.requireNonNull(story, "story == null， 需要先调用 bindStory")!!
         if (composites.isNullOrEmpty()) return
 
         val clickConfig = DialogClickProcessInfo()
@@ -153,7 +153,7 @@ class DialogClickProcessor(
         showPendingDialogs(false)
     }
 
-    private suspend fun showPendingDialogs(isClick: Boolean) {
+    suspend fun showPendingDialogs(isClick: Boolean) {
         val story = story
         if (story == null) {
             // Without a story, loading is requested with -1 and nothing is shown.
@@ -170,12 +170,12 @@ class DialogClickProcessor(
             adapterWrapper.dialogAdapter.appendData(composite).join()
             // 自动朗读处理
             autoReadProcessor?.let {
-                if (it.autoReadEnabled && it.isAutoReadPlaying()) {
+                if (it.isAutoReadEnable && it.isAutoReadPlaying) {
                     // Cancels the running delay first so that only one auto-read job follows the
                     // newest entry.
                     it.cancelJob()
-                    it.autoReadJob = AutoClickReadProcessor.ProcessorScope.launch {
-                        storydialog.AutoClickDelayAction(composite)
+                    it.autoReadJob = AutoClickReadProcessor.Companion.ProcessorScope.launch {
+                        storydialog.AutoClickDelayAction(it, composite).run()
                     }
                 }
             }
@@ -240,7 +240,7 @@ class DialogClickProcessor(
         override fun onDown(e: MotionEvent): Boolean {
             // Captured at press time. A tap that began during auto-read playback does not advance
             // the dialog.
-            wasAutoReadPlaying = autoReadProcessor?.isAutoReadPlaying() ?: false
+            wasAutoReadPlaying = autoReadProcessor?.isAutoReadPlaying ?: false
             return super.onDown(e)
         }
 
@@ -248,7 +248,7 @@ class DialogClickProcessor(
             clickModeListener.onLongPress2()
         }
 
-        override fun onScroll(downEvent: MotionEvent, upEvent: MotionEvent, x: Float, y: Float) : Boolean {
+        override fun onScroll(downEvent: MotionEvent?, upEvent: MotionEvent, x: Float, y: Float) : Boolean {
             dialogProcessorListener.onScrolled(y)
             // Returns false, so the scroll is reported but not consumed.
             return false

@@ -10,7 +10,7 @@ class ScrollTrackingListener(val presenter: StoryDialogPresenter) :
     override fun onPositionChanged(recyclerView: RecyclerView) {
         val story = presenter.story ?: return
         val viewHolder =
-            CollectionDialogAdapter.findHolder(recyclerView) ?: return
+            CollectionDialogAdapter.findChatHolder(recyclerView) ?: return
         val index = viewHolder.bindingAdapterPosition
         // Positions past the dialog items are header or footer rows.
         if (index >= presenter.adapterWrapper.dialogAdapter.itemCount) {

@@ -4,6 +4,9 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import app.dialog.list.CompositeListAdapter
+import app.dialog.list.findChatRoleIndex
+import app.dialog.list.findFloorIndex
+import app.dialog.list.removeAfterFloor
 import app.dialog.model.DialogComposite
 import app.story.StoryCollection
 import java.util.Objects
@@ -41,7 +44,7 @@ class StoryDialogPresenter(
 
             override fun onScroll(
                 e1: MotionEvent?,
-                e2: MotionEvent?,
+                e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float
             ): Boolean {
@@ -78,7 +81,7 @@ class StoryDialogPresenter(
         }
         val currentPosition = dialogProcessorListener.currentReadIndex
         val floor = story.dialogCount
-        val endFloor = PreviewViewHolder.calculator.findLastChatIndex(dialogs)
+        val endFloor = DialogClickProcessor.findLastChatIndex(dialogs)
         // True when this batch reaches the story's final dialog, e.g. dialogCount 10 and last chat
         // index 9.
         val endPlotDialog = (endFloor + 1) == floor
@@ -86,7 +89,7 @@ class StoryDialogPresenter(
         when {
             // First load into an empty adapter. The join waits for the submit so that itemCount is
             // already updated when it is read below.
-            adapterWrapper.dialogAdapter.isEmpty -> {
+            adapterWrapper.dialogAdapter.isEmpty() -> {
                 adapterWrapper.dialogAdapter.submitDialogs(dialogs)
                     .join()
                 if (currentPosition >= 0) {
@@ -111,7 +114,7 @@ class StoryDialogPresenter(
 
             // The batch ends before the first chat already shown, so it is prepended. The scroll
             // target is the last inserted item.
-            PreviewViewHolder.calculator.findLastChatIndex(dialogs) <
+            DialogClickProcessor.findLastChatIndex(dialogs) <
                     adapterWrapper.dialogAdapter.findFirstChatDialogIndex -> {
                 adapterWrapper.dialogAdapter.insertItems(dialogs).join()
                 info.scrollDialogPosition = dialogs.size - 1
@@ -136,8 +139,8 @@ class StoryDialogPresenter(
 
         if (!isEndPlotDialog) {
             if (!adapterWrapper.isDialogEndShown) {
-                adapterWrapper.footerAdapter.isShown = true
-                adapterWrapper.loadingAdapter.isShown = false
+                adapterWrapper.footerAdapter.shown = true
+                adapterWrapper.loadingAdapter.shown = false
             }
             return
         }
@@ -173,7 +176,7 @@ class StoryDialogPresenter(
         // With nothing new, only an end check or a read-index refresh is left to do.
         if (dialogs.isEmpty()) {
             // 用户可能按下阅读到，并且阅读的最后章节是最后一章，即已读完
-            if (!adapterWrapper.dialogAdapter.isEmpty && adapterWrapper.dialogAdapter.isAfterLastDialog(
+            if (!adapterWrapper.dialogAdapter.isEmpty() && adapterWrapper.dialogAdapter.isAfterLastDialog(
                     story.dialogCount
                 )
             ) {

@@ -3,6 +3,8 @@ package storydialog2
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import app.dialog.model.DialogComposite
+import com.alibaba.fastjson.JSON
 import androidx.activity.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -67,11 +69,11 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
 
         // The colour is resolved each time this runs, so a theme change picks up the current
         // reader text colour.
-        val triangleView = binding.triangleView
+        val triangleView = binding.triangleView as android.widget.ImageView
         androidx.core.widget.ImageViewCompat.setImageTintList(
             triangleView,
             ColorStateList.valueOf(
-                androidx.core.content.ContextCompat.getColor(triangleView.context, CollectionReaderResource.TextColorResolver.textColorResId())
+                androidx.core.content.ContextCompat.getColor(triangleView.context, CollectionReaderResource.TextColorResolver.textColorResId)
             )
         )
     }
@@ -85,7 +87,15 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
         viewGroup.layoutParams = layoutParams
     }
 
-    override fun getMainBinding(): ReplyPanelBinding = binding.mainLayout
+    override val mainBinding: ReplyPanelBinding get() = binding.mainLayout
 
-    companion object
+    companion object {
+        /** The comment page of a text dialog; the dialog's role places the pointer. */
+        fun newInstance(composite: DialogComposite) = StoryDialogTextCommentFragment().apply {
+            arguments = Bundle().apply {
+                putString("bundle_json", JSON.toJSONString(composite.message))
+                putInt("bundle_type", composite.roleType)
+            }
+        }
+    }
 }

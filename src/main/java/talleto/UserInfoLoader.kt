@@ -35,7 +35,7 @@ class UserInfoLoader(private val fragment: TalleToFragment) {
          * The response content is unused. Any emission only triggers refreshUserInfo.
          */
         override suspend fun emit(value: UsersResponse) {
-            fragment.refreshUserInfo()
+            fragment.updateHeader()
         }
     }
 }

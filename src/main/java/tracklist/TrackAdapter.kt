@@ -17,35 +17,35 @@ import app.track.GlobalCollectionTracker
 /**
  * Adapter for a tracked book list; tracking is bound by title and enabled once at construction.
  */
-class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<TrackViewHolder>() {
+class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<BookListItem, TrackViewHolder>() {
 
     private val config = ConcatAdapter.Config.DEFAULT
 
     init {
         // Runs in init so trackData is set before any bind, where it is required.
-        initTrackData(TrackData(trackTitle), isTrackEnabled = true)
+        setTrackData(TrackData(trackTitle), null)
     }
 
     var itemClickListener: ((item: BookListItem) -> Unit)? = null
 
-    override fun getConcatAdapterConfig(): ConcatAdapter.Config? {
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config {
         return config
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrackViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return TrackViewHolder(UserItemBinding.inflate(layoutInflater, parent, false))
+        return TrackViewHolder(UserItemBinding.inflate(layoutInflater, parent))
     }
 
     override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
         holder.run {
-            val book = getItem<BookListItem>(position)
+            val book = getItem(position)
             val trackData = k_2.h(this@TrackAdapter.trackData)
             // Read at bind time, so a listener set later reaches only rows bound after that.
             val onBookClick = itemClickListener
 
             // GONE rather than INVISIBLE, so non-chat rows reserve no space for the marker.
-            binding.interactionTypeView.visibility = if (book.isChatText) View.VISIBLE else View.GONE
+            binding.followButton.visibility = if (book.isChatText) View.VISIBLE else View.GONE
             binding.avatarImage.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.book.coverUuid, coverWidth))
             binding.avatarImage.setHierarchyBackgroundColor(book.book.coverDominantColor)
             binding.nameText.text = book.book.name
@@ -53,7 +53,7 @@ class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<TrackViewHolde
             // bindingAdapterPosition is the row's position within this adapter, not within any
             // enclosing ConcatAdapter.
             trackData.putCollection(book.book, bindingAdapterPosition)
-            GlobalCollectionTracker.bindGlobalExposure(binding.trackEventView, trackData)
+            GlobalCollectionTracker.bindGlobalExposure(binding.statusView, trackData)
             binding.root.setOnClickListener(
                     ShelfClickHandler(trackData, onBookClick, book, 2)
             )

@@ -179,7 +179,7 @@ internal fun Date.formatRelativeTime(locale: Locale): String {
 /**
  * A new SimpleDateFormat is made per call; one shared instance is not thread-safe.
  */
-private fun Date.formatDate(pattern: String, locale: Locale): String {
+internal fun Date.formatDate(pattern: String, locale: Locale): String {
     return SimpleDateFormat(pattern, locale).format(this)
 }
 

@@ -32,4 +32,10 @@ object ToastUtils {
     fun showToastResId(resId: Int) {
         showToast(App.context.getText(resId))
     }
+
+    fun show(msg: CharSequence?) = showToast(msg)
+
+    fun show(resId: Int) = showToastResId(resId)
+
+    fun showRes(resId: Int) = showToastResId(resId)
 }

@@ -3,6 +3,8 @@ package adapter.batch
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -25,6 +27,20 @@ abstract class AsyncListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
 
     val currentList: List<T>
         get() = differ.getCurrentList()
+
+    /** A copy of the shown list to edit and hand back through [commitItems]. */
+    val items: MutableList<T>
+        get() = currentList.toMutableList()
+
+    /** Where list edits are worked out before they are committed. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
+
+    /** Shows [newList] in place of the current list; the adapter gets the differences. */
+    suspend fun commitItems(newList: List<T>) = differ.submitList(newList, 0)
+
+    /** Rebinds the rows at [changedAt] with [payload]; positions outside the list are skipped. */
+    suspend fun notifyItemsChanged(changedAt: Set<Int>, payload: Any?) =
+        differ.notifyItemsChanged(changedAt, payload, 0)
 
     fun getItem(position: Int): T = differ.getItem(position)
 

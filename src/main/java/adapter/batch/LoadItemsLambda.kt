@@ -5,18 +5,18 @@ import kotlinx.coroutines.withContext
 
 object LoadItemsLambda {
 
-    class RemoveItemLambda(
-        private val holder: CommentViewHolder<Any, RecyclerView.ViewHolder>,
-        private val item: Any
+    class RemoveItemLambda<T>(
+        private val holder: AsyncListAdapter<T, *>,
+        private val item: T
     ) {
         /**
          * Mutates holder.items in place, dropping only the first equal element, and returns that
          * same list.
          */
-        fun run(): MutableList<Any> = holder.items.apply { remove(item) }
+        fun run(): MutableList<T> = holder.items.apply { remove(item) }
     }
 
-    suspend fun CommentViewHolder<Any, RecyclerView.ViewHolder>.loadItems(item: Any) {
+    suspend fun <T> AsyncListAdapter<T, *>.loadItems(item: T) {
         // Removal runs on dispatcher; commitItems then receives the mutated holder list itself.
         commitItems(withContext(dispatcher) { RemoveItemLambda(this@loadItems, item).run() })
     }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.lifecycle.Observer
 import app.action.ApiActionDialog
-import app.dalroro.dialog.DialogBuilder
+import app.dalroro.dialog.FumosAlertDialog
 import app.net.DeepLinkRouter
 import app.lanravel.fumos.R
 import app.lanravel.fumos.tools.auth.AuthViewModel
@@ -38,10 +38,10 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
     private fun AppUpdateActivity.onPermissionResult(granted: Boolean) {
         when (granted) {
             true -> installApk()
-            else -> DialogBuilder(this)
+            else -> FumosAlertDialog.Builder(this)
                     .apply {
                         setMessageRes(R.string.necessary_storage_permissions_to_update_dialog_message)
-                        dialogParams.cancelable = false
+                        alertParams.cancelable = false
                         setPositiveButton(
                                 R.string.necessary_storage_permissions_to_update_dialog_confirm,
                                 DialogClickListener(this@onPermissionResult, 0)
@@ -133,14 +133,14 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
         val imeVisible = windowInsets.isVisible(8)
         // The keyboard listener fires only when visibility flips, not when the height changes
         // while the keyboard is open.
-        if (imeVisible != isImeVisible) {
-            isImeVisible = imeVisible
+        if (imeVisible != this.imeVisible) {
+            this.imeVisible = imeVisible
             callback.softKeyBoardChangeListener.invoke(imeVisible, imeBottomWithoutNavBar)
         }
     }
 
     private fun CollectionEntranceLoadingFragment.onColorChanged(color: Int?) {
-        val resId = CollectionReaderResource.BackgroundColorResolver.backgroundResId()
+        val resId = CollectionReaderResource.BackgroundColorResolver.backgroundResId
         binding.root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), resId))
     }
 

@@ -193,7 +193,7 @@ class ClickHandler(val owner: Any?, val type: Int) : View.OnClickListener {
 
             22 -> {
                 val controller = owner as ConfirmButtonController
-                controller.callback.confirmClickListener.invoke()
+                controller.componentCallback.confirmClickListener.invoke()
             }
 
             else -> {

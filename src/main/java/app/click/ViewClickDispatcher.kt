@@ -82,15 +82,15 @@ class ViewClickDispatcher(
                 // Swap to the download layout before the job starts, so its status text is visible
                 // from the first update.
                 activity.binding.contentLayout.visibility = View.GONE
-                activity.binding.downloadLayout.visibility = View.VISIBLE
-                activity.binding.downloadStatusView.text = activity.getString(2131689601)
+                activity.binding.actionLayout.visibility = View.VISIBLE
+                activity.binding.messageText.text = activity.getString(2131689601)
                 // The job is kept on the activity so the activity can cancel it later.
-                activity.downloadJob = activity.lifecycleScope.launch(block = ApkDownloadJob(activity, null))
+                activity.downloadJob = activity.lifecycleScope.launch { ApkDownloadJob(activity).start() }
             }
 
             4 -> {
                 val fragment = target as BookshelfFragment
-                DeepLinkRouter.open(fragment.requireActivity(), DeepLinkRouter.Links.home())
+                DeepLinkRouter.handleDeepLink(fragment.requireActivity(), android.net.Uri.parse("exampleapp://index"))
             }
 
             5 -> {
@@ -154,7 +154,7 @@ class ViewClickDispatcher(
 
             12 -> {
                 val activity = target as CropImageActivity
-                val croppedImage = activity.binding.cropImageView.croppedImage
+                val croppedImage = activity.binding.cropView.croppedImage
                 // No crop result yet: show a toast and save nothing.
                 if (croppedImage == null) {
                     ToastUtils.showRes(2131689673)
@@ -167,7 +167,7 @@ class ViewClickDispatcher(
                         // Leaves onClick without saving.
                         return
                     }
-                    activity.lifecycleScope.launch(block = CropImageSaver(croppedImage, activity, null))
+                    activity.lifecycleScope.launch { CropImageSaver(croppedImage, activity).save() }
                 }
             }
 
@@ -202,7 +202,7 @@ class ViewClickDispatcher(
                 if (!UserSession.instance.isLoggedIn()) {
                     LandingActivity.start(fragment.requireActivity())
                 } else {
-                    InviteInputFragment.start(fragment.requireContext())
+                    InviteInputFragment.launch(fragment.requireContext())
                 }
             }
 
@@ -253,7 +253,7 @@ class ViewClickDispatcher(
                 fragment.binding.appPrivacyDeniedViewstub.visibility = View.GONE
                 // Saves the privacy confirmation version once the denied view is hidden.
                 KeyValueStore.putInt2("privacy_confirm_version", 101)
-                fragment.dismiss()
+                fragment.handlePrivacyConsent()
             }
 
             26 -> {
@@ -263,17 +263,17 @@ class ViewClickDispatcher(
 
             27 -> {
                 val fragment = target as ProfileEditFragment
-                val avatarUri = fragment.avatarUri
+                val avatarUri = fragment.selectedImageUri
                 // A null text becomes an empty string, so a missing or whitespace-only nickname
                 // fails the check below.
-                val nickname = fragment.binding.nicknameView.text?.trim()?.toString() ?: ""
+                val nickname = fragment.binding.inputEdit.text?.trim()?.toString() ?: ""
                 if (avatarUri != null && nickname.isNotEmpty()) {
                     // Cancels any earlier upload so only one runs. The new job is tied to the view
                     // lifecycle.
-                    fragment.uploadJob?.cancel()
-                    fragment.uploadJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated(
-                        AvatarUploadAction(fragment, avatarUri, nickname, null),
-                    )
+                    fragment.loadJob?.cancel()
+                    fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                        AvatarUploadAction(fragment, avatarUri, nickname).run()
+                    }
                 } else {
                     // Shown when either the avatar or the nickname is missing.
                     ToastUtils.show("\u8bf7\u8865\u5168\u5934\u50cf\u6216\u6635\u79f0")
@@ -282,13 +282,13 @@ class ViewClickDispatcher(
 
             28 -> {
                 val controller = target as ConfirmButtonController
-                controller.callback.navigationClickListener.invoke()
+                controller.componentCallback.navigationClickListener.invoke()
             }
 
             else -> {
                 // Catches every other kind, including values that are out of range.
                 val albumListLayout = target as AlbumListLayout
-                albumListLayout.collapse()
+                albumListLayout.hidePanel()
             }
         }
     }

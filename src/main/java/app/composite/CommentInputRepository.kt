@@ -21,7 +21,7 @@ class CommentInputRepository(bundle: Bundle) {
         }
     }
 
-    fun getEditHint(): String {
+    val editHint: String get() {
         val replyModel = replyCommentModel
         return if (replyModel != null) {
             App.getContext().getString(
@@ -33,13 +33,13 @@ class CommentInputRepository(bundle: Bundle) {
         }
     }
 
-    fun getSavedUuid(): String {
+    val savedUuid: String get() {
         // A top-level comment keys on targetUuid alone, while each reply target adds its
         // commentUuid and gets its own key.
         return "${targetUuid}${replyCommentModel?.commentUuid ?: ""}"
     }
 
-    fun getMaxLength(): Int {
+    val maxLength: Int get() {
         return 256
     }
 

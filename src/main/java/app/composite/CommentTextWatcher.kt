@@ -32,7 +32,7 @@ class CommentTextWatcher(val dialog: CommentInputDialog) : TextWatcher {
         if (!s.isNullOrEmpty()) {
             // For example, 12 characters gives "12/256". The text is not updated when empty
             // because the view is hidden then.
-            dialog.binding.countView.text = "${s.length}/${dialog.repository.getMaxLength()}"
+            dialog.binding.countView.text = "${s.length}/${dialog.repository.maxLength}"
         }
     }
 }

@@ -30,7 +30,7 @@ class SubmitCommentLambda(val dialog: CommentInputDialog, val content: String) {
         flow.collect {
             // Cleared before dismiss(), so the dismiss path already sees it.
             dialog.shouldSaveDraft = false
-            dialog.viewModel.emitAddComment(it)
+            dialog.adapterVM.emitAddComment(it)
             dialog.dismiss()
             ToastUtils.showToastResId(R.string.activity_new_post_submit_success)
         }

@@ -85,6 +85,15 @@ class HomeViewModel : ViewModel() {
     val appLinkPathEvent = MutableSharedFlow<Unit>()
 
     /**
+     * Sends one [appLinkPathEvent] (a link to a path inside a tab, e.g. the notifications).
+     */
+    fun emitAppLinkPath() {
+        viewModelScope.launch {
+            AppLinkPathEmitter(this@HomeViewModel).emit()
+        }
+    }
+
+    /**
      * 阅读偏好（方向、出生年份）保存完成事件流
      */
     val preferencesUpdatedFlow = MutableSharedFlow<Unit>()

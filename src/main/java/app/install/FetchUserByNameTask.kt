@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 
-class FetchUserByNameTask(private val userName: String) {
+class FetchUserByNameTask(private val userName: String?) {
 
     suspend fun run() {
         // Settings are fetched only after the orientation update succeeds; single() throws if a

@@ -14,6 +14,16 @@ class CommentInputCache private constructor() {
      */
     val cache = LruCache<String, CommentInput>(50)
 
+    fun get(key: String): CommentInput? = cache.get(key)
+
+    fun set(key: String, text: Editable?) {
+        cache.put(key, CommentInput(text))
+    }
+
+    fun remove(key: String) {
+        cache.remove(key)
+    }
+
     companion object {
 
         @get:JvmName("instance")

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.os.Message
 import analytics.TrackerImpl
 import app.net.UserSession
-import app.track.PushConfig
 import app.lanravel.fumos.App
 import app.lanravel.fumos.ui.base.DeepLinkActivity
 import app.lanravel.fumos.ui.home.HomeContainerActivity
@@ -26,7 +25,7 @@ class PushMessageHandler private constructor(): Handler(Looper.getMainLooper()) 
         val content = msg.obj as? String
         // A missing or empty payload falls back to the home screen.
         if (content.isNullOrEmpty()) {
-            HomeContainerActivity.start(App.context, null)
+            HomeContainerActivity.startActivity(App.context, null)
             return
         }
         val json: JSONObject = JSON.parseObject(content)
@@ -34,10 +33,10 @@ class PushMessageHandler private constructor(): Handler(Looper.getMainLooper()) 
             0 -> {
                 val url = json.getString("action")
                 if (url.isNullOrEmpty()) {
-                    HomeContainerActivity.start(App.context, null)
+                    HomeContainerActivity.startActivity(App.context, null)
                 } else {
                     // track
-                    PushConfig.apply {
+                    run {
                         val params = JSONObject()
                         params.put("message", content)
                         TrackerImpl.getInstance().request("PushClick", params, null );
@@ -46,7 +45,7 @@ class PushMessageHandler private constructor(): Handler(Looper.getMainLooper()) 
                     // In green mode the click is still tracked, but home opens instead of the link
                     // and notifications stay.
                     if (UserSession.instance.isQuareRex()){
-                        HomeContainerActivity.start(App.context, null)
+                        HomeContainerActivity.startActivity(App.context, null)
                         return
                     }
 

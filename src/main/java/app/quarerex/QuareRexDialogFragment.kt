@@ -7,7 +7,6 @@ import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
-import app.account.bind.ViewClickDispatcher
 import app.lanravel.fumos.R
 import app.ui.binding.IconFrameBinding as DialogQuareRexBinding
 

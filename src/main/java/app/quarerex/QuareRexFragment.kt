@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.action.LayoutFragment
 import app.account.bind.DispatchingCallback
 import app.account.bind.DispatchingClickListener
-import app.clicklistener.FragmentClickListener
+import app.account.bind.ClickHandler as FragmentClickListener
 import app.context.ContextHelper
 import app.error.catchWithCallback
 import app.links.TouchableSpan
@@ -76,7 +76,7 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
             val color = ContextHelper.getColorCompat(context, R.color.attack_text_3)
             var clickableSpan = object : TouchableSpan(color, false) {
                 override fun onSpanClicked(widget: View) {
-                    SimpleWebViewActivity.open(requireActivity(), DomainConfig.URL_LEGAL_PRIVACY_FOR_MINORS)
+                    SimpleWebViewActivity.start(requireActivity(), DomainConfig.URL_LEGAL_PRIVACY_FOR_MINORS)
                 }
             }
             sstr.setSpan(clickableSpan, index, sstr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -91,6 +91,13 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
         }
 
         binding.actionButton.setOnClickListener(FragmentClickListener(this, 13))
+    }
+
+    /** After the password screen answers OK, the button shows the mode as it is now. */
+    fun refreshState() {
+        val isQuareRex = UserSession.getInstance().isQuareRex()
+        binding.actionButton.text = App.context.getString(if (isQuareRex) R.string.close_now else R.string.enter_now)
+        binding.actionButton.isActivated = isQuareRex
     }
 
     fun fetchProfileInfo() {
@@ -117,5 +124,5 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
      * Registered as a property initializer because activity-result callbacks must be registered
      * before the fragment is started.
      */
-    val resultLauncher = registerForActivityResult(StartActivityForResultContract(), DispatchingCallback(this, 6))
+    val resultLauncher = registerForActivityResult(StartActivityForResultContract(), DispatchingCallback(this, 6)::onActivityResult)
 }

@@ -25,7 +25,7 @@ class WeiboShare(context: Context) {
     private val APP_KEY = "YOUR_WEIBO_APP_KEY"
     private val REDIRECT_URL = "https://api.sample.example"
     private val SCOPE = "follow_app_official_microblog"
-    private val wbApi: IWBAPI = WBAPIFactory.createWBAPI(context)
+    val wbApi: IWBAPI = WBAPIFactory.createWBAPI(context)
 
 
     /**

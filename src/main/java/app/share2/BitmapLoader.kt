@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import bitmap.UriBitmapLoader
+import bitmap.BitmapLoader as UriBitmapLoader
 import utils.ToastUtils
 
 class BitmapLoader(
@@ -22,7 +22,7 @@ class BitmapLoader(
             UriBitmapLoader.load(App.context, Uri.fromFile(file))
         } else {
             // renders the poster for the user into the file
-            fragment.createPosterFlow(user, file)
+            InvitePosterRenderer(user, file)()
         }
         // flowOn moves only the loading or rendering to IO. collect still runs in the caller's
         // context, so the view updates below need a main-thread caller.
@@ -36,7 +36,7 @@ class BitmapLoader(
                 // previous value.
                 fragment.posterFile = file
                 fragment.binding.loadingView.visibility = View.GONE
-                fragment.binding.posterView.setImageBitmap(it)
+                fragment.binding.bottomImage.setImageBitmap(it)
             }
     }
 }

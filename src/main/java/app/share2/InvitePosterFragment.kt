@@ -14,13 +14,13 @@ import li.etc.skycommons.os.isNightMode
 import li.etc.skycommons.view.ViewUtils
 import app.account.bind.ClickHandler
 import app.net.UserSession
-import sharedata.ShareEntity
+import entity.ShareEntity
 import app.storage.StoragePaths
 import utils.ToastUtils
 import java.io.File
 
 class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poster) {
-    private val binding: FragmentShareInvitePosterBinding by k_2.p(this, FragmentShareInvitePosterBinding::bind)
+    val binding: FragmentShareInvitePosterBinding by k_2.p(this, FragmentShareInvitePosterBinding::bind)
     /**
      * Set once the poster is ready. The share actions require it to be non-null and present on
      * disk.
@@ -34,7 +34,7 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
             requireActivity().finish()
             return
         }
-        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, !getResources().isNightMode())
+        WindowStyler.applySystemBarsWithDefaults(requireActivity().window, 0, !resources.isNightMode)
         ViewUtils.applyWindowInsets(this.binding.root, WindowInsetsListener(this))
         this.binding.topImage.setOnClickListener(ClickHandler(this, 28))
         ViewUtils.setOnClick(this.binding.cellLayout2, QqButtonClick(this))
@@ -46,11 +46,11 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
         ViewUtils.setOnClick(this.binding.cellLayout1, UniversalImageButtonClick(this))
         // The cache file is keyed by the user's uuid, so each account has its own poster file.
         val file = StoragePaths.CacheDirectories.ShareDirectories.getInvitePosterFile(currentUser.uuid)
-        this.getViewLifecycleOwner().lifecycleScope.launchWhenResumed(BitmapLoader(file, this, currentUser))
+        this.getViewLifecycleOwner().lifecycleScope.launchWhenResumed { BitmapLoader(file, this@InvitePosterFragment, currentUser).load() }
     }
 
     companion object {
-        fun sharePoster(fragment: InvitePosterFragment, sharePlatform: String, shareAction: Function1<*, *>) {
+        fun sharePoster(fragment: InvitePosterFragment, sharePlatform: String, shareAction: (String) -> Unit) {
             val file = fragment.posterFile
             // The poster may still be rendering, or its cache file may have been deleted. Either
             // case shows a toast instead of sharing.
@@ -60,7 +60,7 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
                 shareInfoOverrides["scene"] = sharePlatform
                 // Runs in the view lifecycle scope, so the job is cancelled when the view is
                 // destroyed.
-                fragment.getViewLifecycleOwner().lifecycleScope.launch(block = ShareFlowJob(shareInfoOverrides, shareAction, sharePlatform))
+                fragment.getViewLifecycleOwner().lifecycleScope.launch { ShareFlowJob.execute(shareInfoOverrides, shareAction, sharePlatform) }
                 return
             }
             ToastUtils.showToast("还没有准备好图片…")
@@ -77,7 +77,7 @@ class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poste
                     this.desc = ""
                     this.imageLocalPath = absolutePath
                 }
-                fragment.startActivity(AppShareActivity.Companion.newIntent(fragment.requireActivity(), shareEntity))
+                fragment.startActivity(AppShareActivity.FACTORY.createIntent(fragment.requireActivity(), shareEntity))
                 return
             }
             ToastUtils.showToast("还没有准备好图片…")

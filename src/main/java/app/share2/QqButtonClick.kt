@@ -6,6 +6,6 @@ import android.widget.LinearLayout
 class QqButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // The clicked view is ignored; the poster is shared under "qq".
-        owner.sharePoster("qq", QqChannelCallback(owner))
+        InvitePosterFragment.sharePoster(owner, "qq", QqChannelCallback(owner))
     }
 }

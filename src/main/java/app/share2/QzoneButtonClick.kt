@@ -6,6 +6,6 @@ import android.widget.LinearLayout
 class QzoneButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // The clicked view is ignored; the poster is shared under "qzone".
-        owner.sharePoster("qzone", QzoneChannelCallback(owner))
+        InvitePosterFragment.sharePoster(owner, "qzone", QzoneChannelCallback(owner))
     }
 }

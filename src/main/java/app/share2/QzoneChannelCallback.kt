@@ -4,6 +4,6 @@ package app.share2
 class QzoneChannelCallback(private val owner: InvitePosterFragment) : (String) -> Unit {
     override fun invoke(channel: String) {
         // The channel string goes to shareImage unchanged for the QZone path.
-        owner.shareImage(channel)
+        InvitePosterFragment.shareImage(owner, channel)
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import li.etc.skycommons.view.g_2
-import te.ShareEntity
+import entity.ShareEntity
 import utils.ToastUtils
 
 class ShareDialogFragment : SimpleBottomSheetFragment() {
@@ -48,7 +48,7 @@ class ShareDialogFragment : SimpleBottomSheetFragment() {
 
     private var thumbUrl: String? = null // network path of the thumb, null when not given
 
-    private fun launchShareInfoRequest(scene: String, viewKt: (String, ShareInfo) -> Unit) {
+    fun launchShareInfoRequest(scene: String, viewKt: (String, ShareInfo) -> Unit) {
         // Copies the base params so each click's scene never leaks into them; the scene key
         // overrides any "scene" passed in.
         val map = mutableMapOf<String, String>()
@@ -65,7 +65,7 @@ class ShareDialogFragment : SimpleBottomSheetFragment() {
         }
     }
 
-    private fun handleShareInfo(shareChannel: String, info: ShareInfo) {
+    fun handleShareInfo(shareChannel: String, info: ShareInfo) {
         val url = info.webUrl
         // Without a web URL there is nothing to share, so it aborts; title and desc fall back to
         // defaults instead.
@@ -84,7 +84,7 @@ class ShareDialogFragment : SimpleBottomSheetFragment() {
             it.url = url
             it.thumbUrl = uri?.toString()
         }
-        startActivity(AppShareActivity.createIntent(requireActivity(), shareEntity))
+        startActivity(AppShareActivity.FACTORY.createIntent(requireActivity(), shareEntity))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,18 +100,18 @@ class ShareDialogFragment : SimpleBottomSheetFragment() {
             return
         }
 
-        g_2.a(binding.qqIcon) {
+        g_2.a(binding.item1) {
             // The scene string is passed back as the share channel.
             launchShareInfoRequest("qq") { channel, info -> handleShareInfo(channel, info) }
         }
-        g_2.a(binding.qqZoneIcon) {
+        g_2.a(binding.item2) {
             launchShareInfoRequest("qzone") { channel, info -> handleShareInfo(channel, info) }
         }
-        g_2.a(binding.weChatIcon, WeChatShareClick(this))
-        g_2.a(binding.weChatMomentsIcon, WeChatTimelineShareClick(this))
-        g_2.a(binding.webIcon, WeiboButtonClick(this))
-        g_2.a(binding.highlightButton, UniversalButtonClick(this))
-        g_2.a(binding.normalButton, UniversalShareButtonClick(this))
+        g_2.a(binding.item3, WeChatShareClick(this))
+        g_2.a(binding.item4, WeChatTimelineShareClick(this))
+        g_2.a(binding.item5, WeiboButtonClick(this))
+        g_2.a(binding.item6, UniversalButtonClick(this))
+        g_2.a(binding.item7, UniversalShareButtonClick(this))
 
     }
 

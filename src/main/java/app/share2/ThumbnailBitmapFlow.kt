@@ -25,7 +25,7 @@ class ThumbnailBitmapFlow(
         // A null or empty URI gives the default bitmap, so this path still emits one bitmap
         // instead of nothing.
         if (uri == null || uri == Uri.EMPTY) {
-            emit(AppShareActivity.createDefaultBitmap(activity))
+            emit(AppShareActivity.getLogoBitmap(activity))
             return@flow
         }
         if (uri.scheme == "file") {
@@ -33,7 +33,7 @@ class ThumbnailBitmapFlow(
             // default bitmap rather than failing the flow.
             val bitmap = runCatching {
                 FileInputStream(uri.path).use { BitmapFactory.decodeStream(it) }
-            }.getOrNull() ?: AppShareActivity.createDefaultBitmap(activity)
+            }.getOrNull() ?: AppShareActivity.getLogoBitmap(activity)
             emit(bitmap)
             return@flow
         }
@@ -42,7 +42,7 @@ class ThumbnailBitmapFlow(
         // falls back to the default bitmap.
         val downloadResult = DownloadClient.download(uri.toString(), destinationFile).lastOrNull()
         if (downloadResult !is DownloadResult.Success) {
-            emit(AppShareActivity.createDefaultBitmap(activity))
+            emit(AppShareActivity.getLogoBitmap(activity))
             return@flow
         }
         val path = destinationFile.absolutePath

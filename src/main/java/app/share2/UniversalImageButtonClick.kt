@@ -6,6 +6,6 @@ import android.widget.LinearLayout
 class UniversalImageButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // Same "universal" key as saving, but this opens the system image share sheet.
-        owner.sharePoster("universal", ShareImageCallback(owner))
+        InvitePosterFragment.sharePoster(owner, "universal", ShareImageCallback(owner))
     }
 }

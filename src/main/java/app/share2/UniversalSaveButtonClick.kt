@@ -6,6 +6,6 @@ import android.widget.LinearLayout
 class UniversalSaveButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // Reuses the "universal" channel key, but this callback saves instead of sharing.
-        owner.sharePoster("universal", SaveImageCallback(owner))
+        InvitePosterFragment.sharePoster(owner, "universal", SaveImageCallback(owner))
     }
 }

@@ -6,6 +6,6 @@ import android.widget.LinearLayout
 class WeiboShareButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // The clicked view is ignored; the poster is shared under "weibo".
-        owner.sharePoster("weibo", WeiboChannelSelected(owner))
+        InvitePosterFragment.sharePoster(owner, "weibo", WeiboChannelSelected(owner))
     }
 }

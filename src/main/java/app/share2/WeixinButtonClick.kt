@@ -5,6 +5,6 @@ import android.widget.LinearLayout
 class WeixinButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // The clicked view is ignored; the poster is shared under "weixin".
-        owner.sharePoster("weixin", WeixinChannelCallback(owner))
+        InvitePosterFragment.sharePoster(owner, "weixin", WeixinChannelCallback(owner))
     }
 }

@@ -6,6 +6,6 @@ import android.widget.LinearLayout
 class WeixinTimelineButtonClick(private val owner: InvitePosterFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         // Channel key is "weixin_timeline", distinct from plain "weixin" friends sharing.
-        owner.sharePoster("weixin_timeline", WeixinTimelineChannelCallback(owner))
+        InvitePosterFragment.sharePoster(owner, "weixin_timeline", WeixinTimelineChannelCallback(owner))
     }
 }

@@ -20,14 +20,14 @@ import li.etc.skycommons.os.getScreenMetrics
  * Every card is bound at the same width, which is computed once the adapter is attached to a
  * RecyclerView.
  */
-class ShelfAdapter : DispatchedTrackedAdapter() {
+class ShelfAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.ViewHolder>() {
     var itemClickListener: ((BookListItem) -> Unit)? = null
     private val concatConfig: ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
     private var cellWidth = 0
 
     init {
         // Registers the tracking label before any item is bound, with automatic tracking on.
-        initTrackData(TrackData("书架"), autoTrack = true)
+        setTrackData(TrackData("书架"), null)
     }
 
     override fun getConcatAdapterConfig(): ConcatAdapter.Config {
@@ -46,7 +46,7 @@ class ShelfAdapter : DispatchedTrackedAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ShelfViewHolder
-        val listItem = getItemAt(position) as BookListItem
+        val listItem = getItem(position) as BookListItem
         val lTrackData = k_2.h(trackData)
         // The click lambda captures this local, so a listener set later only reaches items bound
         // after that.
@@ -62,11 +62,11 @@ class ShelfAdapter : DispatchedTrackedAdapter() {
         // cover colour.
         when (listItem.subStyle.isNullOrEmpty()) {
             true -> {
-                viewHolder.binding.subStyleLayout.visibility = View.GONE
+                viewHolder.binding.cardFrame.visibility = View.GONE
             }
 
             else ->
-                viewHolder.binding.subStyleLayout.apply {
+                viewHolder.binding.cardFrame.apply {
                     visibility = View.VISIBLE
                     m0_2.f(this, listItem.collection.coverDominantColor)
                     viewHolder.binding.bodyText.text = listItem.subStyle
@@ -88,7 +88,7 @@ class ShelfAdapter : DispatchedTrackedAdapter() {
         // bindingAdapterPosition is the position within this adapter, not within the surrounding
         // ConcatAdapter.
         lTrackData.putCollection(listItem.collection, viewHolder.bindingAdapterPosition)
-        viewHolder.binding.trackEventView.apply { GlobalCollectionTracker.bindGlobalExposure(this,lTrackData) }
+        viewHolder.binding.uniExView.apply { GlobalCollectionTracker.bindGlobalExposure(this,lTrackData) }
         viewHolder.binding.root.setOnClickListener {
             val collectionTrackData = lTrackData
             val clickListener = itemClickListener

@@ -81,7 +81,7 @@ class ShelfClickHandler(
                     // else downloads and saves through the activity's callback with the given
                     // values.
                     val deleteRows =
-                        StoragePaths.MediaStoreGateway.deleteMediaEntry(StoragePaths.MediaStoreGateway.createImageValues(activity.draweeInfo.imageUri.toString()))
+                        StoragePaths.MediaStoreGateway.deleteMediaEntry(StoragePaths.MediaStoreGateway.createImageValues(activity.draweeInfo.uri.toString()))
                     when (deleteRows) {
                         true -> {
                             ToastUtils.showToast(

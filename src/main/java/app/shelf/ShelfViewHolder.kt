@@ -24,7 +24,7 @@ class ShelfViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, cellWidth: Int): ShelfViewHolder {
-            val binding = RelativeCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = RelativeCardBinding.inflate(LayoutInflater.from(parent.context), parent)
             return ShelfViewHolder(binding, cellWidth)
         }
     }

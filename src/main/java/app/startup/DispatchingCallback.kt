@@ -50,13 +50,13 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                     fragment.fetchAccountInfo()
                 }
             }
-            5 -> CropLauncher.onCropResult(target as CropLauncher, value as ActivityResult)
+            5 -> (target as CropLauncher).onCropResult(value as ActivityResult)
             else -> {
                 val activity = target as PickerActivity
                 // value is compared with true, so a null result takes the same toast-and-finish
                 // path as false.
                 if (value == true) {
-                    activity.binding.pickerView.bind(activity.repository.config)
+                    activity.binding.albumList.loadAlbums(activity.repository.config)
                 } else {
                     Toast.makeText(activity, activity.getText(R.string.need_permisson_granted), Toast.LENGTH_SHORT).show()
                     activity.finish()
@@ -73,7 +73,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 // Reload only on OBSERVE and once the collection is prepared; any other status is
                 // ignored.
                 if (state.status == AuthViewModel.Status.OBSERVE &&
-                    activity.repository.isCollectionPrepared()
+                    activity.repository.isCollectionPrepared
                 ) {
                     activity.lifecycleScope.launch {
                         activity.collectChaptersUpdate()
@@ -118,7 +118,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 val fragment = target as TalleToFragment
                 val state = value as AuthViewModel.UserVipStatus
                 if (state.status == AuthViewModel.Status.OBSERVE) {
-                    fragment.loadVipInfo()
+                    fragment.updateHeader()
                 }
             }
         }

@@ -31,7 +31,7 @@ class AvatarUploadAction(
      */
     suspend fun run() {
         fragment.parentFragmentManager.run {
-            LoadingDialogFragment.progressHelper(false).show(this)
+            LoadingDialogFragment.newInstance(false).show(this)
             catchWithCallback(
                 flow {
                     // single() fails if the loader yields no bitmap or more than one.
@@ -62,7 +62,7 @@ class AvatarUploadAction(
                 }.flowOn(Dispatchers.IO)
             ) { ToastUtils.showToast(it) }.onCompletion {
                 // Runs on success, failure and cancellation, so the dialog never stays open.
-                LoadingDialogFragment.hide(fragment.parentFragmentManager)
+                LoadingDialogFragment.dismiss(fragment.parentFragmentManager)
             }.collect {
                 fragment.requireActivity().finish()
             }

@@ -32,14 +32,14 @@ class PositiveClickListener(
                 val selected = fragment.selectedValue
                 // Maps the selected button id to a string; any other selection passes null.
                 val onResult = when (selected) {
-                    binding.maleButton.id -> "male"
-                    binding.femaleButton.id -> "female"
+                    binding.maleLayout.id -> "male"
+                    binding.femaleLayout.id -> "female"
                     else -> null
                 }
                 // Runs on the app-wide scope, so leaving the fragment does not cancel it. The step
                 // advances without waiting for it.
-                AppScope.scope.launch(block = FetchUserByNameTask(onResult, null))
-                (fragment.viewModel.value as WelcomeUserPreferencesFragment.StepViewModel).emitNextStep()
+                AppScope.launch { FetchUserByNameTask(onResult).run() }
+                fragment.viewModel.emitNextStep()
             }
             2 -> {
                 val fragment = target as TicketExpireDialogFragment
@@ -48,15 +48,15 @@ class PositiveClickListener(
             3 -> {
                 val controller = target as DialogController
                 // -1 is the positive button
-                controller.dispatchButtonClick(-1, controller.alertParams.positiveButtonListener)
+                controller.postButtonMessage(-1, controller.alertParams.positiveButtonListener)
             }
             4 -> {
                 val fragment = target as PickerActivity
-                fragment.viewModel.getFiles()
+                fragment.viewModel.multiConfirm()
             }
             5 -> {
                 val fragment = target as MultiPreviewFragment
-                fragment.onViewPosition(false)
+                fragment.setBarsVisible(false)
             }
             else -> {
                 val view = target as LargeDraweeView

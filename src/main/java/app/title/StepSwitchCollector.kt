@@ -20,7 +20,7 @@ class StepSwitchCollector(private val fragment: WelcomeUserPreferencesFragment) 
                 when (value) {
                     0 -> {
                         k_2.f(parentFragmentManager).replace(
-                            FragmentHelper.factory.withFragmentClass(
+                            FragmentHelper.withFragmentClass(
                                 binding.step1FragmentContainer.id,
                                 requireActivity().classLoader,
                                 WelcomeUserPreferencesStep1Fragment::class.java,
@@ -34,7 +34,7 @@ class StepSwitchCollector(private val fragment: WelcomeUserPreferencesFragment) 
                         binding.step1FragmentContainer.animate().translationX(-binding.step1FragmentContainer.width.toFloat())
                             .setDuration(200).start()
                         k_2.f(parentFragmentManager).replace(
-                            FragmentHelper.factory.withFragmentClass(
+                            FragmentHelper.withFragmentClass(
                                 binding.step2FragmentContainer.id,
                                 requireActivity().classLoader,
                                 WelcomeUserPreferencesStep2Fragment::class.java,

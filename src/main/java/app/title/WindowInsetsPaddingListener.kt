@@ -16,7 +16,7 @@ class WindowInsetsPaddingListener(private val fragment: WelcomeUserPreferencesFr
                 // padding keep their current values.
                 binding.root.setPadding(
                     binding.root.paddingLeft,
-                    insets.getSystemBars().top,
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
                     binding.root.paddingRight,
                     insets.getInsets(2).bottom,
                 )

@@ -38,4 +38,34 @@ object StoryReadTracker {
             json = json
         )
     }
+
+    /**
+     * 追踪故事解锁（付费锁购买成功）事件
+     */
+    fun trackStoryUnlocked(collectionUuid: String, storyUuid: String?, productUuid: String?) {
+        val json = JSONObject().apply {
+            put("collection_uuid", collectionUuid)
+            put("story_uuid", storyUuid)
+            put("product_uuid", productUuid)
+        }
+        TrackerImpl.getInstance().requestWithDefaults(
+            eventName = "StoryUnlocked",
+            json = json
+        )
+    }
+
+    /**
+     * 追踪付费锁页 VIP 套餐点击事件（跳转支付前）
+     */
+    fun requestProfitLockReaderVipClickTrack(collectionUuid: String, storyUuid: String?, productUuid: String?) {
+        val json = JSONObject().apply {
+            put("collection_uuid", collectionUuid)
+            put("story_uuid", storyUuid)
+            put("product_uuid", productUuid)
+        }
+        TrackerImpl.getInstance().requestWithDefaults(
+            eventName = "ProfitLockReaderVipClick",
+            json = json
+        )
+    }
 }

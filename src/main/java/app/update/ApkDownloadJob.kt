@@ -18,7 +18,7 @@ class ApkDownloadJob(val activity: AppUpdateActivity) {
         val updateDir = UpdateDirectories.getUpdateDir()
         updateDir.listFiles()?.forEach { Decompressor.delete(it) }
 
-        DownloadClient.download(activity.downloadUrl, activity.apkFile)
+        DownloadClient.download(activity.downloadUrl!!, activity.apkFile)
             .flowOn(Dispatchers.IO)
             .catch { it.printStackTrace() }
             .collect { result ->

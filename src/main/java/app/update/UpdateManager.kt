@@ -42,7 +42,7 @@ object UpdateManager {
     }
 
     fun checkRcUpdate(context: Context): Boolean {
-        val constant = FeatureConstants.constant
+        val constant = FeatureConstants.getConstant()
         val apkUrl = constant.createRcApkUrl()
         if (apkUrl.isNullOrEmpty()) {
             return false
@@ -66,7 +66,7 @@ object UpdateManager {
     }
 
     fun checkStableUpdate(context: Context): Boolean {
-        val constant = FeatureConstants.constant
+        val constant = FeatureConstants.getConstant()
         val apkUrl = constant.createStableApkUrl()
         if (apkUrl.isNullOrEmpty()) {
             return false

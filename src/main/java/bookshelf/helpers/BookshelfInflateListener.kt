@@ -17,7 +17,7 @@ class BookshelfInflateListener(
    override fun onInflate(stub: ViewStub?, inflated: View)
    {
       // 4 selects the action the dispatcher runs for this button
-      inflated.findViewById<View>(R.id.empty_button).setOnClickListener(
+      inflated.findViewById<View>(R.id.empty_button)?.setOnClickListener(
          ViewClickDispatcher(fragment, 4))
    }
 }

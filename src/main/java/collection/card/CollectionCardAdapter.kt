@@ -62,7 +62,7 @@ class CollectionCardAdapter : DispatchedTrackedAdapter<FeedEntry, RecyclerView.V
                 CollectionCardHolder.create(parent, itemWidth)
             }
             else -> {
-                ItemViewHolder.factory.create(parent)
+                ItemViewHolder.create(parent)
             }
         }
     }

@@ -31,7 +31,7 @@ class CommentClickListener(
 
                 // A deleted reply that is itself the top comment clears the uuid, so onReplyClick
                 // receives null instead of that comment's uuid.
-                var topCommentUuid = data.topCommentUuid
+                var topCommentUuid: String? = data.topCommentUuid
                 if (replyValue != null && replyValue.isDeleted && topCommentUuid == replyValue.commentUuid) {
                     topCommentUuid = null
                 }
@@ -48,7 +48,7 @@ class CommentClickListener(
                 val onCollectionClick = callback as ((BookListItem) -> Unit)?
                 val collectionComposite = target as BookListItem
                 // Tracking runs before the callback and still runs when the callback is null.
-                GlobalCollectionTracker.track(trackData)
+                GlobalCollectionTracker.trackGlobalCollectionClick(trackData)
                 onCollectionClick?.invoke(collectionComposite)
             }
         }

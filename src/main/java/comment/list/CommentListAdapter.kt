@@ -19,11 +19,12 @@ import app.ui.paging.DispatchedTrackedAdapter
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import java.util.Date
+import unnamed.formatRelativeTimeDefault
 
 class CommentListAdapter(
     private val itemClickListener: CommentListAdapter.ItemClickListener
 
-) : DispatchedTrackedAdapter<CommentViewHolder>() {
+) : DispatchedTrackedAdapter<FeedItemState.CommentState, CommentViewHolder>() {
     interface ItemClickListener {
         fun onReplyClick(storyUuid: String, dialogUuid: String, commentUuid: String?)
         fun onAvatarClick(storyUuid: String)
@@ -133,7 +134,7 @@ class CommentListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
         return CommentViewHolder(
             AvatarCardBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
+                LayoutInflater.from(parent.context), parent
             )
         )
     }
@@ -141,6 +142,5 @@ class CommentListAdapter(
     /**
      * The same DEFAULT config instance is returned on every read.
      */
-    override val concatAdapterConfig: ConcatAdapter.Config
-        get() = concatConfig
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config = concatConfig
 }

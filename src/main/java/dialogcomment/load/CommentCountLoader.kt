@@ -11,7 +11,7 @@ import utils.ToastUtils
 class CommentCountLoader(
     private val threadId: String,
     private val fragment: DialogCommentPageFragment,
-    private val sortOrder: String
+    private val sortOrder: String?
 ) {
     suspend fun load() {
         // The count from the request is dispatched along with threadId and sortOrder. A failure
@@ -24,7 +24,7 @@ class CommentCountLoader(
                     ToastUtils.showToast(it)
                 }
             ).collect { commentsCount ->
-                fragment.commentViewModel.dispatchRemoveComment(
+                fragment.commentViewModel.emitRemoveComment(
                     RemoveCommentComposite(threadId, sortOrder, commentsCount)
                 )
             }

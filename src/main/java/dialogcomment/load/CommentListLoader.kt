@@ -29,7 +29,7 @@ class CommentListLoader(
                     ToastUtils.showToast(it)
                 }
             ).collect { commentResult ->
-                fragment.commentViewModel.dispatchLikeComment(LikeCommentComposite(commentResult))
+                fragment.commentViewModel.emitLikeComment(LikeCommentComposite(commentResult))
             }
     }
 }

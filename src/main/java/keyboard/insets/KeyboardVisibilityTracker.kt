@@ -1,6 +1,8 @@
 package keyboard.insets
 
 import android.view.View
+import androidx.core.view.ViewCompat
+import app.callbacks.ResultCallback
 import androidx.core.view.WindowInsetsCompat as p0_2
 
 class KeyboardVisibilityTracker(
@@ -18,6 +20,14 @@ class KeyboardVisibilityTracker(
     val insetsListener: (View, p0_2) -> p0_2 = { _, insets ->
         callback.onApplyWindowInsetsListener.invoke(insets)
         insets
+    }
+
+    /**
+     * Follows the view's insets: [ResultCallback] hands each dispatch to the callback and tells it
+     * when the keyboard shows or hides.
+     */
+    fun watch(view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, ResultCallback(this, 6))
     }
 
     interface Callback {

@@ -23,9 +23,9 @@ class DialogStateCollector(
         if (presenter is DialogClickProcessor) {
             // Each emission launches a new job and leaves earlier ones running. The job is
             // cancelled with the dialog component's lifecycle, not the fragment's.
-            dialogComponent.lifecycle.coroutineScope.launch(
-                block = EnableAutoReadCoroutine(presenter),
-            )
+            dialogComponent.lifecycle.coroutineScope.launch {
+                EnableAutoReadCoroutine(presenter).run()
+            }
         }
     }
 }

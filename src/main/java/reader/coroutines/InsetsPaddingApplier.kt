@@ -66,7 +66,7 @@ class InsetsPaddingApplier(
                 )
             }
         (fragment.bottomBarComponent.binding as ButtonGridBinding)
-            .bottomBar
+            .row1
             .apply {
                 // Only the bottom takes the inset here and in the two panels below. The top keeps
                 // its current padding.

@@ -22,7 +22,7 @@ class ReaderLifecycleObserver(
         when (event) {
             Lifecycle.Event.ON_RESUME -> fragment.readTracker.resume()
             Lifecycle.Event.ON_PAUSE -> fragment.readTracker.pause()
-            Lifecycle.Event.ON_CREATE -> fragment.readTracker.create()
+            Lifecycle.Event.ON_CREATE -> fragment.readTracker.start()
             // On destroy the read is reported rather than passed to the tracker, using the
             // collection UUID, story UUID and local read index as they stand at that moment.
             Lifecycle.Event.ON_DESTROY -> {

@@ -17,8 +17,8 @@ class ToolbarStateCollector(
         // Subscribe visibility is recomputed from the collection as read at each emission.
         toolbarComponent.updateSubscribeVisibility(collection)
         // The footer is refreshed only while shown; a hidden footer is left untouched.
-        if (fragment.dialogContainerComponent.holder.footerAdapter.shown) {
-            fragment.dialogContainerComponent.holder.footerAdapter.refresh(0)
+        if (fragment.dialogContainerComponent.compositeAdapter.endAdapter.shown) {
+            fragment.dialogContainerComponent.compositeAdapter.endAdapter.notifyItemChanged(0)
         }
     }
 }

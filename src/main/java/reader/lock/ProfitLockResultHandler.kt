@@ -65,7 +65,7 @@ class ProfitLockResultHandler(
         // The lock refresh runs only when status is OBSERVE and the user is VIP; every other
         // update is ignored.
         if (value.status == AuthViewModel.Status.OBSERVE && value.isVip) {
-            fragment.viewModel.viewModelScope.launch(block = ProfitLockRefreshEmitter(fragment.viewModel))
+            fragment.viewModel.viewModelScope.launch { ProfitLockRefreshEmitter(fragment.viewModel).emit() }
         }
     }
 }

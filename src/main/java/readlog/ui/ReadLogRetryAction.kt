@@ -6,6 +6,6 @@ class ReadLogRetryAction(private val fragment: ReadLogPageFragment): () -> Unit{
     override fun invoke() {
         // pageAdapter is read on each call, so whichever adapter the fragment holds at that moment
         // is retried.
-        fragment.pageAdapter.retry()
+        fragment.pageAdapter.refresh()
     }
 }

@@ -20,10 +20,10 @@ import app.lanravel.fumos.R
 abstract class PopupMenuBase(context: Activity) {
 
     var context: Activity
-    private lateinit var popupWindow: PopupWindow
+    lateinit var popupWindow: PopupWindow
 
     private val container: ViewGroup
-    private val menuLayout: LinearLayoutCompat
+    val menuLayout: LinearLayoutCompat
 
     val items = arrayListOf<PopupMenuEntity>()
 
@@ -63,11 +63,11 @@ abstract class PopupMenuBase(context: Activity) {
 
         popupWindow.setOnDismissListener(DismissListener(this))
 
-        this.container = contentView.findViewById(R.id.popup_menu_container)
+        this.container = contentView.findViewById<ViewGroup>(R.id.popup_menu_container)!!
 
         contentView.findViewById<View>(R.id.popup_menu_container_layout)
 
-        menuLayout = contentView.findViewById(R.id.popup_menu_view_group)
+        menuLayout = contentView.findViewById<LinearLayoutCompat>(R.id.popup_menu_view_group)!!
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class TabStripBase<T> extends TabLayout {
      * Positions outside the tab list are ignored. The container is updated first. The indicator
      * moves now if the tab is ready, otherwise on the tab's next pre-draw.
      */
-    public final void onPageScrolled(int pPosition, float pPositionOffset) {
+    public final void onPageScrolled2(int pPosition, float pPositionOffset) {
         if (pPosition < 0 || pPosition >= tabs.size()) {
             return;
         }
@@ -168,7 +168,7 @@ public abstract class TabStripBase<T> extends TabLayout {
         }
 
         for (int i = 0; i < adapterCount; i++) {
-            String title = titleOf(tabs.get(i));
+            String title = getTitle(tabs.get(i));
             View tab = container.getChildAt(i);
             tabViewCreator.bindTabView(tab, title);
             // Tab views must carry LinearLayout.LayoutParams, or this cast throws. Width 0 with
@@ -200,6 +200,6 @@ public abstract class TabStripBase<T> extends TabLayout {
         container.requestLayout();
     }
 
-    public abstract String titleOf(T pData);
+    public abstract String getTitle(T pData);
 
 }

@@ -139,7 +139,7 @@ class ClickHandler(
                 t.resultLauncher.launch(
                     LandingActivity.createIntent(t.requireContext()))
             } else {
-                t.fetchProfileInfo2()
+                t.fetchProfileInfo()
             }
         }
             14 -> {
@@ -152,7 +152,7 @@ class ClickHandler(
         }
             16 -> {
             val t = target as app.lanravel.fumos.ui.others.LargePhotoActivity
-            t.backPressCallback.handleBackPress()
+            t.backPressCallback.handleOnBackPressed()
         }
             17 -> {
             val t = target as g6.ReportDialogFragment
@@ -167,7 +167,7 @@ class ClickHandler(
             19 -> {
             val t = target as invite.InviteFriendFragment
             utils.FragmentLauncher.startFragment(
-                t.requireContext(), app.share2.ShareInvitePosterFragment::class.java.name, app.lanravel.fumos.ui.base.BaseActivity.newFadeArgs(), null)
+                t.requireContext(), app.share2.InvitePosterFragment::class.java.name, app.lanravel.fumos.ui.base.BaseActivity.newFadeArgs(), null)
         }
             20 -> {
             val t = target as app.lanravel.fumos.ui.self.vip.TalleToFragment
@@ -208,7 +208,7 @@ class ClickHandler(
             val windowToAdjust = t.dialog?.window
             li.etc.skycommons.view.KeyboardUtils.showSoftInput(t.binding.editTextView, windowToAdjust ?: t.requireActivity().window)}
             28 -> {
-            val t = target as app.share2.ShareInvitePosterFragment
+            val t = target as app.share2.InvitePosterFragment
             t.requireActivity().finish()
         }
             else -> {

@@ -33,7 +33,7 @@ import media.PhotoCapture
 class DispatchingCallback(
     private val target: Any,
     private val kind: Int,
-) : androidx.activity.result.ActivityResultCallback<Any?>, Observer<Any?>, TransitionLayout.TransitionListener {
+) : androidx.activity.result.ActivityResultCallback<Any?>, Observer<Any?> {
 
     /**
      * Activity results come in here. [kind] fixes the cast of both [target] and [o], so a
@@ -52,8 +52,7 @@ class DispatchingCallback(
                     activity.finish()
                 }
             }
-            5 -> CropLauncher.onPickerResult(
-                target as CropLauncher,
+            5 -> (target as CropLauncher).onPickerResult(
                 o as ActivityResult
             )
             6 -> {
@@ -69,11 +68,11 @@ class DispatchingCallback(
                 val capture = target as PhotoCapture
                 // A null or false result counts as failure.
                 val success = o as Boolean?
-                val uri = capture.outputUri
+                val uri = capture.photoUri
                 // The callback fires only when capture succeeded and an output uri is set.
                 // Otherwise the result is dropped without notice.
                 if (success == true && uri != null) {
-                    capture.callback?.invoke(uri)
+                    capture.onResult.invoke(uri)
                 }
             }
         }
@@ -87,13 +86,13 @@ class DispatchingCallback(
         when (kind) {
             1 -> {
                 val activity = target as CollectionReaderActivity
-                val isDark = CollectionReaderResource.isDarkTheme(CollectionReaderResource.colorTheme)
+                val isDark = CollectionReaderResource.hasNightFlag(CollectionReaderResource.colorTheme)
                 val window = activity.window
                 // Light bar styling is used only when the reader theme is not dark. The navigation
                 // bar gets the same choice as the status bar.
                 val lightBars = !isDark
-                WindowStyler.setLightStatusBar(window, lightBars)
-                WindowStyler.setNavigationBar(activity.window, 0, lightBars)
+                WindowStyler.applyStatusBarAppearance(window, lightBars)
+                WindowStyler.applyNavigationBarColor(activity.window, 0, lightBars)
             }
             2 -> {
                 val fragment = target as CollectionDetail2Fragment

@@ -31,7 +31,7 @@ import app.dalroro.dialog.DialogController
 import dialog.StoragePermissionDialogFragment
 import app.quarerex.QuareRexFragment
 import app.ui.quarerex.QuareRexPasswordForgottenDialog
-import image.ImageFetcher
+import download.ImageDownloader
 import kotlinx.coroutines.launch
 import li.etc.mediapicker.PickerActivity
 import li.etc.mediapicker.preview.SinglePreviewFragment
@@ -100,7 +100,7 @@ class DispatchingClickListener(
             5 -> {
                 // BaseDialogCommentFragment
                 val fragment = target as BaseDialogCommentFragment
-                (fragment.childFragmentManager.findFragmentById(fragment.mainBinding.replyContainer.id) as? CommentReplyDetailPageFragment)?.let { replyFragment ->
+                (fragment.childFragmentManager.findFragmentById(fragment.mainBinding.container.id) as? CommentReplyDetailPageFragment)?.let { replyFragment ->
                     replyFragment.repository.mainComposite?.let {
                         DialogUtil.showDialog(
                             CommentInputDialog.newInstance(
@@ -136,8 +136,8 @@ class DispatchingClickListener(
                     val request = ImageRequest.fromUri(fragment.repository.imageUri)
                     // fromUri yields null for a null uri; in that case the tap does nothing.
                     if (request != null) {
-                        val fetch = ImageFetcher.getInstance()
-                        fetch.fetchImage(fragment.requireContext(), request, null, fragment.ImageFetchCallback())
+                        val fetch = ImageDownloader.getInstance()
+                        fetch.saveImage(fragment.requireContext(), request, null, fragment.SaveImageCallback())
                     }
                 }
             }
@@ -163,7 +163,7 @@ class DispatchingClickListener(
                 // Whitespace-only input trims to empty and is ignored, so no blank comment is
                 // sent. The launch is tied to the dialog's view lifecycle, so it is cancelled if
                 // the view is destroyed mid-submit.
-                dialog.binding.inputView.text?.trim()
+                dialog.binding.inputField.text?.trim()
                     ?.toString().orEmpty()
                     .let {
                         if (it.isNotEmpty()) {
@@ -195,7 +195,7 @@ class DispatchingClickListener(
                 val dialog = target as ProfileEditorNameDialog
                 // As with comment input, a blank name is dropped, and the update is cancelled with
                 // the dialog's view.
-                dialog.binding.inputView.text?.trim()?.toString().orEmpty().let {
+                dialog.binding.editText.text?.trim()?.toString().orEmpty().let {
                     if (it.isNotEmpty()) {
                         dialog.viewLifecycleOwner.lifecycleScope.launch {
                             UpdateNameCoroutine(

@@ -67,10 +67,10 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 }
             }
             2 -> (target as AccountSuicideFragment).requireActivity().onBackPressed()
-            3 -> (target as AppUpdateActivity).startUpdate()
+            3 -> (target as AppUpdateActivity).checkPermissionAndInstall()
             4 -> (target as BookShelfHeadComponent).callback.searchClickListener.invoke()
             5 -> (target as CollectionDetail2BottomBarComponent).callback.readClickedListener.invoke()
-            6 -> (target as BaseDialogCommentFragment).closeDialog()
+            6 -> (target as BaseDialogCommentFragment).requireActivity().onBackPressed()
             7 -> (target as CollectionEntranceLoadingFragment).viewModel.load()
             // This click always sets a fixed speed of 0.5f rather than stepping from the current
             // speed.
@@ -91,10 +91,10 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             15 -> (target as ProfileEditorNameDialog).dismiss()
             16 -> {
                 val activity = target as SearchActivity
-                val text: Editable? = activity.binding.inputView.text
+                val text: Editable? = activity.binding.searchEditText.text
                 // Null input becomes an empty string, and surrounding whitespace is trimmed, so "
                 // cat " is submitted as "cat".
-                activity.submitSearchKeyword(text?.trim()?.toString() ?: "")
+                activity.updateKeyword(text?.trim()?.toString() ?: "")
             }
             17 -> (target as SelfHeaderComponent).callback.landingClickListener.invoke()
             18 -> (target as SelfToolbarComponent).callback.settingClickListener.invoke()
@@ -127,18 +127,18 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 val emptyView: BaseEmptyView = target as EmptyView
                 // The status is set and updateStatus(true) is called before the reconnect listener
                 // runs. When no listener is set, only the view state changes.
-                emptyView.status = 1
-                emptyView.updateStatus(true)
+                emptyView.emptyStatus = 1
+                emptyView.showState(true)
                 emptyView.reconnectClickListener?.invoke()
             }
             26 -> {
                 val activity = target as PickerActivity
                 val fragmentHelper = FragmentHelper.create(activity.supportFragmentManager)
                 val classLoader = activity.classLoader
-                val fragmentInfo = FragmentHelper.createFragmentInfo(2131296793, classLoader, SelectedPreviewFragment::class.java)
+                val fragmentInfo = FragmentHelper.withFragmentClass(2131296793, classLoader, SelectedPreviewFragment::class.java)
                 // The picker_fragment_in and picker_fragment_out pair is listed twice, giving four
                 // animation ids.
-                fragmentInfo.setAnimations(
+                fragmentInfo.withAnimations(
                     intArrayOf(
                         R.anim.picker_fragment_in, R.anim.picker_fragment_out, R.anim.picker_fragment_in,
                         R.anim.picker_fragment_out
@@ -146,7 +146,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 )
                 // The preview fragment is added with addToBackStack set.
                 fragmentInfo.addToBackStack = true
-                fragmentHelper.add(fragmentInfo)
+                fragmentHelper.show(fragmentInfo)
             }
             27 -> (target as SelectedPreviewFragment).setBarsVisible(false)
             else -> (target as LargeDraweeView).performClick()

@@ -15,6 +15,8 @@ import app.dialog.list.ActionListener
 import app.dalroro.dialog.DialogController
 import app.dalroro.dialog.FumosAlertDialog
 import app.install.PushSettings
+import app.lanravel.fumos.service.updateBirthYear
+import invite.submitInviteCode
 import mediapicker.album.AlbumVisibilityListener
 import app.net.KeyValueStore
 import app.net.UserSession
@@ -78,8 +80,8 @@ class ClickDispatcher(
                 val self = target as SearchActivity
                 // The search field is cleared first, then the keyboard is shown on that same
                 // field, so typing starts in an empty box.
-                with(self) { binding.editTextView.setText("") }
-                KeyboardUtils.showSoftInput(self.binding.editTextView, self.window)
+                with(self) { binding.searchEditText.setText("") }
+                KeyboardUtils.showSoftInput(self.binding.searchEditText, self.window)
             }
             7 -> {
                 val self = target as StoryReaderBottomColorThemeComponent
@@ -127,7 +129,7 @@ class ClickDispatcher(
                             resultLauncher.launch(WXPayPaymentActivity.createIntent(self.requireContext(), productId))
                         }
                     } else {
-                        viewModel.requestLogin()
+                        viewModel.notifyLanding()
                     }
                 }
             }
@@ -163,7 +165,7 @@ class ClickDispatcher(
             10 -> {
                 val self = target as CropImageActivity
                 // Each click turns the image a further 90 degrees.
-                run { self.binding.canvas.rotateImage(90) }.let { }
+                run { self.binding.cropView.rotateImage(90) }.let { }
             }
             13 -> {
                 val self = target as SelfFragment
@@ -201,7 +203,7 @@ class ClickDispatcher(
             24 -> {
                 val self = target as ProfileEditFragment
                 with(self) {
-                    cropLauncher.launchPicker(
+                    photoPicker.launchPicker(
                         CropConfig.DefaultHolder().apply { defaultConfig.aspectRatioX = 1; defaultConfig.aspectRatioY = 1; defaultConfig.maxWidth = 1080 }.defaultConfig,
                         PickerConfigProvider.buildConfig()
                     )
@@ -212,14 +214,14 @@ class ClickDispatcher(
                 with(self) {
                     // Surrounding spaces are trimmed before parsing. For example, " 1999 " gives
                     // 1999, while "19a9" gives null.
-                    val inputYear = binding.inputYear.text.toString().trim().toIntOrNull()
+                    val inputYear = binding.editTextView.text.toString().trim().toIntOrNull()
                     // The year is saved only when it parses and lies in minYear..maxYear, both
                     // ends inclusive.
                     if (inputYear != null && (minYear..maxYear).contains(inputYear)) {
-                        PushSettings.updateUserYear(inputYear)
+                        requireActivity().lifecycleScope.launch { updateBirthYear(inputYear) }
                     }
                     // The flow advances whether or not a year was saved.
-                    viewModel.next()
+                    viewModel.emitNextStep()
                 }
             }
             17 -> {
@@ -230,7 +232,7 @@ class ClickDispatcher(
                         if (productId.isNullOrEmpty()) {
                             ToastUtils.showToast("请选择套餐")
                         } else {
-                            resultLauncher.launch(WXPayPaymentActivity.createIntent(self.requireContext(), productId))
+                            loginLauncher.launch(WXPayPaymentActivity.createIntent(self.requireContext(), productId))
                         }
                     } else {
                         LandingActivity.start(requireActivity())
@@ -285,7 +287,7 @@ class ClickDispatcher(
                 with(self) {
                     // A null field becomes "". Whitespace-only input trims to empty, and nothing
                     // is submitted.
-                    val inviteCode = binding.inviteCodeInput.text?.trim()?.toString() ?: ""
+                    val inviteCode = binding.inviteCodeView.text?.trim()?.toString() ?: ""
                     if (inviteCode.isNotEmpty()) {
                         // This runs on the view lifecycle scope, so it is cancelled when the
                         // fragment's view is destroyed.
@@ -303,28 +305,28 @@ class ClickDispatcher(
                 with(self) {
                     // A click toggles the album panel: it hides the panel when shown and animates
                     // it in otherwise.
-                    if (binding.albumListLayout.isShowPanel) {
-                        binding.albumListLayout.hidePanel()
-                    } else if (!binding.albumListLayout.isShowPanel) {
+                    if (binding.albumList.isShowPanel()) {
+                        binding.albumList.hidePanel()
+                    } else if (!binding.albumList.isShowPanel()) {
                         // The panel is made visible before the animation so the slide and fade are
                         // on screen.
-                        binding.albumListLayout.visibility = View.VISIBLE
-                        val albumBinding = binding.albumListLayout.binding
+                        binding.albumList.visibility = View.VISIBLE
+                        val albumBinding = binding.albumList.binding
                         // The container starts one full height above its resting place and slides
                         // to 0. For example, a 600 px container moves from -600 to 0.
-                        val translationAnimator = ObjectAnimator.ofFloat(albumBinding.containerAlbumLayout, View.TRANSLATION_Y, -albumBinding.containerAlbumLayout.height.toFloat(), 0f)
-                        val maskAnimator = ObjectAnimator.ofFloat(albumBinding.mpMaskView, View.ALPHA, 0F, 1F)
+                        val translationAnimator = ObjectAnimator.ofFloat(albumBinding.frame, View.TRANSLATION_Y, -albumBinding.frame.height.toFloat(), 0f)
+                        val maskAnimator = ObjectAnimator.ofFloat(albumBinding.extraView, View.ALPHA, 0F, 1F)
                         AnimatorSet().apply {
                             playTogether(translationAnimator, maskAnimator)
                             // The slide and the mask fade from 0 to 1 share 250 ms with
                             // deceleration.
                             duration = 250
                             interpolator = DecelerateInterpolator()
-                            addListener(AlbumVisibilityListener(binding.albumListLayout))
+                            addListener(AlbumVisibilityListener(binding.albumList))
                         }.start()
                         // The start listener is told true as soon as the animation starts, not
                         // when it ends.
-                        binding.albumListLayout.albumVisibilityChangedStartListener?.invoke(true)
+                        binding.albumList.albumVisibilityChangedStartListener?.invoke(true)
                     }
                 }
             }

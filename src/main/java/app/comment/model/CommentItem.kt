@@ -43,15 +43,15 @@ class CommentItem {
     val topCommentUuid: String
         get() = comment.topCommentUuid
 
-    @JSONField(serialize = false, deserialize = false)
-    fun isDeleted(): Boolean? {
+    @get:JSONField(serialize = false, deserialize = false)
+    val isDeleted: Boolean get() {
         // The constant is compared first, so a null status gives false instead of throwing. The
         // result is never null despite the nullable type.
         return "deleted" == comment.status
     }
 
-    @JSONField(serialize = false, deserialize = false)
-    fun isInReviewing(): Boolean? {
+    @get:JSONField(serialize = false, deserialize = false)
+    val isInReviewing: Boolean get() {
         return "reviewing" == comment.status
     }
 }

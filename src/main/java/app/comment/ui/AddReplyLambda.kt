@@ -14,7 +14,7 @@ class AddReplyLambda(
         // with payload 0.
         if (topCommentUuid.isNullOrEmpty()) {
             adapter.apply {
-                differ.notifyItemChanged(CommentThread(comment), 0)
+                helper.notifyItemChanged(CommentThread(comment), 0)
             }
             return
         }
@@ -24,7 +24,7 @@ class AddReplyLambda(
             withContext(workerDispatcher) {
                 var updated = false
                 var idx = 0
-                for (item in threads()) {
+                for (item in getCurrentList()) {
                     if (item.mainComment.data.commentUuid == topCommentUuid) {
                         // The newest reply goes to the front, and the parent's reply count rises
                         // by one.
@@ -39,7 +39,7 @@ class AddReplyLambda(
             }
         }
         if (updated != null) {
-            adapter.notifyItemsChangedAsync(updated, 0)
+            adapter.invalidatePositions(updated, 0)
         }
     }
 }

@@ -11,6 +11,6 @@ class ApplyColorThemeLambda(
         // With itemCount 3 this is {0, 1, 2}. An empty adapter returns below.
         val idx = (0..(total - 1)).toSet()
         if (idx.isEmpty()) return
-        adapter.differ.notifyItemsChanged(idx, 0, 0)
+        adapter.helper.notifyItemsChanged(idx, 0, 0)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.paging.DispatchedTrackedAdapter
 import event.NamedEvent
 import adapter.batch.AdapterConfigs
 
-class CommentAdapter() : DispatchedTrackedAdapter() {
+class CommentAdapter() : DispatchedTrackedAdapter<CommentThread, RecyclerView.ViewHolder>() {
     companion object {
         const val defaultIndex = 0
     }
@@ -25,11 +25,11 @@ class CommentAdapter() : DispatchedTrackedAdapter() {
         abstract var commentClickListener: (CommentReplyPair) -> Unit
         abstract var likeClickListener: (CommentReplyPair) -> Unit
 
-        var replyCommentsClickListener: (CommentReplyPair) -> Unit = {}
+        open var replyCommentsClickListener: (CommentReplyPair) -> Unit = {}
 
         abstract var itemLongClickListener: (CommentReplyPair, List<NamedEvent>) -> Unit
 
-        var dataChangeListener: (hasTopComment: Boolean, hasReplyComment: Boolean, displayCount: Int) -> Unit = { _, _, _ -> }
+        open var dataChangeListener: (hasTopComment: Boolean, hasReplyComment: Boolean, displayCount: Int) -> Unit = { _, _, _ -> }
     }
     // click callback
     var clickCallback = null as ClickCallback?
@@ -54,7 +54,7 @@ class CommentAdapter() : DispatchedTrackedAdapter() {
     override fun getConcatAdapterConfig(): ConcatAdapter.Config = multiTypeConfig
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommentViewHolder.FACTORY.create(parent, true)
+        return CommentViewHolder.create(parent, true)
     }
 
     /**
@@ -72,7 +72,7 @@ class CommentAdapter() : DispatchedTrackedAdapter() {
         holder as CommentViewHolder
         super.onBindViewHolder(holder, position, payloads)
         // Every item here must be a CommentThread, or this cast throws.
-        val item = getItemAt(position) as CommentThread
+        val item = getItem(position) as CommentThread
         if (payloads.isEmpty()) {
             holder.bindTopComment(item, clickCallback)
         } else {

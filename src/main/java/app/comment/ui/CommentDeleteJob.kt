@@ -11,17 +11,17 @@ class CommentDeleteJob(
         // A null or empty top comment uuid means the deleted comment is a whole thread; otherwise
         // it is a reply inside the thread with that uuid.
         if (topCommentUuid.isNullOrEmpty()) {
-            val snapshot = withContext(store.dispatcher) {
+            val snapshot = withContext(store.workerDispatcher) {
                 // The list is changed in place on the store's dispatcher, and that same list is
                 // then passed to updateItems.
-                store.comments.also {
+                store.getCurrentListCopy().also {
                     it.removeAll { item -> item.mainComment.data.commentUuid == commentUuid }
                 }
             }
-            store.updateItems(snapshot)
+            store.submitList(snapshot)
         } else {
-            val index = withContext(store.dispatcher) {
-                for ((index, item) in store.comments.withIndex()) {
+            val index = withContext(store.workerDispatcher) {
+                for ((index, item) in store.getCurrentList().withIndex()) {
                     if (item.mainComment.data.commentUuid == topCommentUuid) {
                         if (item.replyComments.removeAll { it.data.commentUuid == commentUuid }) {
                             return@withContext index
@@ -34,7 +34,7 @@ class CommentDeleteJob(
                 null
             }
             if (index != null) {
-                store.removeItems(setOf(index), 0)
+                store.invalidatePositions(setOf(index), 0)
             }
         }
     }

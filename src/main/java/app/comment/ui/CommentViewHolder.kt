@@ -25,7 +25,7 @@ import stories.ActionClickListener
 import app.format.CountFormatter
 
 class CommentViewHolder(
-    private val binding: DetailPageBinding,
+    val binding: DetailPageBinding,
     collapse: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -54,9 +54,9 @@ class CommentViewHolder(
      * Three fixed rows, so at most the first three replies of a thread are shown.
      */
     private val replyViews: Array<Factory.ReplyCommentLayout> = arrayOf(
-        Factory.ReplyCommentLayout(binding.replyCommentLayout1, binding.replyCommentAvatarView1, binding.replyCommentView1),
-        Factory.ReplyCommentLayout(binding.replyCommentLayout2, binding.replyCommentAvatarView2, binding.replyCommentView2),
-        Factory.ReplyCommentLayout(binding.replyCommentLayout3, binding.replyCommentAvatarView3, binding.replyCommentView3),
+        Factory.ReplyCommentLayout(binding.layoutOne, binding.image1, binding.actionOne),
+        Factory.ReplyCommentLayout(binding.layoutTwo, binding.image2, binding.actionTwo),
+        Factory.ReplyCommentLayout(binding.layoutThree, binding.image3, binding.actionThree),
     )
 
     fun bindLike(
@@ -67,12 +67,12 @@ class CommentViewHolder(
         // Comments under review cannot be liked, so the like button and count are hidden.
         val inReviewing = comment.data.isInReviewing
         binding.likeView.isVisible = !inReviewing
-        binding.likeCountView.isVisible = !inReviewing
+        binding.followButton.isVisible = !inReviewing
         binding.likeView.setClickListener {
             listener?.likeClickListener?.invoke(comment)
         }
-        binding.likeCountView.text = CountFormatter.formatInt(comment.data.comment.likeCount)
-        binding.likeCountView.isActivated = comment.data.comment.liked
+        binding.followButton.text = CountFormatter.formatInt(comment.data.comment.likeCount)
+        binding.followButton.isActivated = comment.data.comment.liked
         // Only a change to liked is animated; unliking or a plain rebind sets the state directly.
         if (animate && comment.data.comment.liked) {
             binding.likeView.startAnimation()
@@ -116,10 +116,10 @@ class CommentViewHolder(
         // Every row is set on each bind, shown or hidden, so a recycled holder keeps nothing from
         // its previous thread.
         if (replyComments.isEmpty()) {
-            binding.replyCommentContainerLayout.isVisible = false
+            binding.layoutFour.isVisible = false
         } else {
-            binding.replyCommentContainerLayout.isVisible = true
-            binding.replyCommentContainerLayout.setOnClickListener(
+            binding.layoutFour.isVisible = true
+            binding.layoutFour.setOnClickListener(
                 ActionClickListener(listener, topComment, 1)
             )
             for ((index, viewGroup) in replyViews.withIndex()) {
@@ -185,8 +185,8 @@ class CommentViewHolder(
             val totalReplyCount = topComment.mainComment.data.comment.totalReplyCount
             // Uses the total count rather than the loaded list. For example, a total of 5 with 3
             // rows shown makes "more" visible.
-            binding.moreView.isVisible = totalReplyCount > replyViews.size
-            binding.moreView.text =
+            binding.moreButton.isVisible = totalReplyCount > replyViews.size
+            binding.moreButton.text =
                 App.context.getString(R.string.fumos_comment_view_more, totalReplyCount)
         }
 
@@ -204,13 +204,13 @@ class CommentViewHolder(
             )
         }
         binding.collectButton.refreshState()
-        binding.likeCountView.refreshState()
+        binding.followButton.refreshState()
         binding.likeView.refreshImage()
         binding.shareButton.refreshState()
         binding.replyButton.refreshState()
-        binding.replyCommentView1.refreshState()
-        binding.replyCommentView2.refreshState()
-        binding.replyCommentView3.refreshState()
-        binding.moreView.refreshState()
+        binding.actionOne.refreshState()
+        binding.actionTwo.refreshState()
+        binding.actionThree.refreshState()
+        binding.moreButton.refreshState()
     }
 }

@@ -12,9 +12,9 @@ class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun applyTheme() {
         // The cast throws unless the inflated footer root is a SkyStateThemeButton.
         val btn = view as SkyStateThemeButton
-        btn.setThemeColors(
-            R.color.colorControl,
-            CollectionReaderResource.Palette.textColorResId
+        btn.setStateColors(
+            borderColor = R.color.colorControl,
+            textColor = CollectionReaderResource.TextColorResolver.textColorResId
         )
     }
 }

@@ -13,7 +13,7 @@ class LikeUpdateLambda(
                 var idx = -1
                 // idx advances for every item, so each kept value is a position. Every thread
                 // matching the uuid is updated.
-                currentItems().mapNotNull { c ->
+                getCurrentList().mapNotNull { c ->
                     idx++
                     if (c.mainComment.data.commentUuid == update.uuid) {
                         c.mainComment.data.comment.apply {
@@ -26,7 +26,7 @@ class LikeUpdateLambda(
             }
             if (updated.isNotEmpty()) {
                 // Payload 1 rebinds only like state. run suspends until that job completes.
-                notifyItemsChangedAsync(updated, 1).join()
+                invalidatePositions(updated, 1).join()
             }
         }
     }

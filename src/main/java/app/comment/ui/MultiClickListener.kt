@@ -7,7 +7,7 @@ import user.User
 import collection.Collection2
 import app.comment.model.CommentReplyPair
 import app.dialog.model.DialogComposite
-import comment.list.CollectionAdapter
+import comment.list.CommentListAdapter
 
 /**
  * One listener for four click targets. The mode decides how first and second are cast: 0 is a
@@ -35,9 +35,9 @@ class MultiClickListener(
                 holder.callback.openDialogComment.invoke(dialogComposite, holder.bindingAdapterPosition)
             }
             2 -> {
-                val listener = first as CollectionAdapter.Listener?
+                val listener = first as CommentListAdapter.ItemClickListener?
                 val collectionBean = second as Collection2
-                listener?.onCollectionClick(collectionBean.uuid)
+                listener?.onAvatarClick(collectionBean.uuid)
             }
             else -> {
                 val user = first as User?

@@ -26,9 +26,9 @@ class SectionAdapter(val title: String) : RecyclerView.Adapter<RecyclerView.View
         val view = (holder as SectionViewHolder).itemView as SkyStateThemeButton
         view.text = title
         // Colours are reapplied on every bind from the current palette.
-        view.setThemeColors(
-            R.color.colorControl,
-            CollectionReaderResource.Palette.textColorResId
+        view.setStateColors(
+            borderColor = R.color.colorControl,
+            textColor = CollectionReaderResource.TextColorResolver.textColorResId
         )
     }
 

@@ -14,7 +14,7 @@ class CommentButtonViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(bean: DialogComposite) {
         binding.themeButton.let { tb ->
-            val count = bean.dialog.commentCount
+            val count = bean.message.commentCount
             // The badge is hidden when counts are hidden or there are no comments, including
             // negative counts.
             if (hideCount || count <= 0) {
@@ -28,8 +28,8 @@ class CommentButtonViewHolder(
                     count.toString()
                 }
                 // Colors use the raw count, not the capped text.
-                tb.setTextColorRes(CommentColors.textColorRes(count.toLong()))
-                tb.setBackgroundColorRes(CommentColors.backgroundColorRes(count.toLong()))
+                tb.setTextColors(CommentColors.textColorRes(count.toLong()))
+                tb.setBackgroundColors(CommentColors.backgroundColorRes(count.toLong()))
                 tb.updateState()
             }
         }

@@ -18,7 +18,7 @@ class CommentCompactViewHolder(
 
     fun bind(bean: DialogComposite) {
         binding.themeButton.let { tb ->
-            val count = bean.dialog.commentCount
+            val count = bean.message.commentCount
             // The badge is hidden when counts are hidden or there are no comments, including
             // negative counts.
             if (hideCount || count <= 0) {
@@ -32,8 +32,8 @@ class CommentCompactViewHolder(
                     count.toString()
                 }
                 // Colors use the raw count, not the capped text.
-                tb.setTextColorRes(CommentColors.textColorRes(count.toLong()))
-                tb.setBackgroundColorRes(CommentColors.backgroundColorRes(count.toLong()))
+                tb.setTextColors(CommentColors.textColorRes(count.toLong()))
+                tb.setBackgroundColors(CommentColors.backgroundColorRes(count.toLong()))
                 tb.updateState()
             }
         }

@@ -21,10 +21,10 @@ class CommentTextViewHolder2(
         binding.text.let { tw ->
             val builder = SpannableStringBuilder()
             // Two ideographic spaces (U+3000) indent the text by two full-width characters.
-            builder.append("\u3000\u3000${bean.dialog.text}")
+            builder.append("\u3000\u3000${bean.message.text}")
             // With hideCount set, or a count of zero or less, only the indented text is shown.
             if (!hideCount) {
-                val count = bean.dialog.commentCount
+                val count = bean.message.commentCount
                 if (count > 0) {
                     builder.append(" ")
                     // The badge caps like the button holders do, so 250 shows "99+".

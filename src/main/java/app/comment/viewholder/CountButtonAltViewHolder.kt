@@ -19,7 +19,7 @@ class CountButtonAltViewHolder(
 
     fun bindCount(bean: DialogComposite) {
         val button = binding.followButton
-        val kitCount = bean.comment.commentCount
+        val kitCount = bean.message.commentCount
         // Hidden unless counts are shown and positive. GONE rather than INVISIBLE, so no space is
         // reserved.
         if (!hideCount && kitCount > 0) {
@@ -30,8 +30,8 @@ class CountButtonAltViewHolder(
             } else {
                 button.text = kitCount.toString()
             }
-            button.setStateTextColor(CommentColors.textColorRes(kitCount.toLong()))
-            button.setStateBackgroundColor(CommentColors.backgroundColorRes(kitCount.toLong()))
+            button.setTextColors(CommentColors.textColorRes(kitCount.toLong()))
+            button.setBackgroundColors(CommentColors.backgroundColorRes(kitCount.toLong()))
             button.updateState()
         } else {
             button.visibility = View.GONE

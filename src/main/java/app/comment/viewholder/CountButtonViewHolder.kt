@@ -19,7 +19,7 @@ class CountButtonViewHolder(
 
     fun bindCount(bean: DialogComposite) {
         val button = binding.followButton
-        val kitCount = bean.comment.commentCount
+        val kitCount = bean.message.commentCount
         // The button is hidden when counts are suppressed or not positive. GONE means it takes no
         // layout space.
         if (!hideCount && kitCount > 0) {
@@ -31,8 +31,8 @@ class CountButtonViewHolder(
             } else {
                 button.text = kitCount.toString()
             }
-            button.setStateTextColor(CommentColors.textColorRes(kitCount.toLong()))
-            button.setStateBackgroundColor(CommentColors.backgroundColorRes(kitCount.toLong()))
+            button.setTextColors(CommentColors.textColorRes(kitCount.toLong()))
+            button.setBackgroundColors(CommentColors.backgroundColorRes(kitCount.toLong()))
             button.updateState()
         } else {
             button.visibility = View.GONE

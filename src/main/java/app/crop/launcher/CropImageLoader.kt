@@ -23,18 +23,18 @@ class CropImageLoader(
            .onStart {
                LoadingDialogFragment.newInstance(false).apply {
                    onCancel = {
-                       activity.finish()
+                       this@CropImageLoader.activity.finish()
                    }
                }.show(activity.supportFragmentManager)
            }
            .catch { e ->
                e.printStackTrace()
-               LoadingDialogFragment.dismissLoading(activity.supportFragmentManager)
+               LoadingDialogFragment.dismiss(activity.supportFragmentManager)
                ToastUtils.showToastResId(R.string.parse_image_err)
                activity.finish()
            }
            .collect {
-               LoadingDialogFragment.dismissLoading(activity.supportFragmentManager)
+               LoadingDialogFragment.dismiss(activity.supportFragmentManager)
                // A minWidth of zero or less skips the check.
                if (activity.cropConfig.minWidth > 0) {
                    // Equal width is rejected too: minWidth 200 and a 200-pixel-wide image closes
@@ -43,10 +43,10 @@ class CropImageLoader(
                        ToastUtils.showToastResId(R.string.img_result_min_size_tip)
                        activity.finish()
                    } else {
-                       activity.binding.cropImageView.setImageBitmap(it)
+                       activity.binding.cropView.setImageBitmap(it)
                    }
                } else {
-                   activity.binding.cropImageView.setImageBitmap(it)
+                   activity.binding.cropView.setImageBitmap(it)
                }
            }
    }

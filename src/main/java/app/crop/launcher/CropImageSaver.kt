@@ -40,7 +40,7 @@ class CropImageSaver(
                 compressed,
                 Bitmap.CompressFormat.JPEG,
                 90,
-                activity.cropFile.absolutePath
+                activity.cropFile!!.absolutePath
             )
             yield()
             emit(outputFile)
@@ -48,9 +48,9 @@ class CropImageSaver(
             .onStart {
                 // Runs on the collecting dispatcher, not IO, because flowOn moves only the
                 // upstream block. Cancelling the dialog finishes the activity.
-                LoadingDialogFragment.create(false).apply {
+                LoadingDialogFragment.newInstance(false).apply {
                     onCancel = {
-                        activity.finish()
+                        this@CropImageSaver.activity.finish()
                     }
                 }.show(activity.supportFragmentManager)
             }
@@ -58,7 +58,7 @@ class CropImageSaver(
                 // catch handles only upstream failures; an exception thrown inside ResultCollector
                 // is not caught here.
                 it.printStackTrace()
-                LoadingDialogFragment.hide(activity.supportFragmentManager)
+                LoadingDialogFragment.dismiss(activity.supportFragmentManager)
                 ToastUtils.showToastResId(R.string.error_failed_to_generate_generate_file)
             }
             .collect(ResultCollector(activity))
@@ -68,7 +68,7 @@ class CropImageSaver(
         private val activity: CropImageActivity
     ) : FlowCollector<File> {
         override suspend fun emit(value: File) {
-            LoadingDialogFragment.hide(activity.supportFragmentManager)
+            LoadingDialogFragment.dismiss(activity.supportFragmentManager)
             val intent = Intent().apply {
                 data = Uri.fromFile(value)
             }

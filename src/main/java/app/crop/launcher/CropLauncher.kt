@@ -68,7 +68,7 @@ class CropLauncher : SavedStateRegistry.SavedStateProvider {
         activity.lifecycle.addObserver(ActivityStateObserver(this, activity))
     }
 
-    private fun onCropResult(result: ActivityResult) {
+    fun onCropResult(result: ActivityResult) {
         val uri = result.data?.data
         // A cancelled crop or one returning no URI never reaches resultCallback.
         if (result.resultCode == Activity.RESULT_OK && uri != null) {
@@ -76,7 +76,7 @@ class CropLauncher : SavedStateRegistry.SavedStateProvider {
         }
     }
 
-    private fun onPickerResult(result: ActivityResult) {
+    fun onPickerResult(result: ActivityResult) {
         // Without a config the picked image is dropped; no crop starts and resultCallback never
         // fires.
         val cropConfig = this@CropLauncher.cropConfig

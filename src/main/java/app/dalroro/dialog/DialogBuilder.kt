@@ -5,14 +5,14 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import app.base.AppDialog
+import androidx.appcompat.app.AppCompatDialog as AppDialog
 
 /**
  * One AlertParams instance lives per builder and is shared by every create() call, so later
  * setters affect dialogs created afterwards.
  */
 abstract class DialogBuilder<Dialog : AppDialog>(protected val context: Context?) {
-    protected val alertParams: AlertParams = AlertParams()
+    val alertParams: AlertParams = AlertParams()
     /**
      * 0 means the dialog window's soft input mode is not changed.
      */

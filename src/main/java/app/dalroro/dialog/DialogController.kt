@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.R
 import app.lanravel.dalroro.button.AppStyleButton
-import app.base.AppDialog
+import androidx.appcompat.app.AppCompatDialog as AppDialog
 import li.etc.skycommons.os.getDimensionPixelSize2
 import li.etc.skycommons.view.ViewUtils
 import li.etc.skywidget.button.SkyStateButton
@@ -65,7 +65,7 @@ class DialogController(
 
     private val handler = DialogHandler(dialog)
 
-    init { dialog.prepareWindow() }
+    init { dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE) }
 
     /**
      * The dismiss is posted even when the listener is null, so every button press closes the
@@ -230,13 +230,13 @@ class DialogController(
         }
     }
 
-    private class ButtonHolder(root: View): RecyclerView.ViewHolder(root)
+    class ButtonHolder(root: View): RecyclerView.ViewHolder(root)
 
-    private class ButtonAdapter(
-        private val dialog: AppDialog,
+    class ButtonAdapter(
+        val dialog: AppDialog,
         private val arrays: List<DialogItem>,
         @LayoutRes private val itemLayoutRes: Int,
-        private val itemClickListener: DialogInterface.OnClickListener?
+        val itemClickListener: DialogInterface.OnClickListener?
     ): RecyclerView.Adapter<ButtonHolder>() {
 
         override fun onBindViewHolder(holder: ButtonHolder, position: Int) {

@@ -38,6 +38,7 @@ import app.ui.binding.ThemeRelativeBinding
 import app.ui.binding.ThemeRelativeTextBinding
 import app.viewholder.ItemViewHolder
 import adapter.batch.AsyncListAdapter
+import kotlinx.coroutines.Job
 import li.etc.skycommons.os.getDimensionPixelSize2
 
 /**
@@ -93,7 +94,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
      * This returns the item's position field, not its index in currentList. The result is -1 when
      * the list is empty or no chat-role item has a position other than -1.
      */
-    fun getFindFirstChatDialogIndex(): Int {
+    val findFirstChatDialogIndex: Int get() {
         if (isEmpty()) return -1
         return currentList.find { it.position != -1 && it.isChatRoleType() }?.position ?: -1
     }
@@ -101,9 +102,31 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
     /**
      * This is -1 under the same conditions as getFindFirstChatDialogIndex.
      */
-    fun getFindLastChatDialogIndex(): Int {
+    val findLastChatDialogIndex: Int get() {
         return findLastChatDialog()?.position ?: -1
     }
+
+    /** A copy of the shown dialogs. */
+    val dialogs: MutableList<DialogComposite>
+        get() = items
+
+    /** Adds [composites] after the dialogs shown. */
+    fun submitDialogs(composites: List<DialogComposite>): Job = submitList(currentList + composites)
+
+    /** Puts older [composites] above the dialogs shown. */
+    fun insertItems(composites: List<DialogComposite>): Job = submitList(composites + currentList)
+
+    fun insertFirst(composites: List<DialogComposite>): Job = insertItems(composites)
+
+    /** Adds one dialog after the dialogs shown. */
+    fun appendData(composite: DialogComposite): Job = submitDialogs(listOf(composite))
+
+    /** Whether [composite] is the story's last dialog (floors count from 0). */
+    fun isLastDialog(composite: DialogComposite, dialogCount: Int): Boolean =
+        composite.isChatRoleType() && composite.floor + 1 == dialogCount
+
+    /** Whether the dialogs shown reach the story's last one. */
+    fun containsLastDialog(dialogCount: Int): Boolean = findLastChatDialogIndex + 1 == dialogCount
 
     /**
      * roleType -9 maps to simple_frame in both modes. Compact mode picks only between image and
@@ -298,20 +321,20 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                 if (payloads.isEmpty()) {
                     val binding = (holder as CommentCompactViewHolder).binding
                     binding.text.text = item.sender.name
-                    binding.textView.text = item.message.text
+                    binding.secondaryButton.text = item.message.text
                     binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.sender.avatarUuid, holder.buttonSize))
                     if (holder.hideCount) {
-                        binding.textView.setOnClickListener(null)
+                        binding.secondaryButton.setOnClickListener(null)
                     } else {
                         val listener = MultiClickListener(holder, item, 1)
-                        binding.textView.setOnClickListener(listener)
+                        binding.secondaryButton.setOnClickListener(listener)
                     }
                     holder.bind(item)
                     val textColor = ContextCompat.getColor(binding.text.context,
                         R.color.fgTextLight)
                     binding.text.setTextColor(textColor)
                     val colorScheme = ActionThemeColors.colorFor(true)
-                    binding.textView.j(R.color.fillCardPopup, colorScheme)
+                    binding.secondaryButton.setStateColors(textColor = colorScheme, borderColor = R.color.fillCardPopup)
                 } else {
                     if (payloads.firstOrNull() == 3) {
                         (holder as CommentCompactViewHolder).bind(item)
@@ -323,20 +346,20 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
                 if (payloads.isEmpty()) {
                     val binding = (holder as CommentCompactAltViewHolder).binding
                     binding.messageText.text = item.sender.name
-                    binding.textView.text = item.message.text
+                    binding.secondaryButton.text = item.message.text
                     binding.avatarImage.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.sender.avatarUuid, holder.buttonSize))
                     if (holder.hideCount) {
-                        binding.textView.setOnClickListener(null)
+                        binding.secondaryButton.setOnClickListener(null)
                     } else {
                         val dispatcher = ClickDispatcher(holder, item, 1)
-                        binding.textView.setOnClickListener(dispatcher)
+                        binding.secondaryButton.setOnClickListener(dispatcher)
                     }
                     holder.bind(item)
                     val textColor = ContextCompat.getColor(binding.messageText.context,
                         R.color.fgTextLight)
                     binding.messageText.setTextColor(textColor)
                     val colorScheme = ActionThemeColors.colorFor(false)
-                    binding.textView.j(R.color.fill, colorScheme)
+                    binding.secondaryButton.setStateColors(textColor = colorScheme, borderColor = R.color.fill)
                 } else {
                     if (payloads.firstOrNull() == 3) {
                         (holder as CommentCompactAltViewHolder).bind(item)

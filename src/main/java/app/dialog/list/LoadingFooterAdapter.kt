@@ -34,10 +34,10 @@ class LoadingFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == R.layout.item_message_text_received) {
-            val vhb = RootOnlyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val vhb = RootOnlyBinding.inflate(LayoutInflater.from(parent.context), parent)
             return PlaceholderHolder(vhb)
         }
-        return ItemViewHolder.factory.create(parent)
+        return ItemViewHolder.create(parent)
     }
 
     /**

@@ -36,7 +36,7 @@ class StoryEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             2131493063 -> {
                 StoryEndHolder(FrameRootBinding.inflate(LayoutInflater.from(parent.context), parent))
             }
-            else -> ItemViewHolder.factory.create(parent)
+            else -> ItemViewHolder.create(parent)
         }
     }
 

@@ -125,7 +125,7 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             2131493062 -> {
                 StoryFooterHolder(LikeItemBinding.inflate(LayoutInflater.from(parent.context), parent), subscribable)
             }
-            else -> ItemViewHolder.factory.create(parent)
+            else -> ItemViewHolder.create(parent)
         }
     }
 

@@ -9,12 +9,12 @@ class AlbumSelectLambda(
     private val activity: PickerActivity
 ) : (Album, Int) -> Unit {
     override fun invoke(album: Album, index: Int) {
-        activity.binding.mpAlbumName.text =
-            if (album.isAll) activity.getString(R.string.mp_all) else album.displayName
+        activity.binding.titleView.text =
+            if (album.isAll()) activity.getString(R.string.mp_all) else album.displayName
         // 隐藏空视图
-        activity.binding.mpEmptyView.isVisible = false
+        activity.binding.statusText.isVisible = false
         // 重新加载数据
         activity.repository.currentAlbum = album
-        activity.pageStore.reload(activity)
+        activity.pageStore.startLoad(activity)
     }
 }

@@ -14,7 +14,7 @@ class ConfirmTextCollector(
         val list = activity.repository.multiSelectedStore.items
         val count = list.size
         // 确认按钮
-        activity.binding.mpConfirmButton.let { button ->
+        activity.binding.confirmButton.let { button ->
             val text = buildString {
                 // A null or empty confirmText falls back to mp_confirm. For example, 2 selected
                 // with multiSelectCount 9 gives the label followed by "(2/9)".
@@ -30,7 +30,7 @@ class ConfirmTextCollector(
             button.isEnabled = count > 0
         }
         // preview
-        activity.binding.mpPreviewButton.let { button ->
+        activity.binding.cancelButton.let { button ->
             button.isEnabled = count > 0
             val text = buildString {
                 append(activity.getString(R.string.mp_preview))

@@ -16,20 +16,20 @@ class InsetsLambda(
         // 计算状态栏高度
         val statusBarHeight = windowInsetsCompat.systemWindowInsets.top
         // The first inset value becomes the toolbar's top margin.
-        activity.binding.mpToolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        activity.binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = statusBarHeight
         }
         // 计算底部导航栏高度
         val navigationBarHeight = windowInsetsCompat.getInsets(2).bottom
         // 底栏没有显示则填充RecyclerView
-        if (activity.binding.mpBottomBar.isVisible) {
-            activity.binding.mpBottomBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        if (activity.binding.container.isVisible) {
+            activity.binding.container.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = navigationBarHeight
             }
         } else {
             // updatePadding keeps the existing top padding and replaces only left, right and
             // bottom.
-            activity.binding.mpRecyclerView.updatePadding(
+            activity.binding.recyclerView.updatePadding(
                 left = k_2.d(3),
                 right = k_2.d(3),
                 bottom = navigationBarHeight

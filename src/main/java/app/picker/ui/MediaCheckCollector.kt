@@ -14,7 +14,7 @@ class MediaCheckCollector(
         val item = value.item
         // The type check comes before the size check. A rejected item leaves the selection
         // unchanged whatever its checked flag says.
-        if (activity.repository.isUnsupported(item)) {
+        if (activity.repository.isExcludedType(item)) {
             AlertDialog.Builder(activity)
                 .setMessage(
                     activity.getString(R.string.mp_unsupported_file_type, item.mimeType)
@@ -38,7 +38,7 @@ class MediaCheckCollector(
                 activity.repository.multiSelectedStore.remove(item)
             }
             // The confirm text is only requested when the selection actually changed.
-            activity.viewModel.requestConfirmText(value)
+            activity.viewModel.confirmMediaCheck(value)
         }
     }
 }

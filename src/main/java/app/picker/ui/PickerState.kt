@@ -5,7 +5,6 @@ import android.content.Intent
 import li.etc.mediapicker.config.PickerConfig
 import li.etc.mediapicker.entity.Album
 import li.etc.mediapicker.entity.Item
-import mediastore.MediaStoreLoader
 import adapter.batch.PagedResult
 import mediaselection.SelectedItems
 
@@ -26,7 +25,7 @@ class PickerState(intent: Intent) {
     val pageSize = config.pageSize
     val enableCamAlbum = !config.enableCameraDirectory.isNullOrEmpty()
     val mimeTypes = config.mimeTypeSet
-    return MediaStoreLoader.loadItems(album, mimeTypes, enableCamAlbum, pageKey, pageSize, resolver)
+    return mediaquery.queryItems(album, mimeTypes, enableCamAlbum, pageKey, pageSize, resolver)
   }
 
   fun isExcludedType(item: Item): Boolean {

@@ -71,7 +71,7 @@ public class ProductListAdapter(public val itemWidth: Int) : AsyncListAdapter<Pr
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val width = itemWidth
-        val binding = RelativeCardBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+        val binding = RelativeCardBinding2.inflate(LayoutInflater.from(parent.getContext()), parent)
         return ProductViewHolder(binding, width)
     }
 }

@@ -24,15 +24,15 @@ public class ProductViewHolder(
      */
     public fun updateSelectionState(isSelected: Boolean) {
         if (isSelected) {
-            val selectView: View = binding.selectView
+            val selectView: View = binding.cardFrame
             selectView.setVisibility(0)
-            val contentLayout: CardConstraintLayout = binding.contentLayout
-            CardConstraintLayout.t(contentLayout, 2131034862)
+            val contentLayout: CardConstraintLayout = binding.cardLayout
+            CardConstraintLayout.setCardStyle(contentLayout, 2131034862)
         } else {
-            val selectView: View = binding.selectView
+            val selectView: View = binding.cardFrame
             selectView.setVisibility(8)
-            val contentLayout: CardConstraintLayout = binding.contentLayout
-            CardConstraintLayout.t(contentLayout, 2131034861)
+            val contentLayout: CardConstraintLayout = binding.cardLayout
+            CardConstraintLayout.setCardStyle(contentLayout, 2131034861)
         }
     }
 

@@ -39,7 +39,7 @@ class PermissionFragment : LayoutFragment(R.layout.no_notice_fragment) {
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            DispatchingCallback(this, 8)
+            DispatchingCallback(this, 8)::onActivityResult
         )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

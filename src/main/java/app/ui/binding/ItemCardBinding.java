@@ -52,6 +52,21 @@ public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final View interactionTypeView;
+
+  @NonNull
+  public final TextView descView;
+
+  @NonNull
+  public final TextView tagView;
+
+  @NonNull
+  public final View subStyleLayout;
+
+  @NonNull
+  public final UniExView trackEventView;
+
   /**
    * Private, so instances come only from inflate, after every lookup has returned non-null.
    */
@@ -59,7 +74,13 @@ public final class ItemCardBinding implements ViewBinding {
       @NonNull TextView captionView, @NonNull CardFrameLayout cardLayout,
       @NonNull UniExView contentView, @NonNull TextView detailView,
       @NonNull SimpleDraweeView imageView, @NonNull TextView subtitleView,
-      @NonNull TextView titleView) {
+      @NonNull TextView titleView, @NonNull View interactionTypeView, @NonNull TextView descView,
+      @NonNull TextView tagView, @NonNull View subStyleLayout, @NonNull UniExView trackEventView) {
+    this.interactionTypeView = interactionTypeView;
+    this.descView = descView;
+    this.tagView = tagView;
+    this.subStyleLayout = subStyleLayout;
+    this.trackEventView = trackEventView;
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.captionView = captionView;
@@ -81,6 +102,16 @@ public final class ItemCardBinding implements ViewBinding {
    * Inflates with attachToRoot false, so the caller must add getRoot() to a parent itself. A
    * non-null parent only supplies layout parameters for the root.
    */
+  @NonNull
+  public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ItemCardBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   @NonNull
   public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
@@ -140,8 +171,39 @@ public final class ItemCardBinding implements ViewBinding {
 
       // The cast assumes the layout root is a RelativeLayout. It runs only after all eight lookups
       // succeed, so a wrong root type throws ClassCastException, not the missing-view error.
+      id = R.id.interaction_type_view;
+      View interactionTypeView = ViewBindings.findChildViewById(rootView, id);
+      if (interactionTypeView == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_view;
+      TextView descView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (descView == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_view;
+      TextView tagView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tagView == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_style_layout;
+      View subStyleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (subStyleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.track_event_view;
+      UniExView trackEventView = (UniExView) ViewBindings.findChildViewById(rootView, id);
+      if (trackEventView == null) {
+        break missingId;
+      }
+
       return new ItemCardBinding((RelativeLayout) rootView, actionButton, captionView, cardLayout,
-          contentView, detailView, imageView, subtitleView, titleView);
+          contentView, detailView, imageView, subtitleView, titleView, interactionTypeView,
+          descView, tagView, subStyleLayout, trackEventView);
     }
     // Reached only through a break. id still holds the ID whose lookup returned null, and it is
     // turned into its resource name for the message.

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import app.lanravel.fumos.R;
+
 import li.etc.skywidget.button.SkyStateButton;
 import li.etc.skywidget.cardlayout.CardFrameLayout;
 import li.etc.unicorn.widget.UniExView;
@@ -46,11 +48,15 @@ public final class RelativeCardBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView captionText;
 
+    @NonNull
+    public final View interactionTypeView;
+
     private RelativeCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
             @NonNull CardFrameLayout headerCard, @NonNull SimpleDraweeView avatarImage,
             @NonNull SkyStateButton actionButton, @NonNull CardFrameLayout cardFrame,
             @NonNull TextView bodyText, @NonNull TextView footerText,
-            @NonNull UniExView uniExView, @NonNull AppCompatTextView captionText) {
+            @NonNull UniExView uniExView, @NonNull AppCompatTextView captionText,
+            @NonNull View interactionTypeView) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.avatarImage = avatarImage;
@@ -60,6 +66,7 @@ public final class RelativeCardBinding implements ViewBinding {
         this.footerText = footerText;
         this.uniExView = uniExView;
         this.captionText = captionText;
+        this.interactionTypeView = interactionTypeView;
     }
 
     @Override
@@ -129,9 +136,15 @@ public final class RelativeCardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.interaction_type_view;
+            View interactionTypeView = ViewBindings.findChildViewById(rootView, id);
+            if (interactionTypeView == null) {
+                break missingId;
+            }
+
             return new RelativeCardBinding((RelativeLayout) rootView, titleText, headerCard,
                     avatarImage, actionButton, cardFrame, bodyText, footerText, uniExView,
-                    captionText);
+                    captionText, interactionTypeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

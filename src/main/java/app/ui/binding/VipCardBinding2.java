@@ -26,11 +26,15 @@ public final class VipCardBinding2 implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final SkyStateButton actionButton;
+
     private VipCardBinding2(@NonNull VipCardLayout rootView, @NonNull TextView titleText,
             @NonNull SkyStateButton actionButton, @NonNull TextView descriptionText) {
         this.rootView = rootView;
         this.descriptionText = descriptionText;
         this.titleText = titleText;
+        this.actionButton = actionButton;
     }
 
     @Override

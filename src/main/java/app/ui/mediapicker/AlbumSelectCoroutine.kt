@@ -11,7 +11,7 @@ class AlbumSelectCoroutine(
         // Set before resubmitting, since binding reads selectedIndex to decide which checkbox
         // shows.
         adapter.selectedIndex = position
-        val list: List<Album> = adapter.getCurrentList()
+        val list: List<Album> = adapter.currentList.toList()
         adapter.submitList(list)
     }
 }

@@ -16,7 +16,7 @@ class AlbumViewHolder(val binding: ImageItemBinding) : RecyclerView.ViewHolder(b
     companion object {
         fun create(parent: ViewGroup): AlbumViewHolder {
             return AlbumViewHolder(
-                ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
         }
     }

@@ -9,8 +9,8 @@ class LargeImageViewHolder(val binding: LargeImageBinding) : RecyclerView.ViewHo
      * Both switches are turned off once, when the holder is created.
      */
     init {
-        binding.root.setInternalLoadingEnable(false)
-        binding.root.setPullDownGestureEnable(false)
+        binding.root.isInternalLoadingEnable = false
+        binding.root.isPullDownGestureEnable = false
     }
 
     companion object {}

@@ -35,11 +35,7 @@ internal class MediaAdapter : BaseMediaAdapter<Item, RecyclerView.ViewHolder>() 
     var currentHasMore: Boolean = false
         private set
 
-    init {
-        prefetchDistance = 6
-    }
-
-    override val concatAdapterConfig: ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config = AdapterConfigs.MULTI_TYPE_CONCAT_ADAPTER_CONFIG
     /**
      * The capture entry reuses the empty-view layout id as its view type, so onCreateViewHolder
      * and onBindViewHolder branch on layout ids.
@@ -53,7 +49,7 @@ internal class MediaAdapter : BaseMediaAdapter<Item, RecyclerView.ViewHolder>() 
         val v = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty_view, parent, false)
         EmptyViewHolder(v)
     } else {
-        val binding = CardImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CardImageBinding.inflate(LayoutInflater.from(parent.context), parent)
         MediaViewHolder(binding)
     }
 
@@ -76,8 +72,8 @@ internal class MediaAdapter : BaseMediaAdapter<Item, RecyclerView.ViewHolder>() 
                     ) {
                         // Without a selection store the checkbox is hidden and the overlay and
                         // badge below are not set.
-                        binding.mpCheckbox.visibility = if (selectedStore == null) View.GONE else View.VISIBLE
-                        binding.mpFileGifView.visibility = if (image.isGif()) View.VISIBLE else View.GONE
+                        binding.frame.visibility = if (selectedStore == null) View.GONE else View.VISIBLE
+                        binding.imageView.visibility = if (image.isGif()) View.VISIBLE else View.GONE
 
                         // Decodes at imageSize by imageSize to fit the grid cell.
                         val request = (with(ImageRequestBuilder.newBuilderWithSource(item.uri)) {
@@ -91,21 +87,21 @@ internal class MediaAdapter : BaseMediaAdapter<Item, RecyclerView.ViewHolder>() 
                             val overlayColor =
                                 ContextCompat.getColor(binding.root.context, if (isSelected) R.color.mapsg_color_photo_selected else R.color.mapsg_color_photo_default)
                             binding.photo.hierarchy.setOverlayImage(ColorDrawable(overlayColor))
-                            binding.mpTextView.visibility = if (isSelected) View.VISIBLE else View.GONE
+                            binding.titleText.visibility = if (isSelected) View.VISIBLE else View.GONE
                             if (isSelected) {
-                                binding.mpTextView.visibility = View.VISIBLE
+                                binding.titleText.visibility = View.VISIBLE
                                 // find index
                                 val k = selectedStore.items.indexOf(image)
                                 if (k != -1) {
-                                    binding.mpTextView.text = (k + 1).toString()
+                                    binding.titleText.text = (k + 1).toString()
                                 }
                             } else {
-                                binding.mpTextView.visibility = View.GONE
+                                binding.titleText.visibility = View.GONE
                             }
-                            binding.mpCheckbox.isSelected = isSelected
+                            binding.frame.isSelected = isSelected
                             // The listener keeps the bound isSelected and reports its negation, so
                             // the cell must be rebound after each toggle to report correctly.
-                            binding.mpCheckbox.setOnClickListener(ItemClickListener(listener, isSelected, image, position))
+                            binding.frame.setOnClickListener(ItemClickListener(listener, isSelected, image, position))
 
                         }
                     }
@@ -126,6 +122,17 @@ internal class MediaAdapter : BaseMediaAdapter<Item, RecyclerView.ViewHolder>() 
      * Cursor and hasMore are recorded before delegating, so they reflect this page even while the
      * returned job is still running.
      */
+    /**
+     * Rebinds the row at [position] and every selected row, whose selection numbers may have
+     * moved.
+     */
+    fun updateSelection(position: Int, store: SelectedItems): Job {
+        val list = getCurrentList()
+        val positions = store.data.map { list.indexOf(it) }.filter { it >= 0 }.toMutableSet()
+        positions.add(position)
+        return invalidatePositions(positions, Unit)
+    }
+
     override fun submitComposite(composite: PagedResult<List<Item>>, replace: Boolean): Job {
         currentCursor = composite.cursor
         currentHasMore = composite.hasMore

@@ -6,7 +6,7 @@ import adapter.batch.AsyncListAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import image.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
@@ -36,9 +36,9 @@ class PickerAdapter : AsyncListAdapter<Item, PickerViewHolder>() {
         val item = getItem(position)
         // A null selectedId means nothing is selected, so no card gets the pink stroke.
         val isSelected = selectedId?.let { item.id == it } ?: false
-        vh.binding.root.setCardStyle(
-            defaultBackground = android.R.color.transparent,
-            selectedStroke = if (isSelected) R.color.pink500 else android.R.color.transparent,
+        vh.binding.root.setCardStyleRes(
+            colorRes = android.R.color.transparent,
+            strokeColorRes = if (isSelected) R.color.pink500 else android.R.color.transparent,
         )
         val request = ImageRequestBuilder.newBuilderWithSource(item.uri)
             .setResizeOptions(ResizeOptions(imageSize, imageSize))

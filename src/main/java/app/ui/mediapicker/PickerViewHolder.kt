@@ -11,7 +11,7 @@ class PickerViewHolder(val binding: CardDraweeBinding) : RecyclerView.ViewHolder
     companion object {
         fun create(parent: ViewGroup): PickerViewHolder {
             // attachToRoot is false because RecyclerView adds item views to itself.
-            val binding = CardDraweeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = CardDraweeBinding.inflate(LayoutInflater.from(parent.context), parent)
             return PickerViewHolder(binding)
         }
     }

@@ -16,11 +16,7 @@ import viewbinding.LargeImageBinding
 internal class PreviewAdapter internal constructor(private val imageSize: Int) :
     BaseMediaAdapter<Item, RecyclerView.ViewHolder>() {
 
-    override val concatAdapterConfig: ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
-
-    init {
-        prefetchDistance = 6
-    }
+    override fun getConcatAdapterConfig(): ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
 
     /**
      * Returns null for an out-of-range position rather than throwing.
@@ -30,14 +26,14 @@ internal class PreviewAdapter internal constructor(private val imageSize: Int) :
     var clickListener: View.OnClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = LargeImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LargeImageBinding.inflate(LayoutInflater.from(parent.context), parent)
         return LargeImageViewHolder(binding)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         (viewHolder as LargeImageViewHolder).apply {
             val item = getItem(position)
-            val info = LargeDraweeInfo.Builder().imageUri(item.uri).build()
+            val info = LargeDraweeInfo.InfoHolder().info.apply { uri = item.uri }
             // A resized request is built only for a positive imageSize; otherwise only the
             // full-size request is passed and the second argument is null.
             val request = if (imageSize > 0) {
@@ -48,7 +44,7 @@ internal class PreviewAdapter internal constructor(private val imageSize: Int) :
             } else null
             // The full-size request goes first and the resized request, when present, goes second.
             binding.root.setImageRequests(
-                ImageRequest.fromUri(info.uri),
+                ImageRequest.fromUri(info.uri)!!,
                 request
             )
             // clickListener is read at bind time, so assigning it later affects only views bound

@@ -11,9 +11,8 @@ open class ThemedPopupMenu(context: Activity) : PopupMenuBase(context) {
     /**
      * Final, so every subclass uses the same vertical layout.
      */
-    final override fun getLayoutId(): Int {
-        return R.layout.view_popup_vertical
-    }
+    final override val layoutId: Int
+        get() = R.layout.view_popup_vertical
 
     fun getTextColorList(): ColorStateList {
         // A single colour, used for every view state.

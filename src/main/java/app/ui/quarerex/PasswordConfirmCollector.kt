@@ -14,7 +14,7 @@ class PasswordConfirmCollector<T>(private val activity: QuareRexPasswordActivity
      */
     override suspend fun emit(password: String) {
         val helper = k_2.f(this.activity.supportFragmentManager)
-        val transaction = FragmentHelper.createTransaction(
+        val transaction = FragmentHelper.withFragment(
             R.id.framelayout_container,
             QuareRexPasswordConfirmFragment.newInstance(password = password)
         )

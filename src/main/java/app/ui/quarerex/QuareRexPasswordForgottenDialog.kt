@@ -16,8 +16,8 @@ class QuareRexPasswordForgottenDialog : AbstractBottomSheetFragment(R.layout.dia
      */
     val binding by k_2.p(this, ForgottenBindingFunction)
 
-    override val config: StyledDialog.DialogConfig
-        get() = StyledDialog.DialogConfig.DialogConfigBuilder().build()
+    override fun createConfig(): StyledDialog.DialogConfig =
+        StyledDialog.DialogConfig.DialogConfigBuilder().build()
 
     override fun getTheme(): Int {
         // Gives the bottom sheet this style in place of the default theme.

@@ -4,7 +4,6 @@ import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
 import book.BookListItem
 import kotlinx.coroutines.flow.FlowCollector
 import li.etc.paging.pageloader3.PageDataStatus
-import pagemodel.LikeSyncCoroutine
 import pelbenor.CollectionAdapter
 
 class LikeCollector(
@@ -19,9 +18,9 @@ class LikeCollector(
     }
 
     private suspend fun collectLikes(value: Unit) {
-        val adapter = fragment.listAdapter.value as CollectionAdapter
-        val coroutine = LikeSyncCoroutine(adapter, collection)
-        val job = adapter.launchJob(coroutine)
+        val adapter = fragment.listAdapter as CollectionAdapter
+        // The unliked collection leaves the list.
+        val job = adapter.launchLatest { adapter.submitList(adapter.getCurrentListCopy().apply { remove(collection) }) }
         // Waits for the adapter update to finish, so the emptiness check below sees the updated
         // list.
         job.join()

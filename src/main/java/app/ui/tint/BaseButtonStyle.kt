@@ -8,14 +8,13 @@ import androidx.annotation.DrawableRes
 abstract class BaseButtonStyle(
     protected val context: Context
 ) : TintableWidget {
-    @DrawableRes
-    abstract fun getDrawableRes(): Int?
+    @get:DrawableRes
+    open val drawableRes: Int? get() = foregroundDrawable
 
-    override fun getTextTint(): ColorStateList? {
-        return null
-    }
+    @get:DrawableRes
+    open val foregroundDrawable: Int? get() = null
 
-    override fun getBackgroundDrawable(): Drawable? {
-        return null
-    }
+    override val textTint: ColorStateList? get() = null
+
+    override val backgroundDrawable: Drawable? get() = null
 }

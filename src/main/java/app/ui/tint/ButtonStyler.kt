@@ -38,10 +38,10 @@ class ButtonStyler(
     fun applyStyle() {
         buttonStyle.let { style ->
             if (style is BaseButtonStyle) {
-                button.setCompoundDrawablesWithIntrinsicBoundsCompat(right = style.getDrawableRes())
+                button.setCompoundDrawablesWithIntrinsicBoundsCompat(right = style.drawableRes)
             }
-            button.minimumHeight = style.getStrokeAlpha()
-            button.setTextColor(style.getStrokeTint())
+            button.minimumHeight = style.strokeAlpha
+            button.setTextColor(style.strokeTint)
             // Built last, after createStyle has set the helper's colour, drawable, radius and
             // stroke fields.
             button.background = buildBackground()
@@ -76,21 +76,21 @@ class ButtonStyler(
 
         // A null result leaves the helper's current backgroundColor and baseDrawable untouched;
         // BaseButtonStyle returns null for both unless a subclass overrides.
-        buttonStyle.getTextTint()?.let {
+        buttonStyle.textTint?.let {
             backgroundColor = it
         }
 
-        buttonStyle.getBackgroundDrawable()?.let {
+        buttonStyle.backgroundDrawable?.let {
             baseDrawable = it
         }
 
         // The integer value is widened to Float, e.g. 8 becomes 8.0f.
-        cornerRadius = buttonStyle.getStrokeWidth().toFloat()
+        setCornerRadius(buttonStyle.strokeWidth)
 
-        strokeColor = buttonStyle.getBackgroundTint()
-        strokeWidth = buttonStyle.getCornerRadius()
+        strokeColor = buttonStyle.backgroundTint
+        strokeWidth = buttonStyle.cornerRadius
 
-        setRippleColor(buttonStyle.getIconTint())
+        setRippleColor(buttonStyle.iconTint)
     }
 
     companion object

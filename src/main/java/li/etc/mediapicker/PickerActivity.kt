@@ -61,24 +61,24 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
     }
 
     lateinit var repository: PickerState
-    private val viewModel: MediaPickerViewModel by viewModels()
-    private val pageStore = MediaPickerAdapter()
+    val viewModel: MediaPickerViewModel by viewModels()
+    val pageStore = MediaPickerAdapter()
     
     internal val mediaAdapter: MediaAdapter = MediaAdapter().apply {
         mediaListener = MediaListener()
     }
 
-    private val cameraCapture = PhotoCapture(activity = this) { uri ->
-        viewModel.onUriSelected(uri)
+    val cameraCapture = PhotoCapture(activity = this) { uri ->
+        viewModel.singleConfirm(uri)
     }
 
     /**
      * Created disabled, so back presses pass through until this callback is enabled. When enabled,
      * back only closes the album panel and does not finish.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            if (binding.albumList.isShowPanel) {
+            if (binding.albumList.isShowPanel()) {
                 binding.albumList.hidePanel()
             }
         }
@@ -89,7 +89,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
      */
     val storagePermissionLauncher = registerForActivityResult(RequestPermissionContract()) { granted ->
         if (granted) {
-            binding.albumList.setConfig(repository.config)
+            binding.albumList.loadAlbums(repository.config)
         } else {
             finish()
         }
@@ -132,13 +132,13 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
         }
 
         override fun onItemSelectionChanged(selected: Boolean, item: Item, position: Int) {
-            viewModel.postMediaCheck(selected, item, position)
+            viewModel.mediaCheck(selected, item, position)
         }
 
         override fun onItemClicked(item: Item, position: Int) {
             // Excluded types are rejected before the size check, so they get the dialog rather
             // than the toast.
-            if (repository.isExcluded(item)) {
+            if (repository.isExcludedType(item)) {
                 val message = getString(R.string.prompt_preview_excluded, item.mimeType)
                 val dialog = AlertDialog.Builder(this@PickerActivity)
                 dialog.setMessage(message)
@@ -159,7 +159,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
                 if (repository.config.enablePreview) {
                     SinglePreviewFragment.show(context = this@PickerActivity, item = item)
                 } else {
-                    viewModel.onUriSelected(item.uri)
+                    viewModel.singleConfirm(item.uri)
                 }
             }
         }
@@ -175,11 +175,11 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
         }
         loadJob = lifecycleScope.launch {
             try {
-                val pageComposite = repository.fetchPage(activity = this@PickerActivity, cursor)
-                pageStore.appendPage(pageComposite)
+                val pageComposite = repository.queryItems(this@PickerActivity, cursor)
+                pageStore.submitPage(pageComposite)
                 viewModel.appendItems(pageComposite)
                 // 更新空视图可见性
-                binding.mpEmptyView.isVisible = pageStore.isItemEmpty
+                binding.statusText.isVisible = pageStore.isItemEmpty()
             } catch (e: Exception) {
                 pageStore.showError("加载失败")
             } finally {
@@ -218,7 +218,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
             setOnClickListener {
                 if (repository.config.enableMultiSelect) {
                     // Only the keys' URIs are returned, in the selection map's iteration order.
-                    val uriList = repository.multiSelectedStore.selectedItems.entries.map { it.key.uri }
+                    val uriList = repository.multiSelectedStore.data.map { it.uri }
                     setResult(Activity.RESULT_OK, Intent().apply { putParcelableArrayListExtra("PARCEL_URI_LIST", ArrayList(uriList)) })
                 } else {
                     // Single-select never confirms through this button. A pick arrives through the
@@ -244,7 +244,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
             mediaAdapter.multiSelectedStore = repository.multiSelectedStore
         }
 
-        val adapter = pageStore.buildAdapter(mediaAdapter, null)
+        val adapter = pageStore.concatAdapter(mediaAdapter, null)
         binding.recyclerView.run {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // The decoration, layout manager and span lookup must all use the same spanCount that
@@ -256,13 +256,13 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
             layoutManager = gridLayoutManager
         }
 
-        binding.mpBottomBar.isVisible = repository.config.enableMultiSelect
+        binding.container.isVisible = repository.config.enableMultiSelect
         binding.cancelButton.setOnClickListener {
             finish()
         }
-        binding.albumList.setAlbumClickListener(AlbumSelectLambda(this))
-        binding.albumList.setAlbumVisibilityChangedStartListener(RotateArrowLambda(this))
-        binding.albumList.setAlbumVisibilityChangedEndListener(EnableButtonLambda(this))
+        binding.albumList.albumClickListener = AlbumSelectLambda(this)
+        binding.albumList.albumVisibilityChangedStartListener = RotateArrowLambda(this)
+        binding.albumList.albumVisibilityChangedEndListener = EnableButtonLambda(this)
         // Confirm events are collected from CREATED onward. The other event streams are only
         // collected while the activity is started.
         viewModel.singleConfirmEvent.collectInOwner(this, Lifecycle.State.CREATED, SingleConfirmCollector(this))
@@ -276,7 +276,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
         // The album list is only configured once storage permission is held. Otherwise it waits
         // for the launcher result.
         if (ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            binding.albumList.setConfig(repository.config)
+            binding.albumList.loadAlbums(repository.config)
         } else {
             AlertDialog.Builder(this).apply {
                 setMessage(getText(R.string.prompt_open_storage_permission_denied))

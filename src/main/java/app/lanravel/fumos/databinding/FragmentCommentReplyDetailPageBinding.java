@@ -3,7 +3,7 @@ package app.lanravel.fumos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,7 @@ import app.ui.binding.ThemeButtonBinding;
  */
 public final class FragmentCommentReplyDetailPageBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final SmoothRefreshLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -30,7 +30,7 @@ public final class FragmentCommentReplyDetailPageBinding implements ViewBinding 
   @NonNull
   public final EmptyView emptyView;
 
-  private FragmentCommentReplyDetailPageBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ThemeButtonBinding sectionView, @NonNull EmptyView emptyView) {
+  private FragmentCommentReplyDetailPageBinding(@NonNull SmoothRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ThemeButtonBinding sectionView, @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.sectionView = sectionView;
@@ -39,7 +39,7 @@ public final class FragmentCommentReplyDetailPageBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public SmoothRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -81,7 +81,7 @@ public final class FragmentCommentReplyDetailPageBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentCommentReplyDetailPageBinding((FrameLayout) rootView, recyclerView, binding_sectionView, emptyView);
+      return new FragmentCommentReplyDetailPageBinding((SmoothRefreshLayout) rootView, recyclerView, binding_sectionView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

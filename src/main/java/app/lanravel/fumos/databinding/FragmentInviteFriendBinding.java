@@ -24,6 +24,9 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final View scrollFadeView;
+
+  @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
@@ -50,7 +53,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentInviteFriendBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull SimpleDraweeView image, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView note, @NonNull TextView caption, @NonNull SkyStateButton button, @NonNull SkyStateButton shareView, @NonNull Toolbar toolbar) {
+  private FragmentInviteFriendBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull SimpleDraweeView image, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView note, @NonNull TextView caption, @NonNull SkyStateButton button, @NonNull SkyStateButton shareView, @NonNull Toolbar toolbar, @NonNull View scrollFadeView) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.image = image;
@@ -61,6 +64,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
     this.button = button;
     this.shareView = shareView;
     this.toolbar = toolbar;
+    this.scrollFadeView = scrollFadeView;
   }
 
   @Override
@@ -136,7 +140,12 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInviteFriendBinding((FrameLayout) rootView, scrollView, image, title, subtitle, note, caption, button, shareView, toolbar);
+      id = R.id.scroll_fade_view;
+      View scrollFadeView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollFadeView == null) {
+        break missingId;
+      }
+      return new FragmentInviteFriendBinding((FrameLayout) rootView, scrollView, image, title, subtitle, note, caption, button, shareView, toolbar, scrollFadeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

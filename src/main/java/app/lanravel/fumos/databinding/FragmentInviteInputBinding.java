@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -27,6 +29,9 @@ public final class FragmentInviteInputBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
   public final SimpleDraweeView image;
 
   @NonNull
@@ -36,14 +41,23 @@ public final class FragmentInviteInputBinding implements ViewBinding {
   public final SkyStateButton submitView;
 
   @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
+  public final View toolbarBackgroundView;
+
+  @NonNull
   public final Toolbar toolbar;
 
-  private FragmentInviteInputBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull SimpleDraweeView image, @NonNull AppCompatEditText inviteCodeView, @NonNull SkyStateButton submitView, @NonNull Toolbar toolbar) {
+  private FragmentInviteInputBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout, @NonNull SimpleDraweeView image, @NonNull AppCompatEditText inviteCodeView, @NonNull SkyStateButton submitView, @NonNull ProgressBar loadingView, @NonNull View toolbarBackgroundView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
     this.image = image;
     this.inviteCodeView = inviteCodeView;
     this.submitView = submitView;
+    this.loadingView = loadingView;
+    this.toolbarBackgroundView = toolbarBackgroundView;
     this.toolbar = toolbar;
   }
 
@@ -79,6 +93,11 @@ public final class FragmentInviteInputBinding implements ViewBinding {
       if (scrollView == null) {
         break missingId;
       }
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
       id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
@@ -94,13 +113,23 @@ public final class FragmentInviteInputBinding implements ViewBinding {
       if (submitView == null) {
         break missingId;
       }
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      id = R.id.toolbar_background_view;
+      View toolbarBackgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBackgroundView == null) {
+        break missingId;
+      }
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FragmentInviteInputBinding((FrameLayout) rootView, scrollView, image, inviteCodeView, submitView, toolbar);
+      return new FragmentInviteInputBinding((FrameLayout) rootView, scrollView, contentLayout, image, inviteCodeView, submitView, loadingView, toolbarBackgroundView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

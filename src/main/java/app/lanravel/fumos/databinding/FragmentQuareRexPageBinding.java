@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
+import app.lanravel.fumos.view.emptyview.EmptyView;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
@@ -34,12 +35,16 @@ public final class FragmentQuareRexPageBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconAction;
 
-  private FragmentQuareRexPageBinding(@NonNull FrameLayout rootView, @NonNull SmoothRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull LinearLayout layoutContent, @NonNull AppCompatImageView iconAction) {
+  @NonNull
+  public final EmptyView emptyView;
+
+  private FragmentQuareRexPageBinding(@NonNull FrameLayout rootView, @NonNull SmoothRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull LinearLayout layoutContent, @NonNull AppCompatImageView iconAction, @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.layoutContent = layoutContent;
     this.iconAction = iconAction;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -89,8 +94,13 @@ public final class FragmentQuareRexPageBinding implements ViewBinding {
       if (iconAction == null) {
         break missingId;
       }
+      id = R.id.empty_view;
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
 
-      return new FragmentQuareRexPageBinding((FrameLayout) rootView, refreshLayout, recyclerView, layoutContent, iconAction);
+      return new FragmentQuareRexPageBinding((FrameLayout) rootView, refreshLayout, recyclerView, layoutContent, iconAction, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
+import app.lanravel.fumos.view.emptyview.EmptyView;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
@@ -26,10 +27,14 @@ public final class FragmentRefreshRecyclerViewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentRefreshRecyclerViewBinding(@NonNull FrameLayout rootView, @NonNull SmoothRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final EmptyView emptyView;
+
+  private FragmentRefreshRecyclerViewBinding(@NonNull FrameLayout rootView, @NonNull SmoothRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -69,8 +74,13 @@ public final class FragmentRefreshRecyclerViewBinding implements ViewBinding {
       if (recyclerView == null) {
         break missingId;
       }
+      id = R.id.empty_view;
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
 
-      return new FragmentRefreshRecyclerViewBinding((FrameLayout) rootView, refreshLayout, recyclerView);
+      return new FragmentRefreshRecyclerViewBinding((FrameLayout) rootView, refreshLayout, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -53,7 +54,22 @@ public final class FragmentStoryBlockBinding implements ViewBinding {
   @NonNull
   public final LoadingView2 loadingView;
 
-  private FragmentStoryBlockBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SimpleDraweeView avatarImage, @NonNull TextView titleView, @NonNull TextView titleText, @NonNull TextView timeText, @NonNull SkyStateButton primaryButton, @NonNull SkyStateButton likeButton, @NonNull SkyStateButton reconnectView, @NonNull TextView emptyTextView, @NonNull LoadingView2 loadingView) {
+  @NonNull
+  public final SimpleDraweeView imageView;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final LinearLayout actionLayout;
+
+  @NonNull
+  public final LinearLayout vipLayout;
+
+  private FragmentStoryBlockBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SimpleDraweeView avatarImage, @NonNull TextView titleView, @NonNull TextView titleText, @NonNull TextView timeText, @NonNull SkyStateButton primaryButton, @NonNull SkyStateButton likeButton, @NonNull SkyStateButton reconnectView, @NonNull TextView emptyTextView, @NonNull LoadingView2 loadingView, @NonNull SimpleDraweeView imageView, @NonNull LinearLayout headerLayout, @NonNull LinearLayout contentLayout, @NonNull LinearLayout actionLayout, @NonNull LinearLayout vipLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.avatarImage = avatarImage;
@@ -65,6 +81,11 @@ public final class FragmentStoryBlockBinding implements ViewBinding {
     this.reconnectView = reconnectView;
     this.emptyTextView = emptyTextView;
     this.loadingView = loadingView;
+    this.imageView = imageView;
+    this.headerLayout = headerLayout;
+    this.contentLayout = contentLayout;
+    this.actionLayout = actionLayout;
+    this.vipLayout = vipLayout;
   }
 
   @Override
@@ -144,8 +165,33 @@ public final class FragmentStoryBlockBinding implements ViewBinding {
       if (loadingView == null) {
         break missingId;
       }
+      id = R.id.image_view;
+      SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+      id = R.id.header_layout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.action_layout;
+      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+      id = R.id.vip_layout;
+      LinearLayout vipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vipLayout == null) {
+        break missingId;
+      }
 
-      return new FragmentStoryBlockBinding((FrameLayout) rootView, recyclerView, avatarImage, titleView, titleText, timeText, primaryButton, likeButton, reconnectView, emptyTextView, loadingView);
+      return new FragmentStoryBlockBinding((FrameLayout) rootView, recyclerView, avatarImage, titleView, titleText, timeText, primaryButton, likeButton, reconnectView, emptyTextView, loadingView, imageView, headerLayout, contentLayout, actionLayout, vipLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lanravel.fumos.R;
+import app.lanravel.fumos.view.emptyview.EmptyView;
 import app.ui.binding.ThemeButtonBinding;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
@@ -30,11 +31,15 @@ public final class FragmentStoryDialogCommentPageBinding implements ViewBinding 
   @NonNull
   public final ThemeButtonBinding sectionView;
 
-  private FragmentStoryDialogCommentPageBinding(@NonNull FrameLayout rootView, @NonNull SmoothRefreshLayout refreshLayout, @NonNull RecyclerView list, @NonNull ThemeButtonBinding sectionView) {
+  @NonNull
+  public final EmptyView emptyView;
+
+  private FragmentStoryDialogCommentPageBinding(@NonNull FrameLayout rootView, @NonNull SmoothRefreshLayout refreshLayout, @NonNull RecyclerView list, @NonNull ThemeButtonBinding sectionView, @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.list = list;
     this.sectionView = sectionView;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -81,7 +86,13 @@ public final class FragmentStoryDialogCommentPageBinding implements ViewBinding 
       }
       ThemeButtonBinding binding_sectionView = ThemeButtonBinding.bind(sectionView);
 
-      return new FragmentStoryDialogCommentPageBinding((FrameLayout) rootView, refreshLayout, list, binding_sectionView);
+      id = R.id.empty_view;
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      return new FragmentStoryDialogCommentPageBinding((FrameLayout) rootView, refreshLayout, list, binding_sectionView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

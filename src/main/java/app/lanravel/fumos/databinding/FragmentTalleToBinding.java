@@ -3,7 +3,7 @@ package app.lanravel.fumos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +22,10 @@ import li.etc.skywidget.button.SkyStateButton;
  */
 public final class FragmentTalleToBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final View backgroundView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -54,8 +57,9 @@ public final class FragmentTalleToBinding implements ViewBinding {
   @NonNull
   public final SkyStateButton button;
 
-  private FragmentTalleToBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull VipCardBinding headerLayout, @NonNull SimpleDraweeView avatarView, @NonNull TextView nameView, @NonNull TextView vipInfoView, @NonNull SkyStateButton loginView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull RecyclerView list, @NonNull SkyStateButton button) {
+  private FragmentTalleToBinding(@NonNull FrameLayout rootView, @NonNull View backgroundView, @NonNull Toolbar toolbar, @NonNull VipCardBinding headerLayout, @NonNull SimpleDraweeView avatarView, @NonNull TextView nameView, @NonNull TextView vipInfoView, @NonNull SkyStateButton loginView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull RecyclerView list, @NonNull SkyStateButton button) {
     this.rootView = rootView;
+    this.backgroundView = backgroundView;
     this.toolbar = toolbar;
     this.headerLayout = headerLayout;
     this.avatarView = avatarView;
@@ -70,7 +74,7 @@ public final class FragmentTalleToBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -95,6 +99,11 @@ public final class FragmentTalleToBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.background_view;
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -147,7 +156,7 @@ public final class FragmentTalleToBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTalleToBinding((LinearLayout) rootView, toolbar, binding_headerLayout, avatarView, nameView, vipInfoView, loginView, title, subtitle, list, button);
+      return new FragmentTalleToBinding((FrameLayout) rootView, backgroundView, toolbar, binding_headerLayout, avatarView, nameView, vipInfoView, loginView, title, subtitle, list, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

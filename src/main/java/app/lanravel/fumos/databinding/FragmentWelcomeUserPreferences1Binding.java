@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import li.etc.skywidget.cardlayout.CardLinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.facebook.drawee.view.SimpleDraweeView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,27 +23,39 @@ public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
+  public final SimpleDraweeView maleImageView;
+
+  @NonNull
+  public final SimpleDraweeView femaleImageView;
+
+  @NonNull
+  public final SimpleDraweeView allImageView;
+
+  @NonNull
   public final TextView captionText;
 
   @NonNull
-  public final LinearLayout maleLayout;
+  public final CardLinearLayout maleLayout;
 
   @NonNull
-  public final LinearLayout femaleLayout;
+  public final CardLinearLayout femaleLayout;
 
   @NonNull
-  public final LinearLayout allLayout;
+  public final CardLinearLayout allLayout;
 
   @NonNull
   public final SkyStateButton firstButton;
 
-  private FragmentWelcomeUserPreferences1Binding(@NonNull LinearLayout rootView, @NonNull TextView captionText, @NonNull LinearLayout maleLayout, @NonNull LinearLayout femaleLayout, @NonNull LinearLayout allLayout, @NonNull SkyStateButton firstButton) {
+  private FragmentWelcomeUserPreferences1Binding(@NonNull LinearLayout rootView, @NonNull TextView captionText, @NonNull CardLinearLayout maleLayout, @NonNull CardLinearLayout femaleLayout, @NonNull CardLinearLayout allLayout, @NonNull SkyStateButton firstButton, @NonNull SimpleDraweeView maleImageView, @NonNull SimpleDraweeView femaleImageView, @NonNull SimpleDraweeView allImageView) {
     this.rootView = rootView;
     this.captionText = captionText;
     this.maleLayout = maleLayout;
     this.femaleLayout = femaleLayout;
     this.allLayout = allLayout;
     this.firstButton = firstButton;
+    this.maleImageView = maleImageView;
+    this.femaleImageView = femaleImageView;
+    this.allImageView = allImageView;
   }
 
   @Override
@@ -77,17 +91,17 @@ public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding
         break missingId;
       }
       id = R.id.male_layout;
-      LinearLayout maleLayout = ViewBindings.findChildViewById(rootView, id);
+      CardLinearLayout maleLayout = ViewBindings.findChildViewById(rootView, id);
       if (maleLayout == null) {
         break missingId;
       }
       id = R.id.female_layout;
-      LinearLayout femaleLayout = ViewBindings.findChildViewById(rootView, id);
+      CardLinearLayout femaleLayout = ViewBindings.findChildViewById(rootView, id);
       if (femaleLayout == null) {
         break missingId;
       }
       id = R.id.all_layout;
-      LinearLayout allLayout = ViewBindings.findChildViewById(rootView, id);
+      CardLinearLayout allLayout = ViewBindings.findChildViewById(rootView, id);
       if (allLayout == null) {
         break missingId;
       }
@@ -96,8 +110,23 @@ public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding
       if (firstButton == null) {
         break missingId;
       }
+      id = R.id.male_image_view;
+      SimpleDraweeView maleImageView = ViewBindings.findChildViewById(rootView, id);
+      if (maleImageView == null) {
+        break missingId;
+      }
+      id = R.id.female_image_view;
+      SimpleDraweeView femaleImageView = ViewBindings.findChildViewById(rootView, id);
+      if (femaleImageView == null) {
+        break missingId;
+      }
+      id = R.id.all_image_view;
+      SimpleDraweeView allImageView = ViewBindings.findChildViewById(rootView, id);
+      if (allImageView == null) {
+        break missingId;
+      }
 
-      return new FragmentWelcomeUserPreferences1Binding((LinearLayout) rootView, captionText, maleLayout, femaleLayout, allLayout, firstButton);
+      return new FragmentWelcomeUserPreferences1Binding((LinearLayout) rootView, captionText, maleLayout, femaleLayout, allLayout, firstButton, maleImageView, femaleImageView, allImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

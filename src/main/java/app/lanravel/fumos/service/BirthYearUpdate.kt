@@ -1,6 +1,6 @@
 package app.lanravel.fumos.service
 
-import account.AccountManager
+import app.net.UserSession
 import app.lanravel.fumos.network.api.user.UserApi
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun updateBirthYear(
     flow {
         // Login state is read before the update call, and only a logged-in account refetches its
         // own user.
-        val needGetUserData = AccountManager.getInstance().isLoggedIn
+        val needGetUserData = UserSession.getInstance().isLoggedIn()
         UserApi.updateBirthYear(year).single()
         if (!needGetUserData) {
             // 本地不用更新自己的数据，直接修改返回
@@ -33,12 +33,12 @@ suspend fun updateBirthYear(
                 )
             }
             .single()
-        AccountManager.getInstance().updateUser(selfUser)
+        UserSession.getInstance().saveUser(selfUser)
         // 本地登录用户已更新，返回新的年龄
         emit(selfUser.birthYear)
     }.flowOn(Dispatchers.IO)
         .catch {
             return@catch
         }
-        .collect { AccountManager.getInstance().birthYear = it }
+        .collect { UserSession.getInstance().birthYear = it }
 }

@@ -1,6 +1,7 @@
 package li.etc.mediapicker.preview
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.activity.k_2
 import androidx.fragment.app.Fragment
@@ -236,5 +237,15 @@ internal class MultiPreviewFragment :
 
     companion object {
       const val BUNDLE_POSITION = "BUNDLE_POSITION"
+
+      /** Opens the preview over the picker at the item in [position]; back closes it. */
+      fun show(context: FragmentActivity, position: Int) {
+        context.supportFragmentManager.beginTransaction()
+          .add(android.R.id.content, MultiPreviewFragment().apply {
+            arguments = Bundle().apply { putInt(BUNDLE_POSITION, position) }
+          })
+          .addToBackStack(null)
+          .commit()
+      }
     }
 }

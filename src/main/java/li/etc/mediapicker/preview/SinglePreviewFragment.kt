@@ -2,6 +2,7 @@ package li.etc.mediapicker.preview
 
 import com.facebook.imagepipeline.common.ResizeOptions
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.activity.k_2
 import androidx.fragment.app.Fragment
@@ -24,6 +25,16 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 
 	companion object {
 		const val BUNDLE_ITEM = "BUNDLE_ITEM"
+
+		/** Opens the preview of [item] over the picker; back closes it. */
+		fun show(context: FragmentActivity, item: Item) {
+			context.supportFragmentManager.beginTransaction()
+				.add(android.R.id.content, SinglePreviewFragment().apply {
+					arguments = Bundle().apply { putParcelable(BUNDLE_ITEM, item) }
+				})
+				.addToBackStack(null)
+				.commit()
+		}
 	}
 
 	private val binding by k_2.p(this, MpFragmentPickerSinglePreviewBinding::bind)
@@ -34,7 +45,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 
 		// Runs only after onViewCreated has set currentItem.
 		override val confirmClickListener: () -> Unit = {
-			viewModel.confirmMedia(currentItem.uri)
+			viewModel.singleConfirm(currentItem.uri)
 		}
 
 		override val navigationClickListener: () -> Unit = {
@@ -57,7 +68,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 
 		//image
 		val imageView = binding.mpImageView.root
-		val largeDraweeInfo = LargeDraweeInfo.Builder().info.apply {
+		val largeDraweeInfo = LargeDraweeInfo.InfoHolder().info.apply {
 			uri = currentItem.uri
 		}
 		// A thumbSize of zero or less skips the thumbnail request and loads only the full image.
@@ -72,7 +83,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 		imageView.apply {
 			isInternalLoadingEnable = false
 			isPullDownGestureEnable = false
-			setImageRequest(ImageRequest.fromUri(largeDraweeInfo.uri), thumbImageRequest)
+			setImageRequests(ImageRequest.fromUri(largeDraweeInfo.uri)!!, thumbImageRequest)
 			setOnClickListener {
 				setToolbarVisible(false)
 			}

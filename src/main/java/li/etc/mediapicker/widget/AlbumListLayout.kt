@@ -30,7 +30,7 @@ class AlbumListLayout @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = MergeListBinding.inflate(LayoutInflater.from(context), this)
+    val binding = MergeListBinding.inflate(LayoutInflater.from(context), this)
     private val adapter = AlbumAdapter()
 
     var albumVisibilityChangedStartListener: ((Boolean)->Unit)? = null
@@ -53,7 +53,7 @@ class AlbumListLayout @JvmOverloads constructor(
             this.layoutManager = LinearLayoutManager(context)
             this.adapter = this@AlbumListLayout.adapter
         }
-        binding.mpMaskView.setOnClickListener { hidePanel() }
+        binding.extraView.setOnClickListener { hidePanel() }
 
         // The panel starts hidden, and isShowPanel reads this visibility.
         visibility = View.INVISIBLE
@@ -78,7 +78,7 @@ class AlbumListLayout @JvmOverloads constructor(
         // mask fades from 1 to 0 over the same 250 ms.
         val contentOffsetAnimator =
                 ObjectAnimator.ofFloat(binding.frame, TRANSLATION_Y, -binding.frame.height.toFloat())
-        val maskAlphaAnimator = ObjectAnimator.ofFloat(binding.mpMaskView, ALPHA, 1f, 0f)
+        val maskAlphaAnimator = ObjectAnimator.ofFloat(binding.extraView, ALPHA, 1f, 0f)
         AnimatorSet().apply {
             playTogether(contentOffsetAnimator, maskAlphaAnimator)
             duration = 250L
@@ -97,6 +97,34 @@ class AlbumListLayout @JvmOverloads constructor(
         albumVisibilityChangedStartListener?.invoke(false)
     }
 
+    /**
+     * Slides the frame down into view while the mask fades in; the reverse of [hidePanel].
+     */
+    fun showPanel() {
+        if (isShowPanel()) {
+            return
+        }
+        visibility = View.VISIBLE
+        val contentOffsetAnimator =
+                ObjectAnimator.ofFloat(binding.frame, TRANSLATION_Y, -binding.frame.height.toFloat(), 0f)
+        val maskAlphaAnimator = ObjectAnimator.ofFloat(binding.extraView, ALPHA, 0f, 1f)
+        AnimatorSet().apply {
+            playTogether(contentOffsetAnimator, maskAlphaAnimator)
+            duration = 250L
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    albumVisibilityChangedEndListener?.invoke(true)
+                }
+            })
+        }.start()
+        albumVisibilityChangedStartListener?.invoke(true)
+    }
+
+    /** Opens the panel when it is hidden, else closes it. */
+    fun toggleAlbumPanel() {
+        if (isShowPanel()) hidePanel() else showPanel()
+    }
+
     fun isShowPanel() = visibility == VISIBLE
 
     fun loadAlbums(pickerConfig: PickerConfig) {
@@ -110,7 +138,7 @@ class AlbumListLayout @JvmOverloads constructor(
             if (!adapter.isEmpty()) {
                 // This re-selects the current index (DEFAULT_INDEX the first time) and calls
                 // albumClickListener even if the index is unchanged.
-                selectAlbum(adapter.getItemAt(selectedIndex) as Album, selectedIndex)
+                selectAlbum(adapter.getItem(selectedIndex), selectedIndex)
             }
         }
     }

@@ -261,6 +261,11 @@ class FragmentHelper private constructor(fragmentManager: FragmentManager?) {
         internal var fragmentClass: Class<*>? = null
         internal var fragment: Fragment? = null
 
+        fun withUnique(unique: Boolean): Builder {
+            this.unique = unique
+            return this
+        }
+
         fun withAnimations(animations: IntArray): Builder {
             // Arrays of any other length are dropped silently, and earlier animations stay in
             // place.

@@ -31,6 +31,11 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         viewBinding?.let { return it }
         return bind(thisRef.requireView()).also { viewBinding = it }
     }
+
+    /** A binding the fragment made itself (in onCreateView) is kept until its view is destroyed. */
+    operator fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
+        viewBinding = value
+    }
 }
 
 fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): FragmentViewBindingDelegate<T> =

@@ -49,6 +49,15 @@ class LargeDraweeView @JvmOverloads constructor(
     val animationDuration: Long = 300L
 
     private var pullDownListener: PullDownListener? = null
+
+    /**
+     * Whether the full-size image is also loaded into the tiled view (for deep zoom); off, only
+     * the Fresco view shows the image.
+     */
+    var isInternalLoadingEnable = true
+
+    /** Whether pulling the image down (at the smallest zoom) is reported to the pull listener. */
+    var isPullDownGestureEnable = true
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downX = 0f
     private var downY = 0f
@@ -86,6 +95,7 @@ class LargeDraweeView @JvmOverloads constructor(
             .setOldController(draweeView.controller)
             .build()
 
+        if (!isInternalLoadingEnable) return
         val uri = imageRequest.sourceUri
         if (!UriUtil.isNetworkUri(uri)) {
             scaleImageView.setImage(ImageSource.uri(uri))
@@ -122,7 +132,7 @@ class LargeDraweeView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val dx = ev.x - downX
                 val dy = ev.y - downY
-                if (ev.pointerCount == 1 && atMinScale() && dy > touchSlop && dy > abs(dx)) {
+                if (isPullDownGestureEnable && ev.pointerCount == 1 && atMinScale() && dy > touchSlop && dy > abs(dx)) {
                     pulling = true
                     return true
                 }

@@ -12,6 +12,9 @@ import androidx.core.content.FileProvider
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.ui.binding.ProgressDialogBinding
+import app.update.ApkDownloadJob
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.lanravel.fumos.ui.base.BaseActivity
 import contracts.RequestPermissionContract
 import kotlinx.coroutines.Job
@@ -46,9 +49,9 @@ class AppUpdateActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ProgressDialogBinding
-    private lateinit var apkFile: File
-    private var downloadUrl: String? = null
+    lateinit var binding: ProgressDialogBinding
+    lateinit var apkFile: File
+    var downloadUrl: String? = null
     private var cancelable: Boolean = false
     private var rcChannel: Boolean = false
 
@@ -87,12 +90,12 @@ class AppUpdateActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback {}
 
         if (cancelable) {
-            binding.cancelView.visibility = View.VISIBLE
-            binding.cancelView.setOnClickListener {
+            binding.iconImage.visibility = View.VISIBLE
+            binding.iconImage.setOnClickListener {
                 finish()
             }
         } else {
-            binding.cancelView.visibility = View.GONE
+            binding.iconImage.visibility = View.GONE
         }
         // Progress runs in percent, 0 to 100.
         binding.progressRing.max = 100
@@ -126,6 +129,12 @@ class AppUpdateActivity : BaseActivity() {
                 downloadApk()
             }
         }
+    }
+
+    /** Starts the download; the job is kept so leaving the screen can cancel it. */
+    private fun downloadApk() {
+        downloadJob?.cancel()
+        downloadJob = lifecycleScope.launch { ApkDownloadJob(this@AppUpdateActivity).start() }
     }
 
     fun installApk() {

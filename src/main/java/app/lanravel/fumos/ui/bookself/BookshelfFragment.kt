@@ -24,11 +24,11 @@ import app.home.HomeViewModel
 import app.home.StoryViewModel
 import app.home.loadStoryCount
 import app.lifecycle.flow.collectInFragment
-import loader.LazyDataHelper
+import adapter.batch.LazyLoadGate as LazyDataHelper
 import adapter.batch.PagedResult
 import app.mapper.ContentMapper
 import book.BookListItem
-import pager.ListPager
+import fenmevik.FenmeVikAdapter as ListPager
 import recycler.CommentPageLoader
 import app.refresh.header.HeaderBinder
 import app.shelf.ShelfAdapter
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import li.etc.skycommons.view.applyWindowInsetsPadding
 
 class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), CommentPageLoader {
-    private val binding by k_2.p(this, FragmentBookshelfBinding::bind)
+    val binding by k_2.p(this, FragmentBookshelfBinding::bind)
     private val sharedViewModel by activityViewModels<HomeViewModel>()
     private val bookViewModel by activityViewModels<StoryViewModel>()
     private val authViewModel: AuthViewModel by viewModels()
@@ -48,11 +48,11 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
         BookShelfHeadComponent(callback = BookshelfHeadCallback(this))
     }
 
-    private val bookAdapter = ListPager<BookListItem>()
+    val bookAdapter = ListPager<BookListItem>()
 
     private val itemAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ShelfAdapter().apply {
-            setItemClickListener(CollectionItemClickAction(this@BookshelfFragment))
+            itemClickListener = CollectionItemClickAction(this@BookshelfFragment)
         }
     }
 
@@ -64,15 +64,15 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
             bookAdapter.refresh()
         }
         authViewModel.userLoggingStatusChanged.observe(viewLifecycleOwner) {
-            refreshHelper.refresh()
+            refreshHelper.autoRefresh()
         }
     }
 
     private fun setupHeader() {
         binding.headerLayout.apply {
             headComponent.bind(this, viewLifecycleOwner)
-            searchView.setOnClickListener {
-                headComponent.searchClickAction()
+            image.setOnClickListener {
+                headComponent.callback.searchClickListener()
             }
         }
         binding.root.applyWindowInsetsPadding(WindowInsetsPaddingListener)
@@ -80,7 +80,7 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
 
     private fun setupList() {
         val adapter = itemAdapter
-        val concat = bookAdapter.attach(adapter, null)
+        val concat = bookAdapter.concatAdapter(adapter, null)
         binding.recyclerView.apply {
             // The span count of 3 must match the value given to ShelfSpanSizer.
             layoutManager = GridLayoutManagerFixed(context, 3).also {
@@ -89,10 +89,10 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             this.adapter = concat
         }
-        binding.emptyView.config {
-            configureStub(R.layout.layout_empty_data, BookshelfInflateListener(this@BookshelfFragment))
+        binding.emptyView.configureStub(binding.emptyView.emptyViewStub, R.layout.layout_empty_data, BookshelfInflateListener(this@BookshelfFragment))
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(BookshelfRefreshAction(this@BookshelfFragment))
-            withMessage(bookAdapter)
+            bindStatus(bookAdapter)
         }
     }
 
@@ -113,7 +113,7 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
         // refresh indicator here keeps both from staying active.
         if (!UserSession.getInstance().isLoggedIn()) {
             bookAdapter.finishLoading()
-            refreshHelper.complete()
+            refreshHelper.refreshComplete()
             return
         }
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
@@ -121,16 +121,16 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
             loadBookshelfPage(cursor)
                 .onCompletion {
                     bookAdapter.finishLoading()
-                    refreshHelper.complete()
+                    refreshHelper.refreshComplete()
                 }.catchWithCallback {
                     // The lazy helper is marked loaded on failure as well as on success.
-                    lazyHelper.markLoaded()
-                    bookAdapter.error(it)
+                    lazyDataHelper.clearNoResult()
+                    bookAdapter.showError(it)
                 }.collect {
-                    if (bookAdapter.isRest) {
+                    if (bookAdapter.isRest()) {
                         bookViewModel.loadStoryCount()
                     }
-                    lazyHelper.markLoaded()
+                    lazyDataHelper.clearNoResult()
                     bookAdapter.submitPage(it)
                 }
         }
@@ -160,11 +160,11 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
     override fun onResume() {
         authViewModel.onUserChanged { userId ->
             if (!userId.isNullOrEmpty()) {
-                lazyHelper.load()
+                lazyDataHelper.enableLazyFetch()
             }
         }
         super.onResume()
     }
 
-    override fun createLazyDataHelper() = LazyDataHelper({ bookAdapter.load(this) })
+    override fun createLazyDataHelper() = LazyDataHelper({ bookAdapter.startLoad(this) })
 }

@@ -7,7 +7,7 @@ class CollectionItemClickAction(private val fragment: BookshelfFragment) :
     (BookListItem) -> Unit {
     override fun invoke(item: BookListItem) {
         // 打开书籍阅读界面
-        val intent = CollectionReaderRepository.createIntent(
+        val intent = CollectionReaderRepository.createCollectionIntent(
             fragment.requireActivity(),
             item
         )

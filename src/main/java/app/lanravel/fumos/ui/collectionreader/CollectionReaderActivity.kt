@@ -22,6 +22,8 @@ import app.lifecycle.flow.collectInOwner
 import app.lifecycle.flow.collectWhenStartedOwner
 import interpolator.ViewInterpolator
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
 import app.startup.DispatchingCallback as ActivityObserver
@@ -154,6 +156,15 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
     super.onResume()
     authViewModel.onUserChanged(null)
     authViewModel.syncVipStatus()
+  }
+
+  /** Reloads the collection's chapters and tells the screens that show them. */
+  suspend fun collectChaptersUpdate() {
+    val uuid = repository.collectionUuid ?: return
+    repository.fetchChapters(uuid)
+      .flowOn(kotlinx.coroutines.Dispatchers.IO)
+      .catch { it.printStackTrace() }
+      .collect { readerViewModel.chaptersUpdateEvent.emit(Unit) }
   }
 
   fun animateEntranceLoading(show: Boolean) {

@@ -17,7 +17,7 @@ import app.composite.CommentInputRepository
 import app.composite.CommentTextWatcher
 import app.composite.CommentViewModel
 import app.composite.WindowInsetsListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.net.CommentInputCache
 import app.net.UserSession
 import databinding.FragmentCommentInputBinding

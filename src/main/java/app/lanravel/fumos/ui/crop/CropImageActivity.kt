@@ -28,8 +28,8 @@ class CropImageActivity : BaseActivity(R.layout.crop_image) {
     }
     val binding by bindingLazy
 
-    private lateinit var cropConfig: CropConfig
-    private var cropFile: File? = null
+    lateinit var cropConfig: CropConfig
+    var cropFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,8 +66,8 @@ class CropImageActivity : BaseActivity(R.layout.crop_image) {
             File(cropConfig.outputPath)
         }
 
-        val loader = CropImageLoader(this, uri, null)
-        lifecycleScope.launchWhenCreated(loader)
+        val loader = CropImageLoader(this, uri!!)
+        lifecycleScope.launchWhenCreated { loader.load() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -34,12 +34,12 @@ import li.etc.skycommons.os.showDialogFragment
 import li.etc.skycommons.view.paddingNavBar
 import li.etc.skycommons.view.viewBindingRes
 import notification.AppNotificationUtil
-import settings.AppPreferences
-import settings.ConfigEditor
+import app.net.KeyValueStore
+import app.net.UserSession
 import tab.FragmentTabs
 import unnamed.fragmentNavigator
 import util.PendingRouteParam
-import util.ToastUtil
+import utils.ToastUtils
 import version.CheckVersionPool
 import app.home.HomeViewModel
 import app.home.StoryViewModel
@@ -60,7 +60,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         binding.root.paddingNavBar { insets ->
             binding.bottomBar.root.updatePadding(bottom = insets.bottom)
         }
-        if (ConfigEditor.getInstance().isQuareRex) {
+        if (UserSession.getInstance().isQuareRex()) {
             switchQuareRex(true)
         } else {
             initHomeContent()
@@ -81,7 +81,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             return
         }
 
-        val isQuareRex = ConfigEditor.getInstance().isQuareRex
+        val isQuareRex = UserSession.getInstance().isQuareRex()
         switchQuareRex(isQuareRex)
         // In green mode the pending route is not read, so it stays stored until the next call to
         // handlePendingRoute.
@@ -168,8 +168,8 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             } else {
                 // 消息推送引导优先展示
                 if (!AppNotificationUtil.getInstance(App.context).isAllowPush) {
-                    val lastShowTime = AppPreferences.getLong("home_push_remind_time_stamp", -1L)
-                    val showCount = AppPreferences.getInt("home_push_remind_count", 0)
+                    val lastShowTime = KeyValueStore.getLong2("home_push_remind_time_stamp", -1L)
+                    val showCount = KeyValueStore.getInt2("home_push_remind_count", 0)
                     // Shows at most 5 times in total, at least 3 days (259,200,000 ms) apart. The
                     // -1 default makes the gap huge on first run, so the first check passes.
                     if (showCount < 5 && (System.currentTimeMillis() - lastShowTime) > (3 * 24 * 60 * 60 * 1000L)) {
@@ -181,8 +181,8 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                                 AppNotificationUtil.openNotificationSettings(this)
                             }
                             .show()
-                        AppPreferences.putInt("home_push_remind_count", showCount + 1)
-                        AppPreferences.putLong("home_push_remind_time_stamp", System.currentTimeMillis())
+                        KeyValueStore.putInt2("home_push_remind_count", showCount + 1)
+                        KeyValueStore.putLong2("home_push_remind_time_stamp", System.currentTimeMillis())
                         checkNeedShowNewUserGuide = true
                     }
                 }
@@ -279,7 +279,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
             // The first press only shows a toast. A second press within 2000 ms finishes the
             // activity. The starting value of 0 makes the very first press always show the toast.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtil.show(R.string.app_press_to_exit)
+                ToastUtils.showToastResId(R.string.app_press_to_exit)
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 finish()

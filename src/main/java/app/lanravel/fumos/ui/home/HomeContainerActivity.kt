@@ -95,7 +95,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
     companion object {
         fun startActivity(context: Context, bundle: Bundle?) {
             // The bundle goes through HomeFragment.onceBundle, not through the intent extras.
-            HomeFragment.onceBundle.value = bundle
+            HomeFragment.onceBundle.bundle = bundle
             context.startActivity(
                 Intent(context, HomeContainerActivity::class.java)
                     .putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 6)

@@ -53,14 +53,14 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
     var onceBundle = OnceBundle()
   }
 
-  private val binding by k_2.p(this, HomeBindingFunction)
+  val binding by k_2.p(this, HomeBindingFunction)
   private val homeViewModel by activityViewModels<HomeViewModel>()
   private val authViewModel by activityViewModels<AuthViewModel>()
   private val storyViewModel by activityViewModels<StoryViewModel>()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.root.doOnApplyWindowInsets(InsetsBottomPaddingListener(this))
-    if (isNightMode(resources)) {
+    if (resources.isNightMode) {
       binding.root.setBackgroundColor(
         ContextHelper.getColorCompat(binding.root.context, R.color.dark_home_background)
       )
@@ -109,7 +109,7 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
       val bindingTabId = binding.titleBar.shelfLayout.id
       // The shelf tab is the default; handleOnceBundle runs afterwards so a pending link can
       // replace it.
-      tabHost.currentTab = bindingTabId
+      tabHost.setCurrentTab(bindingTabId)
     }
     handleOnceBundle()
     // When the stable update check returns true, no first-run prompt or RC check happens, and the
@@ -130,7 +130,7 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
           checkTop = true
         }
         if (!checkTop) {
-          if (PushManager.getInstance(App.context).isAllowPush()) {
+          if (PushManager.getInstance(App.context).isAllowPush) {
             checkTop = false
           } else {
             val remindCountKey = "home_push_remind_count"
@@ -148,11 +148,11 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
               val timeOk = diff > 259200000L
               if (timeOk) {
                 val builder = FumosAlertDialog.Builder(requireActivity())
-                val params = builder.params
-                val builderContext = builder.context
+                val params = builder
+                val builderContext = requireActivity()
                 val title = builderContext?.getText(R.string.push_remind_dialog_push_off_title)
                 params.setTitle(title)
-                builder.withMessage(R.string.push_remind_dialog_push_off_content)
+                builder.setMessageRes(R.string.push_remind_dialog_push_off_content)
                 builder.setNegativeButton(R.string.cancel, null)
                 val positiveId = R.string.push_remind_dialog_push_open
                 val listener = ClickHandler(this, 1)
@@ -220,7 +220,7 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
     homeViewModel.onCreateRunCount = homeViewModel.onCreateRunCount + 1
   }
 
-  private fun handleOnceBundle() {
+  fun handleOnceBundle() {
     val once = onceBundle
     val bundle = once.bundle
     // Cleared before the checks, so an unusable bundle is also dropped.
@@ -236,16 +236,16 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
     // Unknown or missing hosts leave the current tab unchanged.
     when (host) {
       "user-subscribed-collections" ->
-        binding.tabHost.currentTab = binding.titleBar.bookshelfLayout.id
+        binding.tabHost.setCurrentTab(binding.titleBar.bookshelfLayout.id)
 
       "discovery" ->
-        binding.tabHost.currentTab = binding.titleBar.discoveryLayout.id
+        binding.tabHost.setCurrentTab(binding.titleBar.discoveryLayout.id)
 
       "user" ->
-        binding.tabHost.currentTab = binding.titleBar.userLayout.id
+        binding.tabHost.setCurrentTab(binding.titleBar.userLayout.id)
 
       "index" ->
-        binding.tabHost.currentTab = binding.titleBar.shelfLayout.id
+        binding.tabHost.setCurrentTab(binding.titleBar.shelfLayout.id)
 
       "notifications" -> {
         val pendingBundle = NotifyFragment.pendingArgs
@@ -253,7 +253,7 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
         // selected.
         pendingBundle.bundle = bundle
         homeViewModel.emitAppLinkPath()
-        binding.tabHost.currentTab = binding.titleBar.notifyLayout.id
+        binding.tabHost.setCurrentTab(binding.titleBar.notifyLayout.id)
       }
     }
   }

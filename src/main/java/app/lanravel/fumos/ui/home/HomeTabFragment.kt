@@ -47,7 +47,7 @@ class HomeTabFragment : LayoutFragment(R.layout.fragment_home_tab) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /*根据窗口insets设置顶部padding*/
         binding.root.applyWindowInsets { rootView, insets ->
-            rootView.updatePadding(top = insets.top)
+            rootView.updatePadding(top = insets.systemWindowInsets.top)
         }
         binding.button.setOnClickListener {
             startActivity(Intent(requireContext(), CompositeSettingsActivity::class.java))
@@ -55,8 +55,8 @@ class HomeTabFragment : LayoutFragment(R.layout.fragment_home_tab) {
 
         /*监听阅读方向更改*/
         ApplicationHolder.readingOrientationEvent.collectInOwner(
-            owner = viewLifecycleOwner,
-            state = Lifecycle.State.CREATED,
+            lifecycleOwner = viewLifecycleOwner,
+            minActiveState = Lifecycle.State.CREATED,
             collector = { orientation ->
                 if (readingOrientation != orientation) {
                     readingOrientation = orientation

@@ -17,7 +17,7 @@ import li.etc.skycommons.view.setupAdapter
 import app.lanravel.fumos.ui.notify.AppLinkCollector
 import app.ui.notify.ApplyTopInset
 import app.ui.notify.NotifyPagerAdapter
-import tabs.TabMediator
+import tabs.KeyValueStore as TabMediator
 import utils.OnceBundle
 
 /**
@@ -30,12 +30,12 @@ class NotifyFragment : LayoutFragment(R.layout.fragment_notify) {
     private val tabMediator = TabMediator<String>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.root.applyBottom(ApplyTopInset)
+        binding.root.applyBottom(ApplyTopInset.instance)
 
-        tabMediator.bind(
+        tabMediator.attach(
             binding.tabLayout,
             binding.viewPager,
-            pagerAdapter.list
+            pagerAdapter.getList()
         )
         binding.viewPager.setupAdapter(pagerAdapter, 0)
 
@@ -48,7 +48,7 @@ class NotifyFragment : LayoutFragment(R.layout.fragment_notify) {
     }
 
     /** 根据通知类型选择 Tab */
-    private fun selectTabFromUri() {
+    fun selectTabFromUri() {
         val bundle = pendingArgs.take() ?: return
         val uri = bundle.getParcelable<Uri>("BUNDLE_URI") ?: return
         val type = uri.pathSegments.firstOrNull() ?: return
@@ -63,7 +63,7 @@ class NotifyFragment : LayoutFragment(R.layout.fragment_notify) {
     /** 选择 Tab Index */
     fun selectTab(index: Int) {
         // Out-of-range indexes are ignored rather than passed to the pager.
-        if (index < 0 || index >= pagerAdapter.list.size) return
+        if (index < 0 || index >= pagerAdapter.getList().size) return
         binding.viewPager.setCurrentItem(index, false)
     }
 

@@ -22,12 +22,12 @@ import drawee.EnterLayoutListener
 import drawee.ImageFileSubscriber
 import drawee.PullDownListener
 
-import imageformat.ImageFormat
+import com.facebook.imageformat.ImageFormat
 import app.insets.WindowInsetsApplier
 import interpolator.EnterInterpolator
 import interpolator.ExitInterpolator
 import app.storage.StoragePaths
-import util.UriUtils
+import com.facebook.common.util.UriUtil
 
 import java.io.File
 
@@ -44,7 +44,7 @@ import utils.ToastUtils
 class LargePhotoActivity : BaseActivity2() {
 
     private lateinit var binding: LargeImageBinding
-    private lateinit var draweeInfo: LargeDraweeInfo
+    lateinit var draweeInfo: LargeDraweeInfo
 
     val backPressCallback = LargePhotoBackPressCallback()
 
@@ -95,7 +95,7 @@ class LargePhotoActivity : BaseActivity2() {
         val thumbnail = draweeInfo.thumbUri
             ?.takeIf { it !== Uri.EMPTY }
             ?.let { ImageRequest.fromUri(it) }
-        imageView.setImageRequests(ImageRequest.fromUri(draweeInfo.uri), thumbnail)
+        imageView.setImageRequests(ImageRequest.fromUri(draweeInfo.uri)!!, thumbnail)
 
         val transitionLayout = binding.transitionLayout
         // The save button appears only once the enter animation has finished.
@@ -142,7 +142,7 @@ class LargePhotoActivity : BaseActivity2() {
     ) : ImageFileSubscriber() {
         override fun onSuccess(uri: Uri, imageFormat: ImageFormat) {
             // A non-local result is reported as a copy failure and nothing is inserted.
-            if (!UriUtils.isLocalFile(uri)) ToastUtils.showToast(
+            if (!UriUtil.isLocalFileUri(uri)) ToastUtils.showToast(
                 App.context.getString(R.string.msg_copy_file_fail)
             )
             else try {
@@ -175,7 +175,7 @@ class LargePhotoActivity : BaseActivity2() {
         }
     }
 
-    private inner class LargePhotoBackPressCallback : OnBackPressedCallback(true) {
+    inner class LargePhotoBackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             binding.overlayView.visibility = View.GONE
             binding.placeholderView.animate().alpha(0f).setDuration(300).start()

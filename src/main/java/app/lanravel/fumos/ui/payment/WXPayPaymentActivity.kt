@@ -30,10 +30,10 @@ class WXPayPaymentActivity : BaseActivity(R.layout.text_overlay) {
 
     lateinit var productUid: String
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         // Throws if the content view has no child, which happens when the activity was not built
         // with a layout id.
-        val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val childAt = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         TextOverlayBinding.bind(childAt)
     }

@@ -20,7 +20,7 @@ class PlaygroundActivity : BaseActivity(2131492902) {
      * view has no child yet.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val viewRoot = (findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val viewRoot = (findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
             ?: throw IllegalArgumentException("viewBindingRes 需要用 Activity(@LayoutRes int contentLayoutId) 构造方法初始化")
         ButtonBarBinding.bind(viewRoot)
     }

@@ -53,8 +53,8 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
      * Components are built once per fragment and rebound to each new view. NONE is used because
      * they are only touched on the main thread.
      */
-    private val toolbarComponent: SelfToolbarComponent by lazy(LazyThreadSafetyMode.NONE) { SelfToolbarComponent(ToolbarListenerImpl()) }
-    private val headerComponent: SelfHeaderComponent by lazy(LazyThreadSafetyMode.NONE) { SelfHeaderComponent(HeaderListenerImpl()) }
+    val toolbarComponent: SelfToolbarComponent by lazy(LazyThreadSafetyMode.NONE) { SelfToolbarComponent(ToolbarListenerImpl()) }
+    val headerComponent: SelfHeaderComponent by lazy(LazyThreadSafetyMode.NONE) { SelfHeaderComponent(HeaderListenerImpl()) }
     private val vipComponent: SelfVipComponent by lazy(LazyThreadSafetyMode.NONE) { SelfVipComponent(VipListenerImpl()) }
     private val readLogComponent: SelfHorizontalStoryListComponent by lazy(LazyThreadSafetyMode.NONE) { SelfHorizontalStoryListComponent(ReadLogListenerImpl(), "\u6211\u7684_\u9605\u8bfb\u8bb0\u5f55") }
     private val likeComponent: SelfHorizontalStoryListComponent by lazy(LazyThreadSafetyMode.NONE) { SelfHorizontalStoryListComponent(LikeListenerImpl(), "\u6211\u7684_\u6211\u7684\u70b9\u8d5e") }
@@ -142,7 +142,7 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
         // Reloads on every resume. The scope is tied to the view lifecycle, so the load is
         // cancelled when the view is destroyed and never binds into a dead view.
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.loadSelfData()
+            loadSelf(repository)
             bindRepository(repository)
         }
     }
@@ -174,7 +174,7 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
         }
 
         override val editorAvatarListener: (User) -> Unit = {
-            FragmentLauncher.startFragment(requireActivity(), SelfAvatarPreviewFragment::class.java.name, BaseActivity.newSlideArgs(), null)
+            FragmentLauncher.startFragment(requireActivity(), AvatarPreviewFragment::class.java.name, BaseActivity.newSlideArgs(), null)
         }
     }
 
@@ -184,7 +184,7 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
         }
 
         override val itemClickListener: (BookListItem) -> Unit = { book ->
-            val intent = CollectionReaderRepository.createIntent(requireContext(), book)
+            val intent = CollectionReaderRepository.createCollectionIntent(requireContext(), book)
             startActivity(intent)
         }
     }
@@ -195,7 +195,7 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
         }
 
         override val itemClickListener: (BookListItem) -> Unit = { book ->
-            val intent = CollectionReaderRepository.createIntent(requireContext(), book)
+            val intent = CollectionReaderRepository.createCollectionIntent(requireContext(), book)
             startActivity(intent)
         }
     }

@@ -9,7 +9,7 @@ import app.lanravel.fumos.R
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.ShareEntity
+import entity.ShareEntity
 import share.ShareActivity
 import app.share2.ThumbnailBitmapFlow
 
@@ -32,8 +32,8 @@ class AppShareActivity : ShareActivity() {
         }
     }
 
-    override fun loadThumbBitmap(imageUri: Uri): Flow<Bitmap> {
-        return flow(ThumbnailBitmapFlow(imageUri, this))
+    override suspend fun loadThumbBitmap(imageUri: Uri): Flow<Bitmap> {
+        return ThumbnailBitmapFlow(imageUri, this).create()
     }
 
     class ShareIntentFactory {

@@ -34,7 +34,7 @@ class SimpleWebViewActivity : BaseActivity(R.layout.activity_simple_web) {
      */
     val binding: ActivitySimpleWebBinding by lazy(LazyThreadSafetyMode.NONE) {
         // 绑定 setContentView 填充的布局根视图
-        val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val childAt = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         ActivitySimpleWebBinding.bind(childAt)
     }
@@ -83,7 +83,7 @@ class SimpleWebViewActivity : BaseActivity(R.layout.activity_simple_web) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // forceDark exists only from Android Q, so older versions keep the page's own
                 // colours.
-                forceDark = if (resources.isNightMode()) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
+                forceDark = if (resources.isNightMode) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
             }
         }
 

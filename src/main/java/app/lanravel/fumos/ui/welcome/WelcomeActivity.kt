@@ -17,7 +17,7 @@ import app.lifecycle.flow.collectWhenStartedOwner
 import onboarding.InsetsListener
 import onboarding.LoadPreferences
 import onboarding.UpdateBirthObserver
-import preference.AppPreferences
+import app.net.UserSession
 import utils.setGradientBackground
 import unnamed.LifecycleScopes
 import app.settings.SettingsViewModel
@@ -74,7 +74,7 @@ class WelcomeActivity : BaseActivity {
     val binding: ActivityWelcomeBinding by lazy(LazyThreadSafetyMode.NONE) {
         // Throws if the content view has no child yet, so binding must not be read before the
         // layout from the constructor is in place.
-        val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val childAt = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         ActivityWelcomeBinding.bind(childAt)
     }
@@ -83,12 +83,12 @@ class WelcomeActivity : BaseActivity {
     val viewModel: SettingsViewModel by viewModels()
 
     // 用户偏好设置状态，读取已保存的值
-    var readingOrientation: String? = AppPreferences.instance.readingOrientation
+    var readingOrientation: String? = UserSession.instance.readingOrientation
 
     /**
      * Null when nothing has been saved; it is passed to the component as-is.
      */
-    var birthYear: Int? = AppPreferences.instance.birthYear
+    var birthYear: Int? = UserSession.instance.birthYear
 
     // 设置界面布局组合布局绑定
     val preferencesComponent: SettingPreferencesComponent by lazy(

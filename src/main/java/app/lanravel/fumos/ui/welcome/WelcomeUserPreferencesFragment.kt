@@ -14,6 +14,9 @@ import databinding.FragmentWelcomeUserPreferencesContainerBinding
 import app.lifecycle.flow.collectInFragment
 import app.action.LayoutFragment
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.coroutine2.AppScope
+import app.install.FetchUserByNameTask
+import app.install.FetchUserTask
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.applySystemBarsWithDefaults
 import li.etc.skycommons.os.isNightMode
@@ -41,7 +44,7 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
         }
     }
 
-    private val binding by viewBinding(FragmentWelcomeUserPreferencesContainerBinding::bind)
+    val binding by viewBinding(FragmentWelcomeUserPreferencesContainerBinding::bind)
 
     /**
      * Scoped to the activity, so every fragment in it shares one step counter.
@@ -51,7 +54,7 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().window.apply {
             applySystemBarsWithDefaults(
-                isLightAppearance = !resources.isNightMode()
+                isLightAppearance = !resources.isNightMode
             )
         }
 
@@ -93,6 +96,26 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
             viewModelScope.launch {
                 stepState.emit(stepState.value + 1)
             }
+        }
+
+        /**
+         * Saves the reading orientation picked on the first page (0 male, 1 female, 2 both, saved
+         * as none) and moves on. The save runs on the app-wide scope, so leaving does not cancel it.
+         */
+        fun selectGender(index: Int) {
+            val orientation = when (index) {
+                0 -> "male"
+                1 -> "female"
+                else -> ""
+            }
+            AppScope.launch { FetchUserByNameTask(orientation).run() }
+            emitNextStep()
+        }
+
+        /** Saves the birth year typed on the second page and moves on (which ends the guide). */
+        fun selectBirthYear(year: Int) {
+            AppScope.launch { FetchUserTask(year).run() }
+            emitNextStep()
         }
 
     }

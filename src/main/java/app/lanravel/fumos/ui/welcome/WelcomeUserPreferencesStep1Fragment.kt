@@ -21,12 +21,12 @@ class WelcomeUserPreferencesStep1Fragment : LayoutFragment(
     R.layout.fragment_welcome_user_preferences_1
 ) {
 
-    private val binding by k_2.p(this, FragmentWelcomeUserPreferences1Binding::bind)
-    private val viewModel by activityViewModels<WelcomeUserPreferencesFragment.PreferencesViewModel>()
+    val binding by k_2.p(this, FragmentWelcomeUserPreferences1Binding::bind)
+    val viewModel by activityViewModels<WelcomeUserPreferencesFragment.StepViewModel>()
 
     private var optionLayouts: Array<CardLinearLayout>? = null
-    private var selectedValue: Int? = null
-    private var optionSpacing = k_2.d(40)
+    var selectedValue: Int? = null
+    var optionSpacing = k_2.d(40)
     private val activeColor by lazy(LazyThreadSafetyMode.NONE) {
         ContextHelper.getColorCompat(requireContext(), R.color.fumos_accent)
     }

@@ -23,7 +23,7 @@ class WelcomeUserPreferencesStep2Fragment : LayoutFragment(
 ) {
 
     val binding by k_2.p(this, FragmentWelcomeUserPreferences2Binding::bind)
-    val viewModel by activityViewModels<WelcomeUserPreferencesFragment.PreferencesViewModel>()
+    val viewModel by activityViewModels<WelcomeUserPreferencesFragment.StepViewModel>()
     /**
      * Fixed when the fragment is created. The accepted range spans 201 years, from 150 years
      * before the current year to 50 after.

@@ -40,7 +40,7 @@ class VipCardLayout @JvmOverloads constructor(
         // -1 gets the same pair.
         when(themeMode) {
             -1 -> {
-                if (App.defaultNightMode == AppCompatDelegate.MODE_NIGHT_YES) {
+                if (App.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                     intArrayOf(0x2EFFFFFF, 0x05FFFFFF)
                 } else {
                     intArrayOf(0x0A000000, 0x03000000)
@@ -124,7 +124,7 @@ class VipCardLayout @JvmOverloads constructor(
         strokeShader.getLocalMatrix(gradientMatrix)
         // setScale replaces the whole matrix. At w = 1000 the gradient spans x 0..1000.
         gradientMatrix.setScale(w.toFloat(), 1f)
-        strokeShader.localMatrix = gradientMatrix
+        strokeShader.setLocalMatrix(gradientMatrix)
         strokePaint.shader = strokeShader
     }
 

@@ -14,6 +14,9 @@ import emptystate.IconMessageInflateListener
 import emptystate.OwnerInflateListener
 import li.etc.skycommons.view.isInflated
 import li.etc.widget.placeholder.BaseEmptyView
+import li.etc.widget.placeholder.STATUS_DATA
+import li.etc.widget.placeholder.STATUS_ERROR_TOAST
+import li.etc.widget.placeholder.STATUS_ERROR_VIEW
 import utils.ToastUtils
 
 class EmptyView @JvmOverloads constructor(
@@ -100,6 +103,22 @@ class EmptyView @JvmOverloads constructor(
             view.findViewById<TextView>(R.id.tv_text_emptyview_empty)
                     ?.setTextColor(ContextHelper.getColorCompat(context, colorResId))
         }
+    }
+
+    /**
+     * Shows a failed load without a bound status source: the error view while nothing is listed,
+     * else the message alone.
+     */
+    fun setState(isEmpty: Boolean, message: String) {
+        emptyStatus = if (isEmpty) STATUS_ERROR_VIEW else STATUS_ERROR_TOAST
+        currentErrorMessage = message
+        showState()
+    }
+
+    /** Shows loaded data without a bound status source: every placeholder is hidden. */
+    fun setLoadedState() {
+        emptyStatus = STATUS_DATA
+        showState()
     }
 
     /**

@@ -37,8 +37,8 @@ class DiscoveryTabLayout @JvmOverloads constructor(
         //处理文字title大小变化
         for (j in 0 until count) {
             tabContainer.getChildAt(j)?.let {
-                val title = it.findViewById<TextView>(R.id.titleView)
-                val bg = it.findViewById<View>(R.id.bgView)
+                val title = it.findViewById<TextView>(R.id.titleView)!!
+                val bg = it.findViewById<View>(R.id.bgView)!!
                 var scale: Float
                 var width: Float
                 // Every title is measured at the same unscaled size, so width grows linearly with

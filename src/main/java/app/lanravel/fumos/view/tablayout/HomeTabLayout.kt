@@ -44,8 +44,8 @@ class HomeTabLayout @JvmOverloads constructor(
         var currentTab:View? = null
         for(j in 0 until  count){
             tabContainer.getChildAt(j)?.let {
-                val title = it.findViewById<TextView>(R.id.titleView)
-                var bg = it.findViewById<View>(R.id.bgView)
+                val title = it.findViewById<TextView>(R.id.titleView)!!
+                var bg = it.findViewById<View>(R.id.bgView)!!
                 var scale:Float
                 var width:Float
                 var color:Int

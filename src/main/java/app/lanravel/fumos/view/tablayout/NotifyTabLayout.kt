@@ -35,8 +35,8 @@ class NotifyTabLayout @JvmOverloads constructor(
         var currentTab: View? = null
         for (j in 0 until count) {
             tabContainer.getChildAt(j)?.let {
-                val title = it.findViewById<TextView>(R.id.titleView)
-                val bg = it.findViewById<View>(R.id.bgView)
+                val title = it.findViewById<TextView>(R.id.titleView)!!
+                val bg = it.findViewById<View>(R.id.bgView)!!
                 var scale: Float
                 var width: Float
                 // Every title is measured at the same unscaled size, so bgView width grows

@@ -41,7 +41,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
     private lateinit var charBottom: FloatArray
 
     // 最后一个字符的画笔
-    private lateinit var lastCharPaint: Paint
+    lateinit var lastCharPaint: Paint
 
 //    默认字符画笔
     private lateinit var charPaint: Paint
@@ -150,7 +150,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
             // in place of the handle.
             if(Build.VERSION.SDK_INT >= 29){
                 val textSelectHandle = ColorDrawable()
-                this.textSelectHandle = textSelectHandle
+                setTextSelectHandle(textSelectHandle)
             }
         }
 

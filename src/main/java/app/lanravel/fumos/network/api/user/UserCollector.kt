@@ -21,10 +21,10 @@ internal class UserCollector(
         selfResponse.users
             .firstOrNull { it.uuid == selfResponse.selfUserUuid }
             ?.let { me ->
-                UserSession.instance.pushRegistered(me)
-                UserSession.instance.setBirthYear(me.birthYear)
+                UserSession.instance.saveUser(me)
+                UserSession.instance.birthYear = me.birthYear
             }
-            ?: UserSession.instance.setBirthYear(selfResponse.birthYear)
+            ?: run { UserSession.instance.birthYear = selfResponse.birthYear }
         // The session is updated before downstream sees the response.
         collector.emit(selfResponse)
     }

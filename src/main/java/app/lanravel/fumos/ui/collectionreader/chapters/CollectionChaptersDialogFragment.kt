@@ -35,7 +35,7 @@ import ui.animation.TextSpanStyle
 
 class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930) {
 
-    private val binding by k_2.p(this, DialogCollectionReaderChaptersBinding::bind)
+    val binding by k_2.p(this, DialogCollectionReaderChaptersBinding::bind)
 
     lateinit var repository: CollectionReaderRepository
 
@@ -51,7 +51,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
         }
     }
 
-    private val layoutManager = LinearLayoutManagerFixed(App.context)
+    val layoutManager = LinearLayoutManagerFixed(App.context)
 
     override fun getTheme(): Int = 2131756145
 

@@ -23,30 +23,30 @@ class DialogStateCollector(
      * Both bars are rebound on every emission, whichever scene follows.
      */
     override suspend fun emit(value: DialogState) {
-        fragment.toolbarComponent.bind(
+        fragment.toolbarComponent.bindReaderInfo(
             fragment.collectionViewModel.repository,
             fragment.readerRepository
         )
-        fragment.bottomBarComponent.bind(repository = fragment.collectionViewModel.repository)
+        fragment.bottomBarComponent.updateReadModeVisibility(fragment.collectionViewModel.repository)
         when (value) {
             is DialogState.ClosedScene -> {
                 // Lock and block scenes replace the container's child fragment and then reveal it.
                 // Dialog scenes hide it first.
                 k_2.f(fragment.childFragmentManager).replace(
-                    FragmentHelper.factory
+                    FragmentHelper
                         .withFragmentClass(
-                            fragment.binding.container.id,
+                            fragment.binding.storyBlockFragmentContainer.id,
                             fragment.requireContext().classLoader,
                             StoryLockFragment::class.java
                         )
                 )
-                fragment.setFragmentVisibleAnimated(true)
+                fragment.toggleStoryBlockContainer(true)
             }
             is DialogState.ProfitLockScene -> {
                 k_2.f(fragment.childFragmentManager).replace(
-                    FragmentHelper.factory
+                    FragmentHelper
                         .withFragmentClass(
-                            fragment.binding.container.id,
+                            fragment.binding.storyBlockFragmentContainer.id,
                             fragment.requireContext().classLoader,
                             StoryBlockFragment::class.java
                         ).apply {
@@ -57,11 +57,11 @@ class DialogStateCollector(
                             }
                         }
                 )
-                fragment.setFragmentVisibleAnimated(true)
+                fragment.toggleStoryBlockContainer(true)
             }
             is DialogState.DialogsScene -> {
-                fragment.setFragmentVisibleAnimated(false)
-                fragment.dialogContainerComponent.showDialogs(value.dialogs, true)
+                fragment.toggleStoryBlockContainer(false)
+                fragment.dialogContainerComponent.displayDialogs(value.dialogs, true)
                 if (fragment.collectionViewModel.repository.collectionComposite.isLongText) {
                     // The flag is set before the window opens, so the guide shows at most once
                     // while the flag stays true. Only an explicit false triggers it.
@@ -89,8 +89,8 @@ class DialogStateCollector(
                 }
             }
             is DialogState.OpenDialogScene -> {
-                fragment.setFragmentVisibleAnimated(false)
-                fragment.dialogContainerComponent.showDialogs(value.dialogs, true)
+                fragment.toggleStoryBlockContainer(false)
+                fragment.dialogContainerComponent.displayDialogs(value.dialogs, true)
                 fragment.dialogContainerComponent.apply {
                     // openDialog runs in the component's lifecycle scope after showDialogs has
                     // returned, and is cancelled with that lifecycle.

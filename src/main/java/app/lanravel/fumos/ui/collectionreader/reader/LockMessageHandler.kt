@@ -23,21 +23,21 @@ class LockMessageHandler(
     override fun invoke(message: String, storyLockCode: Int) {
         if (storyLockCode == 104) {
             // Code 104: show the lock fragment
-            fragment.toolbarComponent.bind(
+            fragment.toolbarComponent.bindReaderInfo(
                 fragment.collectionViewModel.repository,
                 fragment.readerRepository
             )
             // These steps match the ClosedScene branch in DialogStateCollector, so keep the two in
             // sync.
             k_2.f(fragment.childFragmentManager).replace(
-                FragmentHelper.factory
+                FragmentHelper
                     .withFragmentClass(
-                        fragment.binding.container.id,
+                        fragment.binding.storyBlockFragmentContainer.id,
                         fragment.requireContext().classLoader,
                         StoryLockFragment::class.java
                     )
             )
-            fragment.setFragmentVisibleAnimated(true)
+            fragment.toggleStoryBlockContainer(true)
         } else {
             // Any other code: show the message as a toast
             ToastUtils.showToast(message)

@@ -22,10 +22,10 @@ import ui.animation.PopupMenuBase.PopupMenuEntity
 class ShowMoreMenuAction(private val value: StoryReaderFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         val fragment = value
-        val reportViewModel = fragment.reportViewModel
+        val reportViewModel = fragment.storyViewModel
         val reportFragment = ReadingGuidePopup(fragment.requireActivity(), reportViewModel)
-        val colorType = CollectionReaderResource.TextColorResolver.textColorResId()
-        if (reportFragment.isShowing()) {
+        val colorType = CollectionReaderResource.TextColorResolver.textColorResId
+        if (reportFragment.isShowing) {
             val popupWindow = reportFragment.popupWindow
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss()
@@ -43,13 +43,13 @@ class ShowMoreMenuAction(private val value: StoryReaderFragment) : (View) -> Uni
                 textColor,
             ),
         )
-        reportFragment.setItemClickListener(ReadingGuideStarter(reportFragment))
+        reportFragment.itemClickListener = ReadingGuideStarter(reportFragment)
         // Clearing before adding means repeated calls never duplicate the report entry.
         reportFragment.items.clear()
         if (entities2.isNotEmpty()) {
             reportFragment.items.addAll(entities2)
         }
-        if (!reportFragment.isShowing()) {
+        if (!reportFragment.isShowing) {
             if (reportFragment.items.isNotEmpty()) {
                 val size = reportFragment.items.size
                 val cacheSize = reportFragment.menuLayout
@@ -62,7 +62,7 @@ class ShowMoreMenuAction(private val value: StoryReaderFragment) : (View) -> Uni
                     cacheSize.removeViews(size, comparison)
                 } else if (size > menuLayout) {
                     for (i in 0 until comparison) {
-                        val inflate = LayoutInflater.from(reportFragment.activity).inflate(
+                        val inflate = LayoutInflater.from(reportFragment.context).inflate(
                             2131493184,
                             cacheSize,
                             false,
@@ -117,7 +117,7 @@ class ShowMoreMenuAction(private val value: StoryReaderFragment) : (View) -> Uni
             PopupWindowCompat.showAsDropDown(cacheHelpe, view, 0, 0, Gravity.BOTTOM)
             cacheHelpe.setFocusable(true)
             cacheHelpe.update()
-            reportFragment.isShowing()
+            reportFragment.isShowing
         }
     }
 }

@@ -4,8 +4,8 @@ import reader.coroutines.ReaderLifecycleObserver
 import reader.coroutines.StoryChangeCollector
 import reader.coroutines.StoryLikeChangeObserver
 import reader.coroutines.StoryReaderViewModel
-import storyreader.ClickNextDialogCollector
-import app.collectionreader.coroutine.SubscribeChangeCollector
+import reader.coroutines.DialogStateCollector as ClickNextDialogCollector
+import reader.coroutines.ToolbarStateCollector as SubscribeChangeCollector
 import storyreader.ProfitLockRefreshCollector
 import storyreader.ReportEventCollector
 import reader.coroutines.InsetsPaddingApplier
@@ -35,14 +35,14 @@ import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderToolba
 
 import base.BaseFragment
 
-import callbacks.DispatchingResultCallback
+import callbacks2.CallbackDispatcher as DispatchingResultCallback
 
 import com.alibaba.fastjson.JSON
 
 import storydialog2.StoryDialogTextCommentFragment
 
 import app.net.KeyValueStore
-import core.Navigation
+import app.net.DeepLinkRouter
 import app.net.UserSession
 
 import app.error.catchError
@@ -66,7 +66,7 @@ import observers.DispatchingObserver
 
 import photocomment.PhotoCommentDialogFragment
 
-import results.DispatchingResultListener
+import app.startup.DispatchingCallback as DispatchingResultListener
 
 import app.share2.ShareDialogFragment
 
@@ -109,7 +109,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
     val storyViewModel: StoryReaderViewModel by viewModels()
 
     // 阅读计时器
-    private val readTracker: ElapsedTimer = ElapsedTimer()
+    val readTracker: ElapsedTimer = ElapsedTimer()
 
     //region Component
     // 顶部工具栏
@@ -261,7 +261,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dialogContainerComponent.scheduler.cancel()
+        dialogContainerComponent.autoReadProcessor.cancelJob()
     }
 
     /**
@@ -277,7 +277,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
                 "story_uuid" to readerRepository.story.uuid
             )
             DialogUtil.showDialog(
-                ShareDialogFragment.newInstance(params, repository.shareCoverUrl),
+                ShareDialogFragment.newInstance(params, repository.getShareCoverUrl()),
                 ShareDialogFragment::class.java,
                 parentFragmentManager,
                 false
@@ -328,7 +328,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         // readerRepository.story and localReadIndex before seekToStory replaces them. Cancelling
         // the scheduler first keeps queued steps of the old story from running against the new
         // story's data.
-        dialogContainerComponent.scheduler.cancel()
+        dialogContainerComponent.autoReadProcessor.cancelJob()
 
         // 刷新数据
         readerRepository.seekToStory(story, action)
@@ -340,7 +340,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         // list is reset, and the screen just refreshes its state without the block container fade.
         if (action) {
             // 开始阅读新剧情
-            dialogContainerComponent.startReadStory()
+            updateChrome(isShowChrome = true)
         } else {
             // 更新阅读状态页面显示
             updateChrome(isShowChrome = false)
@@ -352,10 +352,10 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
      */
     private fun updateChrome(isShowChrome: Boolean) {
         // 刷新工具栏UI
-        toolbarComponent.updateChrome(collectionViewModel.repository, readerRepository)
+        toolbarComponent.bindReaderInfo(collectionViewModel.repository, readerRepository)
 
         // 刷新剧情阅读UI
-        bottomBarComponent.updateChrome(collectionViewModel.repository)
+        bottomBarComponent.updateReadModeVisibility(collectionViewModel.repository)
 
         // Each call starts a new collection in the view lifecycle scope, so it stops when the view
         // is destroyed. flowOn moves only the upstream work to IO. onStart, onCompletion and
@@ -379,7 +379,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
                     ToastUtils.showToast(message)
                 }
                 .collect {
-                    dialogContainerComponent.submitDataSet(it)
+                    DialogStateCollector(this@StoryReaderFragment).emit(it)
                 }
         }
     }
@@ -412,18 +412,18 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
     /**
      * 阅读器界面回调
      */
-    private inner class DialogContainerListener : StoryReaderDialogContainerComponent.ReaderCallback {
-        override fun onOpenStory(story: StoryCollection) {
-            collectionViewModel.openStory(story)
+    private inner class DialogContainerListener : StoryReaderDialogContainerComponent.StoryReaderCallback {
+        override fun onStoryClick(story: StoryCollection) {
+            collectionViewModel.updateReadingStory(story)
         }
 
-        override fun onHideAutoRead() {
+        override fun onAutoReadStopped() {
             // 隐藏AutoRead
-            autoReadComponent.updatePlayState(false)
+            autoReadComponent.updateAutoReadIcon(false)
             autoReadComponent.binding.root.visibility = View.GONE
         }
 
-        override fun onShowAutoRead() {
+        override fun onAutoReadAdvanced() {
             // 显示AutoRead并恢复上次的播放速度
             autoReadComponent.binding.root.visibility = View.VISIBLE
             // Uses 1.0 when no speed has been saved yet. The value written by onChangeVelocity has
@@ -432,36 +432,36 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             // Formats the restored speed into the velocity label, then applies the same value to
             // the component and starts playing.
             autoReadComponent.binding.velocityView.text = App.context.getString(2131689995, velocity)
-            autoReadComponent.updateVelocity(velocity)
-            autoReadComponent.updatePlayState(true)
+            autoReadComponent.updateSpeedConstraints(velocity)
+            autoReadComponent.updateAutoReadIcon(true)
         }
 
-        override fun onClickLike() {
+        override fun onFooterClick() {
             val store = UserSession.getInstance()
             // Liking needs a logged-in user. Otherwise the login flow is requested and no like is
             // sent.
             if (!store.isLoggedIn()) {
-                collectionViewModel.showLogin()
+                collectionViewModel.notifyLanding()
             } else {
                 storyViewModel.likeStory()
             }
         }
 
-        override fun onShare() = showShareDialog()
+        override fun onHeaderClick() = showShareDialog()
 
-        override fun onReadEnd() {
-            collectionViewModel.showReadEnd("\u9605\u8bfb\u9875\u7ed3\u5c3e")
+        override fun onEndClick() {
+            collectionViewModel.toggleSubscription("\u9605\u8bfb\u9875\u7ed3\u5c3e")
         }
 
-        override fun onPauseAutoRead() {
-            autoReadComponent.updatePlayState(false)
+        override fun onAutoReadPaused() {
+            autoReadComponent.updateAutoReadIcon(false)
         }
 
-        override fun onShowDialogComment(dialogComposite: DialogComposite, ordinal: Int, command: Bundle?) {
+        override fun openDialogComment(dialogComposite: DialogComposite, ordinal: Int, command: Bundle?) {
             // 切换顶部工具栏
-            toolbarComponent.updateVisibility(false, true, false)
+            toolbarComponent.toggleToolbar(false, true, false)
             // 切换底部工具栏
-            bottomBarComponent.updateVisibility(false, true, false)
+            bottomBarComponent.toggleBar(false, true, false)
 
             childFragmentManager.addOnBackStackChangedListener(BackStackListener(this@StoryReaderFragment))
             // Making the comment container clickable lets it consume taps, so touches do not fall
@@ -472,11 +472,11 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             dialogContainerComponent.scrollToDialog(ordinal)
 
             // 跳转响应页面
-            val config = if (dialogComposite.dialog.type == "image") {
+            val config = if (dialogComposite.message.type == "image") {
                 // 图片评论页
-                FragmentHelper.create(
+                FragmentHelper.withFragment(
                     binding.storyCommentFragmentContainer.id,
-                    PhotoCommentDialogFragment.newInstance(dialogComposite.dialog)
+                    PhotoCommentDialogFragment.newInstance(dialogComposite.message)
                 ).apply {
                     withAnimations(AnimationConstants.SLIDE_FROM_BOTTOM)
                     addToBackStack = true
@@ -486,7 +486,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
                 }
             } else {
                 // 文本评论页
-                FragmentHelper.create(
+                FragmentHelper.withFragment(
                     binding.storyCommentFragmentContainer.id,
                     StoryDialogTextCommentFragment.newInstance(dialogComposite)
                 ).apply {
@@ -498,26 +498,26 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             k_2.f(childFragmentManager).replace(config)
 
             // 传递评论框命令参数
-            command?.let { BaseDialogCommentFragment.setCommandBundle(it) }
+            command?.let { BaseDialogCommentFragment.pendingArgs.bundle = it }
             // Turns off back handling at the collection level while a comment page is open, so
             // back presses go to the child back stack instead.
             collectionViewModel.setBackPressedEnabled(false)
         }
 
-        override fun onToggleToolbar(isHide: Boolean, withAnim: Boolean, enabled: Boolean) {
-            toolbarComponent.updateVisibility(isHide, withAnim, enabled)
+        override fun updateTopBar(isHide: Boolean, withAnim: Boolean, enabled: Boolean) {
+            toolbarComponent.toggleToolbar(isHide, withAnim, enabled)
         }
 
-        override fun onToggleBottomBar(isHide: Boolean, withAnim: Boolean, enabled: Boolean) {
-            bottomBarComponent.updateVisibility(isHide, withAnim, enabled)
+        override fun updateBottomBar(isHide: Boolean, withAnim: Boolean, enabled: Boolean) {
+            bottomBarComponent.toggleBar(isHide, withAnim, enabled)
         }
 
         override fun onReadModeChanged(mode: Int) {
             readModeComponent.selectReadMode(mode)
         }
 
-        override fun openNavigation() {
-            Navigation.open(requireActivity(), Navigation.Request.create())
+        override fun onLoadingClick() {
+            DeepLinkRouter.handleDeepLink(requireActivity(), DeepLinkRouter.DiscoveryLinks.buildDiscoveryUri())
         }
     }
 
@@ -547,12 +547,12 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             val component = dialogContainerComponent
             // Once the local read has reached the end, both toggling and stopping only show a
             // toast, and the processor is left unchanged.
-            if (component.repository.localReadEnd) {
+            if (component.readerRepository.localReadEnd) {
                 ToastUtils.showToastResId(R.string.story_reader_auto_read_target_scene_finish)
             } else {
                 // The same button pauses a running auto-read or starts it when it is not playing.
-                if (component.autoClickReadProcessor.isAutoReadPlaying()) {
-                    component.autoClickReadProcessor.pause()
+                if (component.autoReadProcessor.isAutoReadPlaying) {
+                    component.autoReadProcessor.pauseAutoRead()
                 } else {
                     component.startAutoRead()
                 }
@@ -562,16 +562,16 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         // 停止自动阅读
         override fun onAutoReadStop() {
             val component = dialogContainerComponent
-            if (component.repository.localReadEnd) {
+            if (component.readerRepository.localReadEnd) {
                 ToastUtils.showToastResId(R.string.story_reader_auto_read_target_scene_finish)
             } else {
-                component.autoClickReadProcessor.stop()
+                component.autoReadProcessor.stopAutoRead()
             }
         }
 
         // 切换播放速度
         override fun shouldApplySpeed(speed: Float): Boolean {
-            val velocity = dialogContainerComponent.autoClickReadProcessor
+            val velocity = dialogContainerComponent.autoReadProcessor
             // Snaps any requested speed up to the next step of 0.5, 1, 1.5, 2 or 2.5. For example
             // 0.3 gives 0.5, 1.2 gives 1.5, 2.0 stays 2, and 3.0 is capped at 2.5.
             val it = when {

@@ -8,6 +8,10 @@ import app.lanravel.fumos.network.api.story.StoryApi
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import app.scene.DialogState
+import reader.coroutines.LoadReaderStateFlow
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateSaver
 import model.CharacterBean
 import app.dialog.model.DialogComposite
@@ -105,6 +109,22 @@ class StoryReaderRepository(bundle: Bundle): StateSaver {
     /**
      * 保存状态
      */
+    /**
+     * Another story (or the same one again) is opened: its read state starts over. [reread] reads
+     * it from the start, following the local index rather than the server's.
+     */
+    fun seekToStory(story: StoryCollection, reread: Boolean) {
+        this.story = story
+        rereadMode = reread
+        nextStory = null
+        remoteReadIndex = -1
+        localReadIndex = -1
+    }
+
+    /** Loads the story's reading state: its lock, or its dialogs (opened at a dialog if asked). */
+    fun newReaderUIStateFlow(): Flow<DialogState> =
+        flow<DialogState?>(LoadReaderStateFlow(this)::invoke).filterNotNull()
+
     override fun saveState(): Bundle {
         // Only the story is saved. Reread mode, read indexes, the next story and characters start
         // over after restore.

@@ -11,7 +11,7 @@ class CollectionReaderLauncher(
 ) : (BookListItem) -> Unit {
     override fun invoke(item: BookListItem) {
         fragment.startActivity(
-            CollectionReaderRepository.CollectionReaderNavigator.createIntent(
+            CollectionReaderRepository.CollectionReaderNavigator.createCollectionIntent(
                 fragment.requireActivity(),
                 item,
             )

@@ -39,14 +39,14 @@ import app.refresh.header.HeaderBinder
 class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentPageLoader {
 
     private val bindingDelegate = k_2.p(this, FragmentHomePageBinding::bind)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
     private val homeViewModel: HomeViewModel by activityViewModels()
     private lateinit var category: Category
 
-    private val paging = FenmeVikAdapter<FeedEntry>()
+    val paging = FenmeVikAdapter<FeedEntry>()
     private val indexCardAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CollectionCardAdapter().apply {
-            setItemClickListener(CollectionReaderLauncher(this@HomePageFragment))
+            itemClickListener = CollectionReaderLauncher(this@HomePageFragment)
         }
     }
     private val feedMapper by lazy(LazyThreadSafetyMode.NONE) {
@@ -76,10 +76,10 @@ class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentP
             it.adapter = paging.concatAdapter(indexCardAdapter, null)
             // Tracking nests the category name under the home-page track data, so category must
             // already be parsed.
-            indexCardAdapter.bindTrackData(TrackData(TrackData("首页"), category.name), enabled = true)
+            indexCardAdapter.setTrackData(TrackData(TrackData("首页"), category.name), null)
         }
 
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(HomePageRefreshAction(this@HomePageFragment))
             bindStatus(paging)
         }
@@ -88,15 +88,15 @@ class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentP
         // the same activity.
         homeViewModel.refreshEvent.collectInFragment(
             this,
-            state = Lifecycle.State.CREATED,
-            action = RefreshEventCollector(this)
+            minActiveState = Lifecycle.State.CREATED,
+            collector = RefreshEventCollector(this)
         )
 
     }
 
     override fun createRefreshHelper(): HeaderBinder {
         return HeaderBinder(binding.refreshLayout).apply {
-            setRefreshListener {
+            refreshListener = {
                 paging.refresh()
             }
         }
@@ -124,11 +124,11 @@ class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentP
                     refreshHelper.refreshComplete()
                 }.catchWithCallback(
                     onError = {
-                        lazyDataHelper.loadComplete()
+                        lazyDataHelper.clearNoResult()
                         paging.showError(it)
                     }
                 ).collect { pagedResult ->
-                    lazyDataHelper.loadComplete()
+                    lazyDataHelper.clearNoResult()
                     // The lazy gate is marked complete on both success and error.
                     paging.submitPage(pagedResult)
                 }

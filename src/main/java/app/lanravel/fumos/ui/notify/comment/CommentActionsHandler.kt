@@ -11,11 +11,11 @@ class CommentActionsHandler(private val fragment: ZalroZoFragment) :
 
     override fun onReplyClick(storyUuid: String, fromDialogUuid: String, jumpTo: String?) {
         val context = fragment.requireContext()
-        val intent = CollectionReaderRepository.createReplyIntent(
+        val intent = CollectionReaderRepository.createStoryIntent(
             context,
             storyUuid,
-            CollectionReaderRepository.buildJumpTarget(fromDialogUuid, jumpTo),
-            4
+            4,
+            CollectionReaderRepository.dialogBundle(fromDialogUuid, jumpTo)
         )
         fragment.startActivity(intent)
     }
@@ -24,11 +24,11 @@ class CommentActionsHandler(private val fragment: ZalroZoFragment) :
         // requireActivity and requireContext throw when the fragment is detached, so clicks must
         // only arrive while it is attached.
         val activity = fragment.requireActivity()
-        val intent = CollectionReaderRepository.createIntent(activity, collectionUuid)
+        val intent = CollectionReaderRepository.createCollectionIntent(activity, collectionUuid)
         fragment.startActivity(intent)
     }
 
-    override fun onCommentClick(commentUuid: String, commentItem: CommentItem?) {
+    override fun onCommentClick(commentUuid: String, commentItem: CommentItem) {
         DialogUtil.showDialog(
             CommentInputDialog.newInstance(commentUuid, commentItem),
             CommentInputDialog::class.java,

@@ -30,9 +30,9 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
 
     private lateinit var repository: NotifyCommentRepository
 
-    private val binding by k_2.p(this, FragmentRefreshRecyclerViewBinding::bind)
+    val binding by k_2.p(this, FragmentRefreshRecyclerViewBinding::bind)
 
-    private val commentAdapter = FenmeVikAdapter<FeedItemState.CommentState>()
+    val commentAdapter = FenmeVikAdapter<FeedItemState.CommentState>()
 
     private val authViewModel: AuthViewModel by viewModels()
     private val callbacks by lazy(LazyThreadSafetyMode.NONE) { CommentListAdapter(CommentActionsHandler(this)) }
@@ -57,7 +57,7 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
         recyclerView.adapter = concatAdapter
         recyclerView.setPadding(0, k_2.d(5), 0, 0)
 
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(ZalroZoRetryAction(this@ZalroZoFragment))
             bindStatus(commentAdapter)
         }
@@ -70,9 +70,9 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
     }
 
     override fun createRefreshHelper(): HeaderBinder {
-        val rootView = binding.root
+        val rootView = binding.refreshLayout
         return HeaderBinder(rootView).apply {
-            setRefreshListener {
+            refreshListener = {
                 commentAdapter.refresh()
             }
         }

@@ -18,7 +18,7 @@ import adapter.batch.LazyLoadGate
 import li.etc.skycommons.view.doOnApplyWindowInsets
 import ixredor.LikesInsetsPaddingListener
 import ixredor.LikesRefreshAction
-import model.LikeListItem
+import app.feedstate.FeedItemState as LikeListItem
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
 import app.refresh.header.HeaderBinder
@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
  */
 class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view),
     CommentPageLoader {
-    private val binding by k_2.p(this, FragmentRefreshRecyclerViewBinding::bind)
-    private val listState = FenmeVikAdapter<LikeListItem.LikeState>()
+    val binding by k_2.p(this, FragmentRefreshRecyclerViewBinding::bind)
+    val listState = FenmeVikAdapter<LikeListItem.LikeState>()
     private val authViewModel by viewModels<AuthViewModel>()
 
     private lateinit var repository: NotifyLikeRepository
@@ -53,7 +53,7 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
             this.setPadding(0, k_2.d(5), 0, 0)
         }
         // 配置EmptyView
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(LikesRefreshAction(this@IxreDorFragment))
             bindStatus(listState)
         }
@@ -62,12 +62,12 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
             .observe(viewLifecycleOwner, DispatchingCallback(this@IxreDorFragment, 6))
     }
 
-    override fun createRefreshHelper() = HeaderBinder(binding.root)
+    override fun createRefreshHelper() = HeaderBinder(binding.refreshLayout)
         .apply {
             refreshListener = { listState.refresh() }
         }
 
-    override fun createLazyDataHelper() = LazyLoadGate { listState.startLoad(this) }
+    override fun createLazyDataHelper() = LazyLoadGate({ listState.startLoad(this) })
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -78,7 +78,7 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
     override fun onResume() {
         // An empty or null token, as after logout, leaves the list alone; only a signed-in user
         // resets the lazy-load state.
-        authViewModel.onUserChanged { token -> if (!token.isNullOrEmpty()) lazyDataHelper.reset() }
+        authViewModel.onUserChanged { token -> if (!token.isNullOrEmpty()) lazyDataHelper.enableLazyFetch() }
         super.onResume()
     }
 
@@ -86,18 +86,18 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
         // Tied to the view lifecycle, so a load still running when the view is destroyed is
         // cancelled.
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.fetchLikes(cursor)
+            repository.getPageData(cursor)
                 .flowOn(Dispatchers.IO)
                 .onCompletion {
                     // onCompletion runs whether the flow finishes, fails or is cancelled, so the
                     // paging footer and the refresh spinner are always stopped.
                     listState.finishLoading()
-                    refreshHelper.stopRefreshing()
+                    refreshHelper.refreshComplete()
                 }.catchWithCallback { message ->
-                    lazyDataHelper.markLoaded()
+                    lazyDataHelper.clearNoResult()
                     listState.showError(message)
                 }.collect { page ->
-                    lazyDataHelper.markLoaded()
+                    lazyDataHelper.clearNoResult()
                     listState.submitPage(page)
                 }
         }

@@ -19,10 +19,10 @@ class IxreDorNavigator(
         with(CollectionReaderRepository) {
             // requireContext throws if the fragment is detached when a comment is tapped.
             fragment.startActivity(
-                storyIntent(
+                createStoryIntent(
                     fragment.requireContext(),
                     storyUuid,
-                    dialogTarget(fromDialogUuid, dialogTitle)
+                    bundle = dialogBundle(fromDialogUuid, dialogTitle)
                 )
             )
         }
@@ -31,6 +31,6 @@ class IxreDorNavigator(
      * requireActivity throws if the fragment is detached when a user is tapped.
      */
     override fun onUserSelected(collectionUuid: String) = with(CollectionReaderRepository) {
-        fragment.startActivity(collectionIntent(fragment.requireActivity(), collectionUuid))
+        fragment.startActivity(createCollectionIntent(fragment.requireActivity(), collectionUuid))
     }
 }

@@ -52,10 +52,10 @@ class NotifyLikeRepository {
                     val collectionItem = collection[storyItem.collectionUuid] ?: return@mapNotNull null
 
                     FeedItemState.LikeState(
-                        notification = notifItem,
+                        notify = notifItem,
                         user = notifUser,
-                        fromUser = fromUser,
-                        comment = commentDetail,
+                        formUser = fromUser,
+                        commentModel = commentDetail,
                         story = storyItem,
                         collection = collectionItem
                     )

@@ -26,6 +26,8 @@ import li.etc.skycommons.os.viewBinding
 import li.etc.skycommons.view.applyWindowInsets
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
+import quarerex.QuareRexInsetsPadding
+import quarerex.QuareRexRefreshAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -35,13 +37,13 @@ import kotlinx.coroutines.launch
 class QuareRexPageFragment :
     BaseLazyFragment(R.layout.fragment_green_mode_page),
     CommentPageLoader {
-  private val binding by viewBinding(FragmentQuareRexPageBinding::bind)
-  private val adapter = FenmeVikAdapter<FeedEntry>()
+  val binding by viewBinding(FragmentQuareRexPageBinding::bind)
+  val adapter = FenmeVikAdapter<FeedEntry>()
   private val itemAdapter =
     CollectionListAdapter().apply {
-      setItemClickListener { post ->
+      itemClickListener = { post ->
         startActivity(
-          CollectionReaderRepository.open(
+          CollectionReaderRepository.createCollectionIntent(
             requireActivity(),
             post,
           ),
@@ -64,7 +66,7 @@ class QuareRexPageFragment :
     // The RecyclerView gets the footer adapter, which wraps itemAdapter.
     binding.recyclerView.adapter = adapter.concatAdapter(itemAdapter, null)
     binding.recyclerView.addOnScrollListener(StaggeredGridScrollListener())
-    val emptyViewConfig = li.etc.widget.placeholder.EmptyViewConfig()
+    val emptyViewConfig = binding.emptyView.EmptyViewConfig()
     emptyViewConfig.withReconnectListener(QuareRexRefreshAction(this))
     emptyViewConfig.bindStatus(adapter)
 
@@ -74,15 +76,15 @@ class QuareRexPageFragment :
     UpdateManager.checkRcUpdate(requireActivity())
   }
 
-  override fun createRefreshHelper(): HeaderBinder? {
+  override fun createRefreshHelper(): HeaderBinder {
     val refreshHelper = HeaderBinder(binding.refreshLayout)
-    refreshHelper.setRefreshListener {
+    refreshHelper.refreshListener = {
       adapter.refresh()
     }
     return refreshHelper
   }
 
-  override fun createLazyDataHelper(): LazyLoadGate? =
+  override fun createLazyDataHelper(): LazyLoadGate =
     LazyLoadGate({
       adapter.startLoad(this)
     })
@@ -99,17 +101,17 @@ class QuareRexPageFragment :
           // onCompletion runs on success, on error and on cancellation, so the paging footer and
           // the refresh header always stop their loading state.
           adapter.finishLoading()
-          getRefreshHelper().refreshComplete()
+          refreshHelper.refreshComplete()
         }.catchWithCallback {
           // 数据捕获错误与异常
-          getLazyDataHelper().clearNoResult()
+          lazyDataHelper.clearNoResult()
           adapter.showError(it)
         }.collect {
-          getLazyDataHelper().clearNoResult()
+          lazyDataHelper.clearNoResult()
 
           // 数据统计
           if (adapter.isRest()) {
-            itemAdapter.track(TrackData("青少年模式"), reset = true)
+            itemAdapter.setTrackData(TrackData("青少年模式"), null, true)
           }
 
           // 显示在列表之中

@@ -23,10 +23,10 @@ class QuareRexPasswordActivity : BaseActivity(R.layout.activity_green_mode_passw
         // Events are collected with this activity as owner, so they are handled only while it is
         // started.
         viewModel.showPasswordConfirmEvent.collectWhenStartedOwner(this,
-            PasswordConfirmCollector((this))
+            PasswordConfirmCollector<String>((this))
         )
         viewModel.updateQuareRexEvent.collectWhenStartedOwner(this,
-            QuareRexPasswordCollector((this))
+            QuareRexPasswordCollector<String>((this))
         )
 
         // With green mode on, the page opens on the fragment that takes the password to close it;

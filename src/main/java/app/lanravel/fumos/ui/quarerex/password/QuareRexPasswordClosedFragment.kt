@@ -36,7 +36,7 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
         // not seen by the listener below.
         val quareRexPassword = UserSession.instance.getQuareRexPassword()
         binding.passwordInput.requestFocus()
-        binding.passwordInput.setOnPasswordCompleteListener { input ->
+        binding.passwordInput.onPasswordCompleteListener = { input ->
             if (quareRexPassword == input) {
                 // A matching input asks the shared view model to update green mode with null; the
                 // activity's collector reacts to the result.
@@ -63,7 +63,7 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
         binding.title.setOnClickListener {
             // The confirm event goes through the shared view model and is shown by the activity's
             // collector.
-            viewModel.showPasswordConfirm()
+            viewModel.showPasswordConfirm(quareRexPassword.orEmpty())
         }
     }
 

@@ -58,11 +58,11 @@ class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_m
         binding.subTitle.text = App.getContext().getText(2131689744)
         binding.title.text = App.getContext().getText(2131689743)
 
-        binding.password.setOnPasswordCompleteListener {
+        binding.password.onPasswordCompleteListener = {
             // Only an exact match reaches the view model. A mismatch clears the input so the user
             // retypes from empty.
             if (password == it) {
-                viewModel.updatePassword(it)
+                viewModel.updateQuareRex(it)
             } else {
                 binding.password.text = null
                 binding.password.invalidate()
@@ -83,5 +83,11 @@ class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_m
          * Bundle key under which the caller passes the first-entered password.
          */
         const val PASSWORD = "bundle_password"
+
+        /** The confirm screen for the first-entered [password]. */
+        fun newInstance(password: String): QuareRexPasswordConfirmFragment =
+            QuareRexPasswordConfirmFragment().apply {
+                arguments = android.os.Bundle().apply { putString(PASSWORD, password) }
+            }
     }
 }

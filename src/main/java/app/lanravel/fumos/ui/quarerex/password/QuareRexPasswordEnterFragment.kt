@@ -45,8 +45,8 @@ class QuareRexPasswordEnterFragment : LayoutFragment(R.layout.fragment_green_mod
         binding.title.text = App.getContext().getText(2131689746)
 
         // No comparison happens here. Every completed input is handed to the view model.
-        binding.password.setOnPasswordCompleteListener {
-            viewModel.confirmPassword(it)
+        binding.password.onPasswordCompleteListener = {
+            viewModel.showPasswordConfirm(it)
         }
     }
 }

@@ -11,7 +11,7 @@ import book.BookListItem
 import app.ui.binding.RecyclerTextBinding
 import app.decoration.SpacingItemDecoration
 import adapter.batch.PagedResult
-import snap.RecyclerSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper as RecyclerSnapHelper
 import tracklist.TrackAdapter
 
 class SelfHorizontalStoryListComponent(
@@ -41,7 +41,7 @@ class SelfHorizontalStoryListComponent(
         if (collectionList.isEmpty()) b.root.visibility = View.GONE
         else {
             b.root.visibility = View.VISIBLE
-            adapter.updateList(PagedResult(collectionList, null, false), true)
+            adapter.submitComposite(PagedResult(collectionList, null, false), true)
             b.root.setOnClickListener { callback.componentClickListener() }
         }
     }

@@ -5,6 +5,7 @@ import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract
 import app.lanravel.fumos.databinding.ToolbarBinding
+import androidx.core.graphics.ColorUtils
 import li.etc.skycommons.os.getDimensionPixelSize
 
 class SelfToolbarComponent(
@@ -39,5 +40,20 @@ class SelfToolbarComponent(
             // listener.
             setOnClickListener { if (user == null) callback.settingClickListener() }
         }
+    }
+
+    /**
+     * Fades the toolbar in over its own height of scrolling: the background from clear to
+     * backgroundColor, the title from primaryColor to secondaryColor.
+     */
+    fun onScrollChanged(scrollY: Int) {
+        if (!isBound) return
+        val b = binding
+        val height = b.root.height
+        val fraction = if (height <= 0) 1f else (scrollY.toFloat() / height).coerceIn(0f, 1f)
+        b.root.setBackgroundColor(ColorUtils.setAlphaComponent(backgroundColor, (255 * fraction).toInt()))
+        titleColor = ColorUtils.blendARGB(primaryColor, secondaryColor, fraction)
+        iconColor = titleColor
+        b.titleView.setTextColor(titleColor)
     }
 }

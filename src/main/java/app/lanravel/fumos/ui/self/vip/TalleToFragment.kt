@@ -29,17 +29,18 @@ import li.etc.skycommons.view.g_2
 import api.ApiClient
 import app.product.list.ProductListAdapter
 import app.net.UserSession
+import app.captcha.flow.ClickDispatcher
 import utils.FragmentLauncher
 import talleto.ToolbarInsetsListener
 import talleto.VipProductsLoader
 
 class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
-    private val binding: FragmentTalleToBinding by k_2.p(this, FragmentTalleToBinding::bind)
+    val binding: FragmentTalleToBinding by k_2.p(this, FragmentTalleToBinding::bind)
 
     private val authViewModel: AuthViewModel by activityViewModels()
 
     lateinit var targetAdapter: ProductListAdapter
-    private val loginLauncher = registerForActivityResult(StartActivityForResultContract()) {
+    val loginLauncher = registerForActivityResult(StartActivityForResultContract()) {
         updateHeader()
     }
     private val headerComponent: VipHeaderComponent by lazy(LazyThreadSafetyMode.NONE) {
@@ -57,7 +58,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
 
         g_2.b(binding.root, ToolbarInsetsListener(this))
 
-        headerComponent.bind(binding.headerLayout, viewLifecycleOwner)
+        headerComponent.bind(binding, viewLifecycleOwner)
 
         val product = k_2.d(16)
         val margin = k_2.d(20)
@@ -78,21 +79,17 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
         }
 
         binding.toolbar.setNavigationOnClickListener {
-            popBackStack()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding.subtitle.setOnClickListener {
             app.lanravel.fumos.ui.web.SimpleWebViewActivity.start(requireContext(), app.storage.DomainConfig.URL_LEGAL_TERMS_MEMBERSHIP_SUBSCRIPTION)
         }
 
         binding.title.setOnClickListener { authViewModel.syncVipStatus() }
-        binding.button.setOnClickListener {
-            PopupController.offer(requireContext(), "vipRenew") {
-                it is ClickPayingFailureDialogFragment
-            }
-        }
+        binding.button.setOnClickListener(ClickDispatcher(this, 17))
         // This coroutine is cancelled when the fragment's view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            VipProductsLoader(this@TalleToFragment)
+            VipProductsLoader(this@TalleToFragment).load()
         }
         // Filled once up front, so the header is correct even if neither status event ever fires.
         updateHeader()
@@ -131,7 +128,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
                 // current VIP status.
                 val params = RoundingParams.asCircle()
                 params.setBorder(ContextCompat.getColor(avatarView.context, if (user.isVip) 2131034859 else 2131034813), borderWidth)
-                params.setPadding(borderPadding)
+                params.setPadding(padding)
                 hierarchy.setRoundingParams(params)
                 avatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, avatarSize))
                 binding.loginView.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.lanravel.fumos.ui.storylist.like
 import androidx.lifecycle.lifecycleScope
 import book.BookListItem
 import kotlinx.coroutines.launch
-import storylike.deleteLike
+import app.ui.storylike.LoadLikesCoroutine
 
 class DeleteLikeAction(
     private val fragment: StoryLikePageFragment,
@@ -14,7 +14,7 @@ class DeleteLikeAction(
      */
     override fun invoke() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            deleteLike(fragment, item)
+            LoadLikesCoroutine(item, fragment).run()
         }
     }
 }

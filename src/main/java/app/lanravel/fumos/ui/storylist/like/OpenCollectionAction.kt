@@ -10,6 +10,6 @@ class OpenCollectionAction(
      * Opens the reader for the tapped collection. The fragment must be attached.
      */
     override fun invoke(it: BookListItem) {
-        fragment.startActivity(CollectionReaderRepository.intentFor(fragment.requireActivity(), it))
+        fragment.startActivity(CollectionReaderRepository.createCollectionIntent(fragment.requireActivity(), it))
     }
 }

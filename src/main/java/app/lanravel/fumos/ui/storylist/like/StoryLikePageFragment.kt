@@ -37,18 +37,18 @@ import app.ui.storylike.StoryLikeInsetsListener
  */
 class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view_with_toolbar),
     CommentPageLoader {
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentRefreshRecyclerViewWithToolbarBinding::bind,
     )
-    private val pager = FenmeVikAdapter<BookListItem>()
+    val pager = FenmeVikAdapter<BookListItem>()
     /**
      * Built on first use from the main thread. Its click handlers hold this fragment to open or
      * delete a collection.
      */
-    private val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CollectionAdapter().apply {
-            setItemClickListener(OpenCollectionAction(this@StoryLikePageFragment))
-            setLongClickListener(LongClickHandler(this@StoryLikePageFragment))
+            itemClickListener = OpenCollectionAction(this@StoryLikePageFragment)
+            longClickListener = LongClickHandler(this@StoryLikePageFragment)
         }
     }
 
@@ -58,7 +58,7 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
     ) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().window.applySystemBarsWithDefaults(
-            isLightAppearance = !resources.isNightMode(),
+            isLightAppearance = !resources.isNightMode,
         )
         binding.root.applyInsets(StoryLikeInsetsListener(this))
         binding.title.text = App.context.getString(R.string.my_like)
@@ -74,7 +74,7 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
         recyclerView.layoutManager = LinearLayoutManagerFixed(requireContext())
         // The pager adds its loading or error footer after the list rows.
         recyclerView.adapter = pager.concatAdapter(listAdapter, null)
-        binding.emptyView.Config().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(RefreshStoryLikeAction(this@StoryLikePageFragment))
             bindStatus(pager)
         }
@@ -89,9 +89,9 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
     }
 
     override fun createLazyDataHelper(): LazyLoadGate =
-        LazyLoadGate {
+        LazyLoadGate({
             pager.startLoad(this@StoryLikePageFragment)
-        }
+        })
 
     /**
      * requestKey is null for the first page. Later pages get the nextKey returned by the previous
@@ -101,7 +101,7 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             UserApi
-                .likeCollections(cursor = requestKey, limit = null)
+                .likeCollections(cursor = requestKey, count = null)
                 .map { response ->
                     val allCollections = response.collections.associateBy { it.uuid }
                     val allUsers = response.users.associateBy { it.uuid }
@@ -110,10 +110,10 @@ class StoryLikePageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycle
                     // shown.
                     val collections = response.page.list.mapNotNull {
                         ContentMapper.buildCollectionView(
-                            collection = it,
-                            collections = allCollections,
-                            users = allUsers,
-                            tags = allTags,
+                            uuid = it,
+                            collectionsById = allCollections,
+                            usersById = allUsers,
+                            tagsById = allTags,
                         )
                     }
                     PagedResult(

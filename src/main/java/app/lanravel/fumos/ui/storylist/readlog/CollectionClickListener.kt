@@ -7,6 +7,6 @@ class CollectionClickListener(private val fragment: ReadLogPageFragment) : (Book
     override fun invoke(view: BookListItem) {
         // requireActivity throws if the fragment is no longer attached when clicked.
         val context = fragment.requireActivity()
-        fragment.startActivity(CollectionReaderRepository.launch(context, view))
+        fragment.startActivity(CollectionReaderRepository.createCollectionIntent(context, view))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LoadPageCollector(private val fragment: ReadLogPageFragment) : FlowCollector<PagedResult<List<BookListItem>>> {
     override suspend fun emit(result: PagedResult<List<BookListItem>>) {
         // Each emitted page marks data loaded before the adapter receives it.
-        fragment.lazyDataHelper.setDataLoaded()
+        fragment.lazyDataHelper.clearNoResult()
         fragment.pageAdapter.submitPage(result)
     }
 }

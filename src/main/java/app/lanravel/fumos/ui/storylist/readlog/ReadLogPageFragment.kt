@@ -33,7 +33,7 @@ import kotlin.LazyThreadSafetyMode
 
 class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view_with_toolbar), CommentPageLoader {
 
-    private val binding by k_2.p(this, FragmentRefreshRecyclerViewWithToolbarBinding::bind)
+    val binding by k_2.p(this, FragmentRefreshRecyclerViewWithToolbarBinding::bind)
 
     val pageAdapter = FenmeVikAdapter<BookListItem>()
     /**
@@ -41,7 +41,7 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
      */
     private val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ReadRecordAdapter().apply {
-            setItemClickListener(CollectionClickListener(this@ReadLogPageFragment))
+            itemClickListener = CollectionClickListener(this@ReadLogPageFragment)
         }
     }
 
@@ -55,7 +55,7 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
         super.onViewCreated(view, savedInstanceState)
         WindowStyler.applySystemBarsWithDefaults(
             requireActivity().window,
-            isLightAppearance = !resources.isNightMode(),
+            isLightAppearance = !resources.isNightMode,
         )
         binding.root.applySystemInsets(ReadLogInsetsListener(this))
 
@@ -81,15 +81,15 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
             }
             adapter = concatAdapter
             addItemDecoration(
-                GridSpacingItemDecoration.Builder().decoration.apply {
-                    horizontalSpacing = k_2.d(18)
-                    verticalSpacing = k_2.d(20)
+                GridSpacingItemDecoration.InstanceHolder().INSTANCE.apply {
+                    spacing = k_2.d(18)
+                    bottomSpacing = k_2.d(20)
                     includeEdge = true
                 }
             )
         }
 
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(ReadLogRetryAction(this@ReadLogPageFragment))
             bindStatus(pageAdapter)
         }
@@ -105,16 +105,16 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
 
     override fun createRefreshHelper(): HeaderBinder {
         return HeaderBinder(binding.refreshLayout).apply {
-            setRefreshListener {
+            refreshListener = {
                 pageAdapter.refresh()
             }
         }
     }
 
     override fun createLazyDataHelper(): LazyLoadGate {
-        return LazyLoadGate {
+        return LazyLoadGate({
             pageAdapter.startLoad(this)
-        }
+        })
     }
 
     /**

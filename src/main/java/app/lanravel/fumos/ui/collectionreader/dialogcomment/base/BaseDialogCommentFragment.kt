@@ -46,8 +46,8 @@ import app.viewmodel.EventViewModel
 abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
     LayoutFragment(layoutId) {
     abstract val mainBinding: ReplyPanelBinding
-    val bottomBarBinding: LikeButtonBinding get() = mainBinding.bottomBar
-    val toolbarBinding: ActionBarBinding2 get() = mainBinding.toolbar
+    val bottomBarBinding: LikeButtonBinding get() = mainBinding.replyBar
+    val toolbarBinding: ActionBarBinding2 get() = mainBinding.actions
     lateinit var dialog: CommentDialog
     val dialogCommentViewModel: EventViewModel by activityViewModels()
     val themeViewModel: CollectionReaderViewModel by activityViewModels()
@@ -65,7 +65,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
 
         themeViewModel.colorThemeChanged.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
 
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated { ReplyDetailObserver(this@BaseDialogCommentFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated { ReplyDetailObserver(this@BaseDialogCommentFragment).observe() }
 
         dialogCommentViewModel.updateDialogCommentCountEvent.collectWhenStartedOwner(
             viewLifecycleOwner, CommentCountCollector(this)
@@ -80,7 +80,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         pageFragment.arguments = Bundle().apply {
             putString("bundle_dialog_uuid", dialog.uuid)
         }
-        fragmentHelper.show(FragmentHelper.replaceWith(containerId, pageFragment))
+        fragmentHelper.show(FragmentHelper.withFragment(containerId, pageFragment))
 
         // The pending bundle is read only once and then cleared
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -91,7 +91,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { DialogCommentLoader(this@BaseDialogCommentFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { DialogCommentLoader(this@BaseDialogCommentFragment).load() }
     }
 
     open fun applyBottomInset(insets: Insets) {
@@ -102,7 +102,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
     }
 
     open fun applyTheme() {
-        val bgColor = ContextCompat.getColor(requireContext(), CollectionReaderResource.Theme.backgroundColorRes())
+        val bgColor = ContextCompat.getColor(requireContext(), CollectionReaderResource.BackgroundColorResolver.backgroundResId)
 
         mainBinding.cardLayout.setBackgroundColor(bgColor)
         toolbarBinding.apply {
@@ -113,7 +113,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
             separator.setImageDrawable(ContextCompat.getDrawable(separator.context, R.drawable.ic_baseline_more_vert_24))
         }
         bottomBarBinding.root.setBackgroundColor(bgColor)
-        bottomBarBinding.likeAnimatedView.updateColors()
+        bottomBarBinding.likeAnimatedView.refreshImage()
         bottomBarBinding.likeButton.refreshState()
 
         val avatar = mainBinding.avatar
@@ -138,18 +138,18 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         }
         // Each call installs a new click listener over the previous one, and signed-out users go
         // to the landing screen instead of syncing the like.
-        bottomBarBinding.likeLayout.doOnClick {
+        bottomBarBinding.contentLayout.doOnClick {
             if (!UserSession.getInstance().isLoggedIn()) LandingActivity.start(requireActivity())
             else viewLifecycleOwner.lifecycleScope.launch { syncDialogLike() }
         }
         // The animation plays only when an animated update ends liked, while unliking or a plain
         // refresh sets the state directly.
-        if (animated && dialogLiked) bottomBarBinding.likeAnimatedView.playLikeAnimation()
-        else bottomBarBinding.likeAnimatedView.setLikedState(dialogLiked)
+        if (animated && dialogLiked) bottomBarBinding.likeAnimatedView.startAnimation()
+        else bottomBarBinding.likeAnimatedView.setLiked(dialogLiked)
     }
 
     fun hideReplyPage() {
-        val footer = mainBinding.replyDetailFragmentContainer
+        val footer = mainBinding.footer
         val manager = k_2.f(childFragmentManager)
         // With no fragment in the reply container there is no reply page to close, so nothing
         // changes.
@@ -159,7 +159,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         setReplyMode(false)
         footer.animate().setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                mainBinding.replyDetailFragmentContainer.apply {
+                mainBinding.footer.apply {
                     visibility = View.GONE
                     // Resetting the offset after hiding means the container is not left off-screen
                     // the next time it is shown.
@@ -167,12 +167,12 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
                 }
                 // The reply fragment is removed only after the 200 ms slide by the container's
                 // height finishes, so it stays drawn while it moves.
-                k_2.f(childFragmentManager).removeFragment(mainBinding.replyDetailFragmentContainer.id)
+                k_2.f(childFragmentManager).removeFragment(mainBinding.footer.id)
             }
         }).translationY(mainBinding.container.height.toFloat()).setDuration(200L).start()
         // Back presses go to the activity's own handling once the reply page is closing.
         backPressedCallback.isEnabled = false
-        bottomBarBinding.likeLayout.visibility = View.VISIBLE
+        bottomBarBinding.contentLayout.visibility = View.VISIBLE
         bottomBarBinding.titleText.text = getString(R.string.fragment_reader_reply_author)
     }
 
@@ -180,15 +180,15 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         if (animated) {
             // True shows the reply container and reply navigation, while false only swaps the
             // toolbar layouts, leaving the container to the close animation.
-            mainBinding.replyDetailFragmentContainer.visibility = View.VISIBLE
+            mainBinding.footer.visibility = View.VISIBLE
             toolbarBinding.apply {
-                navigationDialogCommentLayout.visibility = View.GONE
-                navigationReplyCommentLayout.visibility = View.VISIBLE
+                firstGroup.visibility = View.GONE
+                secondGroup.visibility = View.VISIBLE
             }
         } else {
             toolbarBinding.apply {
-                navigationReplyCommentLayout.visibility = View.GONE
-                navigationDialogCommentLayout.visibility = View.VISIBLE
+                secondGroup.visibility = View.GONE
+                firstGroup.visibility = View.VISIBLE
             }
         }
     }

@@ -44,19 +44,21 @@ import app.viewmodel.EventViewModel
 import app.refresh.header.HeaderBinder
 import app.recyclerview.sticky.StickyHeaderScrollListener
 import app.net.UserSession
+import dialogcomment.load.CommentCountLoader
+import dialogcomment.load.CommentListLoader
 
 class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialog_comment_page), CommentPageLoader {
 
-    private lateinit var repository: DialogCommentPageRepository
+    lateinit var repository: DialogCommentPageRepository
 
     companion object {}
 
-    private val commentViewModel: CommentViewModel by activityViewModels()
+    val commentViewModel: CommentViewModel by activityViewModels()
     private val actionViewModel: EventViewModel by activityViewModels()
     private val colorThemeViewModel: CollectionReaderViewModel by activityViewModels()
     val binding by k_2.p(this, FragmentStoryDialogCommentPageBinding::bind)
 
-    private val pagingAdapter = FenmeVikAdapter<CommentThread>()
+    val pagingAdapter = FenmeVikAdapter<CommentThread>()
 
     // Created before the comment adapters, which receive it on construction
     private val clickListeners = object : CommentAdapter.ClickCallback() {
@@ -65,7 +67,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
         }
 
         override var replyCommentsClickListener: ((CommentReplyPair) -> Unit) = { data ->
-            actionViewModel.emitShowReplyDetail(data.data.getCommentUuid())
+            actionViewModel.emitShowReplyDetail(data.data.commentUuid)
         }
 
         override var likeClickListener: ((CommentReplyPair) -> Unit) = {
@@ -77,7 +79,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
                 // Tied to the view lifecycle, so the request is cancelled if the view is destroyed
                 // first.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    repository.likeComment(uuid, !liked)
+                    CommentListLoader(this@DialogCommentPageFragment, uuid, liked).load()
                 }
             } else {
                 LandingActivity.start(requireContext())
@@ -97,7 +99,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
                         DialogItem(
                             namedEvent.name,
                             false,
-                            { showCommentInput(event.comment) }
+                            { showCommentInput(event.commentModel) }
                         )
                     }
                     is CommentRemoveEvent -> {
@@ -106,7 +108,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
                             true,
                             {
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    repository.removeComment(event)
+                                    CommentCountLoader(event.commentUuid, this@DialogCommentPageFragment, event.topCommentUuid).load()
                                 }
                             }
                         )
@@ -124,15 +126,15 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
      * Property initializers run before the fragment is attached, so the application context
      * supplies these strings; requireContext() would throw here.
      */
-    private val hotSectionItem = SectionAdapter(App.getContext().getString(R.string.comment_section_hot))
-    private val hotCommentAdapter = CommentAdapter().apply {
-        setClickCallback(clickListeners)
+    val hotSectionItem = SectionAdapter(App.getContext().getString(R.string.comment_section_hot))
+    val hotCommentAdapter = CommentAdapter().apply {
+        clickCallback = clickListeners
     }
-    private val latestSectionItem = SectionAdapter(App.getContext().getString(R.string.comment_section_latest))
-    private val latestCommentAdapter = CommentAdapter().apply {
-        setClickCallback(clickListeners)
+    val latestSectionItem = SectionAdapter(App.getContext().getString(R.string.comment_section_latest))
+    val latestCommentAdapter = CommentAdapter().apply {
+        clickCallback = clickListeners
     }
-    private val loadingAdapter = FooterAdapter()
+    val loadingAdapter = FooterAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,7 +146,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        li.etc.widget.placeholder.EmptyViewConfig().apply {
+        binding.emptyView.EmptyViewConfig().apply {
             withMessage(R.string.empty_dialog_comments)
             withReconnectListener {
                 // Retrying from the empty view restarts at the first page.
@@ -193,7 +195,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
             return
         }
         DialogUtil.showDialog(
-            CommentInputDialog.newInstance(repository.getDialogUuid(), data),
+            CommentInputDialog.newInstance(repository.dialogUuid, data),
             CommentInputDialog::class.java,
             requireActivity().supportFragmentManager,
             false
@@ -202,7 +204,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
 
     override fun createRefreshHelper(): HeaderBinder {
         return HeaderBinder(binding.refreshLayout).apply {
-            setRefreshListener {
+            refreshListener = {
                 pagingAdapter.refresh()
             }
         }
@@ -221,29 +223,27 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
     private val stickyHeaderDecoration by lazy(LazyThreadSafetyMode.NONE) {
         StickyHeaderScrollListener(SectionAdapter::class.java).apply {
             attachStickyView(binding.sectionView.root)
-            setOnStickyChangeListener { section ->
-                binding.sectionView.root.text = section.title
-            }
+            onStickyChangeListener = FeedResponse(this@DialogCommentPageFragment)
         }
     }
 
     override fun onDestroyView() {
         // Re-arms the lazy fetch so a recreated view loads its data again.
-        lazyDataHelper.lazyFetcher.setLazyFetch(true)
-        lazyDataHelper.lazyFetcher.setLazyFetch(true)
+        lazyDataHelper.enableLazyFetch()
+        lazyDataHelper.enableLazyFetch()
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        lazyDataHelper.onResume()
+        lazyDataHelper.triggerLazyLoad()
     }
 
     override fun loadPage(page: String?) {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Repository work runs on the IO dispatcher while collection stays in the lifecycle
             // scope.
-            repository.loadComments(page).flowOn(Dispatchers.IO).onCompletion {
+            repository.getPageData(page).flowOn(Dispatchers.IO).onCompletion {
                 // onCompletion runs after success, failure or cancellation, so both the footer
                 // spinner and the pull-to-refresh indicator always stop.
                 pagingAdapter.finishLoading()
@@ -251,17 +251,17 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
             }.catchWithCallback {
                 // The gate is marked fetched even on failure; retrying then goes through the empty
                 // view's reconnect listener.
-                lazyDataHelper.markFetched()
+                lazyDataHelper.clearNoResult()
                 pagingAdapter.showError(it)
             }.collect { model ->
-                lazyDataHelper.markFetched()
+                lazyDataHelper.clearNoResult()
                 // The comment count is emitted only when isRest() holds, not for every page.
                 if (pagingAdapter.isRest()) {
-                    actionViewModel.emitUpdateDialogCommentCount(repository.getDialogCommentCount())
+                    actionViewModel.emitUpdateDialogCommentCount(repository.dialogCommentCount)
                 }
                 // The cursor and hasMore flag come from the latest list only; the hot list plays
                 // no part in paging.
-                pagingAdapter.submitPage(model.latestCommentPages)
+                pagingAdapter.submitPage({ PreviewViewHolder(this@DialogCommentPageFragment, model).update() }, model.latestCommentPages.cursor, model.latestCommentPages.hasMore)
             }
         }
     }

@@ -26,7 +26,7 @@ public class DialogCommentPageRepository(bundle: Bundle) {
     /**
      * Each CommentResult comes from one overview response, taken through PageDataFlow.
      */
-    public suspend fun getPageData(cursor: String): Flow<CommentResult> {
+    public suspend fun getPageData(cursor: String?): Flow<CommentResult> {
         val commentsOverviewResponse = CommentApi.dialogComments(dialogUuid, cursor)
         return PageDataFlow(commentsOverviewResponse, this@DialogCommentPageRepository)
     }

@@ -9,6 +9,6 @@ public class FeedResponse(
     override fun invoke(adapter: RecyclerView.Adapter<*>) {
         // An adapter that is not a SectionAdapter, or has no title, leaves the section title
         // empty.
-        fragment.binding.sectionTitleLayout.root.text = (adapter as? SectionAdapter)?.title.orEmpty()
+        fragment.binding.sectionView.root.text = (adapter as? SectionAdapter)?.title.orEmpty()
     }
 }

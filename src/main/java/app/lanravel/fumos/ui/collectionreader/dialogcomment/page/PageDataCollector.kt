@@ -25,7 +25,7 @@ public class PageDataCollector(
         // Becomes null if this response lacks the dialog, replacing any earlier count.
         repository.dialogCommentCount = topComment?.commentCount
 
-        val hottest = PagedResult(
+        val hottest = PagedResult<List<CommentThread>>(
             data = buildPageComments(
                 response.hottestCommentPage.list,
                 commentsMap,
@@ -36,7 +36,7 @@ public class PageDataCollector(
             hasMore = response.hottestCommentPage.hasMore
         )
 
-        val latest = PagedResult(
+        val latest = PagedResult<List<CommentThread>>(
             data = buildPageComments(
                 response.latestCommentPage.list,
                 commentsMap,

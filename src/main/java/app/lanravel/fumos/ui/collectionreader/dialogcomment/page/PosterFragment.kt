@@ -1,7 +1,7 @@
 package app.lanravel.fumos.ui.collectionreader.dialogcomment.page
 
-import commentdialog.CommentType
-import commentdialog.DialogCommentFragment
+import app.typedialog.CommentType
+import report.ReportTypesFragment
 import li.etc.skycommons.os.DialogUtil
 
 public class PosterFragment(
@@ -11,8 +11,8 @@ public class PosterFragment(
         // The comment dialog is created with TYPE_COMMENT and shown through the parent fragment
         // manager.
         DialogUtil.showDialog(
-            DialogCommentFragment.factory.create(CommentType.TYPE_COMMENT),
-            DialogCommentFragment::class.java,
+            ReportTypesFragment.create(CommentType.TYPE_COMMENT),
+            ReportTypesFragment::class.java,
             fragment.parentFragmentManager,
             false
         )

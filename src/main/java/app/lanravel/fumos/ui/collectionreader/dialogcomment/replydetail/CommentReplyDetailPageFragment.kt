@@ -20,11 +20,11 @@ import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
 import app.action.BaseLazyFragment
 import replydetail.CommentCompositeCollector
 import replydetail.CommentLikeCollector
-import commentaction.ReconnectAction
+import replydetail.DismissAction
 import replydetail.ShowCommentModelAction
 import replydetail.ShowDeleteDialogAction
 import replydetail.ShowTypeDialogAction
-import commentaction.processCommentLike
+import replydetail.LikeCommentRequest
 import app.composite.CommentRemoveEvent
 import app.composite.CommentReplyEvent
 import app.composite.CommentReportEvent
@@ -49,8 +49,8 @@ import recycler.CommentPageLoader
 import fenmevik.FenmeVikAdapter
 import app.collectionreader.coroutine.CollectionReaderViewModel
 import app.refresh.header.HeaderBinder
-import comment.list.CommentListAdapter
-import replylist.CommentReplyDetailAdapter
+import comments.CommentListAdapter
+import comments.CommentAdapter as CommentReplyDetailAdapter
 import comments.EmptyStateAdapter
 import app.recyclerview.sticky.StickyHeaderScrollListener
 
@@ -60,13 +60,13 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
 
     lateinit var repository: CommentReplyDetailPageRepository
 
-    private val commentViewModel by activityViewModels<CommentViewModel>()
+    val commentViewModel by activityViewModels<CommentViewModel>()
 
     private val themeViewModel by activityViewModels<CollectionReaderViewModel>()
 
-    private val sharedViewModel by activityViewModels<EventViewModel>()
+    val sharedViewModel by activityViewModels<EventViewModel>()
 
-    private val commentDetailAdapter by lazy(NONE) {
+    val commentDetailAdapter by lazy(NONE) {
         CommentReplyDetailAdapter(listeners)
     }
 
@@ -74,7 +74,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
     private val allCommentsSection by lazy(NONE) {
         SectionAdapter(App.getContext().getString(R.string.comment_section_all))
     }
-    private val commentAdapter by lazy(NONE) {
+    val commentAdapter by lazy(NONE) {
         CommentListAdapter(listeners)
     }
 
@@ -82,7 +82,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         EmptyStateAdapter(R.string.empty_description)
     }
     // 分页评论
-    private val pagingAdapter = FenmeVikAdapter<CommentItem>()
+    val pagingAdapter = FenmeVikAdapter<CommentReplyPair>()
 
     /**
      * This is lazy because it reads the binding. Its first use must come after the view exists,
@@ -91,7 +91,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
     private val stickyDecoration by lazy(NONE) {
         StickyHeaderScrollListener(SectionAdapter::class.java).apply {
             val binding = binding.sectionView
-            StickyHeaderScrollListener.attachStickyView(this, binding.root)
+            attachStickyView(binding.root)
             onStickyChangeListener = TitleSetter(this@CommentReplyDetailPageFragment)
         }
     }
@@ -129,8 +129,8 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         /**
          * 评论状态显示
          */
-        binding.emptyView.BaseEmptyViewConfig().apply {
-            withReconnectListener(ReconnectAction(this@CommentReplyDetailPageFragment))
+        binding.emptyView.EmptyViewConfig().apply {
+            withReconnectListener(DismissAction(this@CommentReplyDetailPageFragment))
             bindStatus(null)
         }
 
@@ -155,10 +155,10 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         }
     }
 
-    override fun createRefreshHelper(): HeaderBinder? {
+    override fun createRefreshHelper(): HeaderBinder {
         val binding = binding.root
         return HeaderBinder(binding).apply {
-            setRefreshListener {
+            refreshListener = {
                 // Pull-to-refresh restarts paging from the first page through reset.
                 pagingAdapter.refresh()
             }
@@ -167,7 +167,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
 
     override fun createLazyDataHelper(): LazyLoadGate {
         return LazyLoadGate(
-            action = {
+            firstLoadAction = {
                 pagingAdapter.startLoad(this)
             }
         )
@@ -177,7 +177,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
      * 评论列表点击监听
      */
     private val listeners: CommentAdapter.ClickCallback = object : CommentAdapter.ClickCallback() {
-        override var commentClickListener: (CommentItem) -> Unit = {
+        override var commentClickListener: (CommentReplyPair) -> Unit = {
             openReplyInput(it.data)
         }
         override var dataChangeListener: (Boolean, Boolean, Int) -> Unit = { hasMore, isShown, count ->
@@ -193,7 +193,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
                 }
             )
         }
-        override var itemLongClickListener: (CommentItem, List<NamedEvent>) -> Unit =
+        override var itemLongClickListener: (CommentReplyPair, List<NamedEvent>) -> Unit =
             { _, menuItemInfos ->
                 val items = menuItemInfos.mapNotNull { menuItemInfo ->
                     when (val event = menuItemInfo.event) {
@@ -222,13 +222,13 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         /**
          * 点赞点击监听
          */
-        override var likeClickListener: (CommentItem) -> Unit = {
+        override var likeClickListener: (CommentReplyPair) -> Unit = {
             if (UserSession.instance.isLoggedIn()) {
                 it.data.comment.also {
                     // The coroutine is tied to the view lifecycle, so it is cancelled when the
                     // view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        processCommentLike(this@CommentReplyDetailPageFragment, it)
+                        LikeCommentRequest(this@CommentReplyDetailPageFragment, it).send()
                     }
                 }
             } else {
@@ -240,7 +240,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
     /**
      * 未登录时跳转登录，否则打开回复输入框
      */
-    private fun openReplyInput(data: CommentReplyPair) {
+    fun openReplyInput(data: CommentItem) {
         // Replying also needs a session. Without one, the login screen opens instead of the input
         // dialog.
         if (!UserSession.instance.isLoggedIn()) {
@@ -260,15 +260,15 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
     ) {
         // The notify call must match the change in item count: null to value inserts one row,
         // value to null removes it, value to value rebinds row 0, and null to null does nothing.
-        if (emptyStateAdapter.emptyTitleRes == null && titleRes == null) return
-        if (emptyStateAdapter.emptyTitleRes == null) {
-            emptyStateAdapter.emptyTitleRes = titleRes
-            emptyStateAdapter.notifyItemInserted()
+        if (emptyStateAdapter.viewType == null && titleRes == null) return
+        if (emptyStateAdapter.viewType == null) {
+            emptyStateAdapter.viewType = titleRes
+            emptyStateAdapter.notifyItemInserted(0)
         } else if (titleRes == null) {
-            emptyStateAdapter.emptyTitleRes = titleRes
-            emptyStateAdapter.notifyItemRemoved()
+            emptyStateAdapter.viewType = titleRes
+            emptyStateAdapter.notifyItemRemoved(0)
         } else {
-            emptyStateAdapter.emptyTitleRes = titleRes
+            emptyStateAdapter.viewType = titleRes
             emptyStateAdapter.notifyItemChanged(0)
         }
     }
@@ -281,7 +281,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
                     .flowOn(Dispatchers.IO)
                     .onCompletion {
                         pagingAdapter.finishLoading()
-                        refreshHelper.finishRefresh()
+                        refreshHelper.refreshComplete()
                     }
                     .catchWithCallback { message ->
                         pagingAdapter.showError(message)
@@ -299,6 +299,18 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
                         }
                         pagingAdapter.submitPage(it)
                     }
+        }
+    }
+
+    companion object {
+        fun newInstance(dialogUuid: String, commentUuid: String): CommentReplyDetailPageFragment {
+            val fragment = CommentReplyDetailPageFragment()
+            // The repository reads both uuids back in onCreate.
+            fragment.arguments = Bundle().apply {
+                putString("bundle_dialog_uuid", dialogUuid)
+                putString("bundle_comment_uuid", commentUuid)
+            }
+            return fragment
         }
     }
 }

@@ -12,7 +12,7 @@ internal class TitleSetter(
      */
     override fun invoke(adapter: RecyclerView.Adapter<*>) {
         with(fragment) {
-            binding.titleView.root.text =
+            binding.sectionView.root.text =
                 (adapter as? SectionAdapter)?.title ?: ""
         }
     }

@@ -43,7 +43,7 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
 
     val binding: FragmentStoryBlockBinding by k_2.p(this, FragmentStoryBlockBinding::bind)
     val viewModel: CollectionReaderViewModel by activityViewModels()
-    private val authViewModel: AuthViewModel by activityViewModels()
+    val authViewModel: AuthViewModel by activityViewModels()
     private lateinit var blockRepository: ProfitLockArgs
     lateinit var targetAdapter: ProductListAdapter
     /**
@@ -82,13 +82,13 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
         }
 
         // A null or empty title hides the view instead of leaving an empty row.
-        if (!blockRepository.profitLock.title.isNullOrEmpty()) {
+        if (!blockRepository.profitLock!!.title.isNullOrEmpty()) {
             binding.titleView.isVisible = true
-            binding.titleView.text = blockRepository.profitLock.title
+            binding.titleView.text = blockRepository.profitLock!!.title
         } else {
             binding.titleView.isGone = true
         }
-        binding.primaryButton.text = blockRepository.profitLock.desc
+        binding.primaryButton.text = blockRepository.profitLock!!.desc
         binding.reconnectView.setOnClickListener { observeStory() }
         binding.likeButton.setOnClickListener { unlockStory() }
         binding.timeText.setOnClickListener { unlockStory() }
@@ -133,12 +133,12 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
     private fun unlockStory() {
         ReaderStartLoginHelper.tryLogin(requireContext(), "story_feed_lock_button") {
             // VIP users skip the product flow and run the block directly.
-            if (authViewModel.isVip) {
+            if (authViewModel.userVipStatusChanged.value?.isVip == true) {
                 it(requireContext())
             } else {
                 ReaderProductStartLoginHelper.tryHandle(
                     activity = requireActivity(),
-                    storyId = blockRepository.storyId,
+                    storyId = viewModel.repository.readStoryUuid,
                     scene = "question_text_block",
                     agentLevel = blockRepository.questionId > 0,
                     block = it,

@@ -7,7 +7,7 @@ import androidx.activity.k_2
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.R
 import app.action.LayoutFragment
-import callbacks.CallbackDispatcher
+import callbacks2.CallbackDispatcher
 import databinding.FragmentStoryLockBinding
 import reader.lock.LockInsetsApplier
 import li.etc.skycommons.view.g_2
@@ -23,6 +23,6 @@ class StoryLockFragment : LayoutFragment(R.layout.fragment_story_lock) {
         viewModel.colorThemeChanged.observe(viewLifecycleOwner, CallbackDispatcher(this, 6))
         // The focus point is given as fractions of the image: (0.5, 0.0) keeps it centred
         // horizontally and anchored to the top edge when cropped.
-        binding.image.hierarchy.getActualImageDrawable().setFocusPoint(PointF(0.5f, 0.0f))
+        binding.image.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0.0f))
     }
 }

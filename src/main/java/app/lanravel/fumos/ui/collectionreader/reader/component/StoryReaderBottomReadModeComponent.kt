@@ -9,6 +9,13 @@ import app.ui.binding.CardFrameBinding
 class StoryReaderBottomReadModeComponent(
     val callback: ReadModeListener,
 ) : ComponentBinding<CardFrameBinding>() {
+    /** Marks the read mode in use: the first option is click mode (1), the second scroll mode (2). */
+    fun selectReadMode(mode: Int) {
+        if (!isBound) return
+        binding.primaryButton.isSelected = mode == 1
+        binding.secondaryButton.isSelected = mode == 2
+    }
+
     /**
      * Each getter returns the handler to call, and the chosen read mode is passed as an Int.
      */

@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.GestureDetector
 import android.view.ViewConfiguration
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.list.CompositeListAdapter
+import app.dialog.list.findMessageByUuid
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.network.api.story.StoryApi
@@ -65,15 +67,13 @@ class StoryReaderDialogContainerComponent(
         fun onReadModeChanged(mode: Int)
     }
 
-    private val binding get() = rawBinding as RecyclerBinding
-
     lateinit var layoutManager: ScrollLinearLayoutManager
     lateinit var lifecycle: Lifecycle
 
     private var isLoading = false
-    private var presenter: DialogPresenter? = null
+    var presenter: DialogPresenter? = null
     private val listCallback = ListCallback()
-    private val compositeAdapter = CompositeListAdapter(listCallback)
+    val compositeAdapter = CompositeListAdapter(listCallback)
     private val scrollTopListener = ScrollTopListener(TopReachedCallback())
 
     var currentReadMode: Int = 1
@@ -81,7 +81,7 @@ class StoryReaderDialogContainerComponent(
     private val processorListener = ProcessorListener()
     private val clickModeCallback = ClickModeCallback()
     private val scrollModeCallback = ScrollModeCallback()
-    private val autoReadProcessor = AutoClickReadProcessor(AutoClickCallback())
+    val autoReadProcessor = AutoClickReadProcessor(AutoClickCallback())
 
     /**
      * Returns null when already in targetMode; otherwise the returned Job finishes only after the
@@ -94,7 +94,7 @@ class StoryReaderDialogContainerComponent(
         // same target returns null even while the first swap is still in flight.
         currentReadMode = targetMode
         KeyValueStore.putInt2("story_reader_read_mode", targetMode)
-        binding.recyclerView.k0_3?.clear()
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(scrollTopListener)
         return lifecycle.coroutineScope.launch {
             // Dialogs queued in the old presenter are carried over to the new one, so switching
@@ -108,17 +108,17 @@ class StoryReaderDialogContainerComponent(
                     val scrollPresenter = StoryDialogPresenter(processorListener, scrollModeCallback)
                     val trackingListener = LoadMoreListener(ScrollTrackingListener(scrollPresenter))
                     binding.recyclerView.addOnScrollListener(trackingListener)
-                    compositeAdapter.loadingAdapter.setShown(false)
-                    compositeAdapter.footerAdapter.setShown(false)
-                    compositeAdapter.endAdapter.setShown(false)
+                    compositeAdapter.loadingAdapter.shown = false
+                    compositeAdapter.footerAdapter.shown = false
+                    compositeAdapter.endAdapter.shown = false
                     scrollPresenter
                 }
 
                 1 -> {
                     val clickPresenter = DialogClickProcessor(processorListener, clickModeCallback, autoReadProcessor)
-                    compositeAdapter.loadingAdapter.setShown(true)
-                    compositeAdapter.footerAdapter.setShown(false)
-                    compositeAdapter.endAdapter.setShown(false)
+                    compositeAdapter.loadingAdapter.shown = true
+                    compositeAdapter.footerAdapter.shown = false
+                    compositeAdapter.endAdapter.shown = false
                     clickPresenter
                 }
 
@@ -136,11 +136,39 @@ class StoryReaderDialogContainerComponent(
         }
     }
 
+    /** Bound to the view's lifecycle: the list gets its layout manager and the reader is set up. */
+    override fun onCreate(owner: LifecycleOwner) {
+        lifecycle = owner.lifecycle
+        layoutManager = ScrollLinearLayoutManager(binding.recyclerView.context)
+        binding.recyclerView.layoutManager = layoutManager
+        setupReader()
+    }
+
+    /** Another story is opened: auto-read stops and the list starts over in the current mode. */
+    fun resetStory() {
+        autoReadProcessor.stopAutoRead()
+        compositeAdapter.dialogAdapter.submitList(emptyList())
+        compositeAdapter.headerAdapter.showLoading = false
+        setupReader()
+    }
+
+    /** Brings the dialog at [position] of the dialog list into view. */
+    fun scrollToDialog(position: Int) {
+        processorListener.scrollToItem(compositeAdapter.offsetByHeaderCount(position))
+    }
+
+    /** Opens the comments of the dialog [dialogUuid] (a link into a dialog), with [bundle]. */
+    suspend fun openDialog(dialogUuid: String, bundle: Bundle) {
+        val (position, dialog) = compositeAdapter.dialogAdapter.findMessageByUuid(dialogUuid) ?: return
+        scrollToDialog(position)
+        callback.openDialogComment(dialog, position, bundle)
+    }
+
     fun setupReader() {
         binding.progressBar.max = readerRepository.story.dialogCount
         binding.progressBar.progress = 0
         compositeAdapter.setup(collectionRepository.collectionComposite)
-        binding.recyclerView.k0_3?.clear()
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(scrollTopListener)
         binding.recyclerView.adapter = compositeAdapter.contactAdapter
         // Long-text collections always open in scroll mode and ignore the stored preference.
@@ -157,17 +185,17 @@ class StoryReaderDialogContainerComponent(
                 val scrollPresenter = StoryDialogPresenter(processorListener, scrollModeCallback)
                 val trackingListener = LoadMoreListener(ScrollTrackingListener(scrollPresenter))
                 binding.recyclerView.addOnScrollListener(trackingListener)
-                compositeAdapter.loadingAdapter.setShown(false)
-                compositeAdapter.footerAdapter.setShown(false)
-                compositeAdapter.endAdapter.setShown(false)
+                compositeAdapter.loadingAdapter.shown = false
+                compositeAdapter.footerAdapter.shown = false
+                compositeAdapter.endAdapter.shown = false
                 scrollPresenter
             }
 
             1 -> {
                 val clickPresenter = DialogClickProcessor(processorListener, clickModeCallback, autoReadProcessor)
-                compositeAdapter.loadingAdapter.setShown(true)
-                compositeAdapter.footerAdapter.setShown(false)
-                compositeAdapter.endAdapter.setShown(false)
+                compositeAdapter.loadingAdapter.shown = true
+                compositeAdapter.footerAdapter.shown = false
+                compositeAdapter.endAdapter.shown = false
                 clickPresenter
             }
 
@@ -205,7 +233,7 @@ class StoryReaderDialogContainerComponent(
         lifecycle.coroutineScope.launch {
             val job = switchReadMode(1)
             job?.join()
-            autoReadProcessor.enabled = true
+            autoReadProcessor.isAutoReadEnable = true
             // playState 1 is playing; the start callbacks fire only on the transition, so repeated
             // calls don't re-trigger them.
             if (autoReadProcessor.playState != 1) {
@@ -267,7 +295,7 @@ class StoryReaderDialogContainerComponent(
         override val currentStory: StoryCollection
             get() = readerRepository.story
 
-        override val nextStory: StoryCollection
+        override val nextStory: StoryCollection?
             get() = readerRepository.nextStory
 
         override val collectionComposite: BookListItem
@@ -300,7 +328,7 @@ class StoryReaderDialogContainerComponent(
     }
 
     private inner class ClickModeCallback : DialogClickProcessor.ClickModeListener {
-        override fun onLongPress() {
+        override fun onLongPress2() {
             switchReadMode(2)
             ToastUtils.showToast(App.context.getString(R.string.cr_long_press_scroll))
         }

@@ -9,6 +9,7 @@ import app.lanravel.fumos.ui.collectionreader.reader.StoryReaderRepository
 import app.net.UserSession
 import app.ui.binding.BarrierFrameBinding
 import app.story.StoryCollection
+import collection.Collection2
 
 /**
  * 阅览器 Toolbar
@@ -24,7 +25,7 @@ class StoryReaderToolbarComponent(val callback: ToolbarListener) :
      * canHide true and isLocked false, while showing ignores both.
      */
     fun toggleToolbar(show: Boolean, canHide: Boolean, isLocked: Boolean) {
-        if (!isBound()) return
+        if (!isBound) return
         when {
             show && binding.root.isActivated -> {
                 binding.root.isActivated = false
@@ -64,7 +65,7 @@ class StoryReaderToolbarComponent(val callback: ToolbarListener) :
      * quareRex is read once when the component is built, so later session changes are not seen
      * here.
      */
-    fun updateSubscribeVisibility(collection: StoryCollection) {
+    fun updateSubscribeVisibility(collection: Collection2) {
         binding.subscribeView.visibility =
             if (quareRex || collection.isSubscribed) View.GONE else View.VISIBLE
     }

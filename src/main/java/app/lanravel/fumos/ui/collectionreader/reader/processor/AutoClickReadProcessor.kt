@@ -18,7 +18,7 @@ class AutoClickReadProcessor(val listener: AutoReadListener) : LifecycleEventObs
     /**
      * Falls back to a velocity of 1.0 when nothing is stored.
      */
-    var currentAutoReadVelocity = KeyValueStore.mmkv.getFloat("story_reader_auto_read_velocity", 1.0f)
+    var readVelocity = KeyValueStore.mmkv.getFloat("story_reader_auto_read_velocity", 1.0f)
 
     val isAutoReadPlaying: Boolean
         get() = playState == PLAY_STATE

@@ -6,7 +6,7 @@ import app.lanravel.fumos.ui.base.BaseContract
 import app.ui.binding.RecyclerPanelBinding
 
 class SearchHistoryComponent(
-    private val callback: SearchHistoryCallback
+    val callback: SearchHistoryCallback
 ) : BaseContract.ComponentBinding<RecyclerPanelBinding>() {
 
     val adapter = NameListAdapter().apply {

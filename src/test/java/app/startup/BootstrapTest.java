@@ -1,0 +1,32 @@
+package app.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import analytics.TrackerImpl;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.lanravel.fumos.AppRun;
+import app.net.KeyValueStore;
+import app.storage.DomainConfig;
+import com.tencent.mmkv.MMKV;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2: the start-up tasks that androidx.startup runs through ApplicationInitializer. */
+@RunWith(RobolectricTestRunner.class)
+public class BootstrapTest {
+
+    @Test
+    public void startupAppliesTheStoredNightModeAndStartsTheTracker() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        KeyValueStore.INSTANCE.putInt2("app_night_mode", AppCompatDelegate.MODE_NIGHT_YES);
+
+        AppRun.start();
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(TrackerImpl.Companion.getInstance() instanceof TrackerImpl);
+        assertEquals(DomainConfig.INSTANCE.getUNICORN_SERVER_URL(), TrackerImpl.Companion.getInstance().getServerUrl());
+    }
+}
