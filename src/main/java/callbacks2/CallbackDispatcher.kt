@@ -34,7 +34,7 @@ import app.home.fetch.FetchUnreadCountLambda
 import invite.InviteFriendFragment
 import li.etc.mediapicker.PickerActivity
 import li.etc.skycommons.view.RecyclerViewUtils
-import readerdialog.DialogResultTask
+import app.collectionreader.listeners.handleDialogResult
 import talleto.UserInfoLoader
 import kotlinx.coroutines.launch
 
@@ -186,7 +186,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
             // dialog uuid.
             if (count > -1) {
                 val component = fragment.dialogContainerComponent
-                component.lifecycle.coroutineScope.launch(block = DialogResultTask(component, dialogUuid, count, type))
+                component.handleDialogResult(dialogUuid, count, type)
             }
         }
     }

@@ -18,7 +18,7 @@ import app.net.UserSession
 import app.story.StoryCollection
 import app.ui.binding.CardItemBinding2 as CardItemBinding
 import app.ui.paging.DispatchedTrackedAdapter
-import comments.ClickAction
+import comments.ClickHandler
 import java.util.Date
 import li.etc.skywidget.button.SkyStateButton
 import unnamed.formatRelativeTimeDefault
@@ -28,7 +28,7 @@ import unnamed.formatRelativeTimeDefault
  * or a deleted placeholder, and the collection button.
  */
 class CommentAdapter(private val itemClickListener: CommentActionListener) :
-    DispatchedTrackedAdapter<CommentViewHolder, FeedItemState.LikeState>() {
+    DispatchedTrackedAdapter<FeedItemState.LikeState, CommentViewHolder>() {
 
     /**
      * The same config instance is returned for every getConcatAdapterConfig call.
@@ -154,7 +154,7 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
 
         // The follow button reports the collection, not the story.
         binding.followButton.setOnClickListener(
-            ClickAction(itemClickListener, collection, 5)
+            ClickHandler(itemClickListener, collection, 5)
         )
     }
 }

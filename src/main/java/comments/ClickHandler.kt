@@ -51,10 +51,10 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
       }
       5 -> {
         // First may be null here, and the click is then ignored.
-        val listener = this.first as comment.list.CommentListAdapter.ItemClickListener?
+        val listener = this.first as comment.CommentAdapter.CommentActionListener?
         val collectionBean = this.second as collection.Collection2
         if (listener != null) {
-          listener.onAvatarClick(collectionBean.uuid)
+          listener.onUserSelected(collectionBean.uuid)
         }
       }
       6 -> {
@@ -85,7 +85,7 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
         val targetId = targetView.id
         // Only the card matching the clicked view gets the stroke color; every other card is
         // redrawn without it.
-        for (it in fragment.orientationCards) {
+        for (it in fragment.optionLayouts.orEmpty()) {
           if (it.id == targetId) {
             fragment.selectedValue = targetId
             // Move the checkbox so that it lines up with the selected card
@@ -96,13 +96,13 @@ class ClickHandler(val first: Any?, val second: Any, val type: Int) : View.OnCli
             set.connect(fragment.binding.checkboxView.id, 4, it.id, 4)
             set.applyTo(fragment.binding.root)
             fragment.binding.checkboxView.visibility = View.VISIBLE
-            it.setCardColors(fragment.activeColor.value.toInt(), strokeColor = fragment.inactiveColor.value.toInt())
+            it.setCardStyle(fragment.activeColor, strokeColor = fragment.inactiveColor)
           } else {
-            it.setCardColors(fragment.activeColor.value.toInt())
+            it.setCardStyle(fragment.activeColor)
           }
         }
         // Next stays disabled until a selection has been stored.
-        fragment.binding.nextButton.isEnabled = fragment.selectedValue != null
+        fragment.binding.firstButton.isEnabled = fragment.selectedValue != null
       }
     }
   }

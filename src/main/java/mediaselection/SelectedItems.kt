@@ -31,7 +31,6 @@ class SelectedItems(
 		items.add(item)
 	}
 
-	fun remove(item: Item) {
-		items.remove(item)
-	}
+	/** Returns whether [item] was selected. */
+	fun remove(item: Item): Boolean = items.remove(item)
 }

@@ -22,8 +22,9 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import hf.ImageDownloader
-import hf.RemoveCommentComposite
+import download.ImageDownloader
+import drawee.ImageFileSubscriber
+import app.click.ClickHandler
 import app.blur.gaussian.GaussianBlurProcessor
 import java.io.File
 import java.io.FileInputStream
@@ -61,11 +62,11 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
             // The smaller low-res URI shows until the full request finishes.
             controller =
                 Fresco.newDraweeControllerBuilder()
-                    .setLowResImageRequest(ImageRequest.fromUri(repository.lowImageUri))
+                    .setLowResImageRequest(ImageRequest.fromUri(repository.lowImageUri)!!)
                     .setImageRequest(repository.imageRequest)
                     .build()
         }
-        binding.coverImage.setOnClickListener { dismiss() }
+        binding.coverImage.setOnClickListener(ClickHandler(this, 4))
 
         val imageUri = repository.imageUri
         setupCoverImageBackground(imageUri)
@@ -79,9 +80,9 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
                 if (isDeleted) return@setOnClickListener
             }
 
-            StoragePaths.MediaStoreGateway.saveImage(
-                repository.saveImageContent,
-                dataSourceCallback = SaveImageCallback()
+            ImageDownloader.getInstance().saveImage(
+                requireContext(), repository.imageRequest, null,
+                SaveImageCallback()
             )
         }
     }
@@ -104,7 +105,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
     override fun onStart() {
         super.onStart()
 
-        ImageDownloader.getInstance().precomputeTransformations(
+        Fresco.getImagePipeline().prefetchToBitmapCache(
             repository.imageRequest, null
         )
     }
@@ -125,7 +126,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
     private fun setupCoverImageBackground(imageUri: Uri) {
         val context = requireContext()
         val startColor =
-            ContextCompat.getColor(context, CollectionReaderResource.ColorPrimaryInverse.resId)
+            ContextCompat.getColor(context, R.color.primaryReverse)
         // This is the same colour at alpha 0. The top half fades from primary-inverse to clear and
         // the bottom half stays transparent.
         val endColor = ColorUtils.setAlphaComponent(startColor, 0)
@@ -155,8 +156,8 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
      * Only local file URIs are copied into the media store. Any other URI gets a format-error
      * toast.
      */
-    inner class SaveImageCallback : RemoveCommentComposite() {
-        override fun onNewResult(
+    inner class SaveImageCallback : ImageFileSubscriber() {
+        override fun onSuccess(
             uri: Uri,
             imageFormat: ImageFormat
         ) {
@@ -179,7 +180,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
             }
         }
 
-        override fun onFailure(throwable: Throwable?) {
+        override fun onFailure(throwable: Throwable) {
             ToastUtils.show(App.context.getString(R.string.img_saved_failed))
         }
     }

@@ -53,8 +53,8 @@ class MultiSelectController(val callback: MultiSelectCallback) {
      * Scrolls to the item within the selected data, then syncs the check toggle.
      */
     fun updateItemList(item: Item?, repository: PickerState) {
-        adapter.dispatchUpdate(
-            ScrollToItemInListAction(item, adapter, repository.multiSelectedStore.data)
+        adapter.launchAction(
+            ScrollToItemInListAction(item, adapter, repository.multiSelectedStore.data)::invoke
         )
         updateCheckState(item, repository)
     }
@@ -66,7 +66,7 @@ class MultiSelectController(val callback: MultiSelectCallback) {
             binding.checkedText.isEnabled = false
         } else {
             binding.checkedText.isEnabled = true
-            binding.checkedText.isChecked = (repository.multiSelectedStore.isSelected(item))
+            binding.checkedText.isChecked = (repository.multiSelectedStore.containsItem(item))
         }
     }
 
@@ -74,7 +74,7 @@ class MultiSelectController(val callback: MultiSelectCallback) {
      * Unlike updateItemList, the selected list is not passed to the action.
      */
     fun toggleItem(item: Item?, repository: PickerState) {
-        adapter.dispatchUpdate(ScrollToItemAction(item, adapter))
+        adapter.launchAction(ScrollToItemAction(item, adapter)::invoke)
         updateCheckState(item, repository)
     }
 
@@ -83,6 +83,6 @@ class MultiSelectController(val callback: MultiSelectCallback) {
      */
     fun bindRepository(repository: PickerState) {
         adapter.imageSize = repository.thumbSize
-        adapter.setItems(repository.multiSelectedStore.data)
+        adapter.submitList(repository.multiSelectedStore.data)
     }
 }

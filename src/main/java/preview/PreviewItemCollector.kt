@@ -12,12 +12,12 @@ class PreviewItemCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val t = value as PagedResult
+        val t = value as PagedResult<List<li.etc.mediapicker.entity.Item>>
         // The restorer is registered before the result is applied, so it is in place when the data
         // arrives.
-        fragment.previewAdapter.registerPositionRestorer(fragment.positionRestorer)
-        fragment.adapterWrapper.applyResult(t)
-        fragment.adapterWrapper.notifyDataLoaded()
+        fragment.previewAdapter.addListener(fragment.positionRestorer)
+        fragment.adapterWrapper.submitPage(t)
+        fragment.adapterWrapper.notifyStatusChanged()
     }
 
 }

@@ -66,6 +66,16 @@ abstract class PagingUtils<T : Any> : StatusSource {
         notifyStatusChanged()
     }
 
+    /**
+     * Shows [items] already loaded elsewhere as the first page, with its [cursor] and [hasMore];
+     * later pages come from [loader].
+     */
+    fun bindData(loader: CommentPageLoader, items: List<T>, cursor: String?, hasMore: Boolean) {
+        this.loader = loader
+        refreshing = true
+        submitPage(PagedResult(items, cursor, hasMore))
+    }
+
     /** Loads the first page again; the list is replaced when it arrives. */
     fun refresh() {
         val loader = loader ?: return

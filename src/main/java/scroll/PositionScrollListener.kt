@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Finishes a jump to [targetPosition]: once the list has scrolled there, the target row's bottom
- * is lined up with the list's bottom, and the listener removes itself.
+ * After a jump to [targetPosition] (scrollToPosition), waits for the list's next scroll callback
+ * and shifts the list so the target row's bottom meets the list's bottom, then removes itself.
  */
 class PositionScrollListener(
     private val recyclerView: RecyclerView,
@@ -15,9 +15,7 @@ class PositionScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         this.recyclerView.removeOnScrollListener(this)
-        val childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition()
-        if (childIndex < 0 || childIndex >= this.recyclerView.childCount) return
-        val child = this.recyclerView.getChildAt(childIndex) ?: return
-        this.recyclerView.scrollBy(0, -(this.recyclerView.bottom - child.bottom))
+        val target = layoutManager.findViewByPosition(targetPosition) ?: return
+        this.recyclerView.scrollBy(0, -(this.recyclerView.bottom - target.bottom))
     }
 }

@@ -94,30 +94,30 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
     private fun BookshelfFragment.onLoginStateChanged(status: AuthViewModel.UserLoggingStatus) {
         // A null or empty uuid is treated as logged out.
         if (status.userUuid.isNullOrEmpty()) {
-            authStatusListener.setLoggedIn(false)
+            refreshHelper.setEnabled(false)
             binding.emptyView.visibility = View.GONE
-            bookAdapter.reset()
+            bookAdapter.clear()
             // The login stub is inflated and wired once; later logouts reuse that view.
-            if (!ViewStubHelper.isInflated(binding.loginViewStub)) {
-                val view = binding.loginViewStub.inflate()
-                val loginButton: View = view.findViewById(R.id.button_base_login)
-                loginButton.setOnClickListener { onNavigateToLoginFragment() }
+            if (!ViewStubHelper.isInflated(binding.loadingStub)) {
+                val view = binding.loadingStub.inflate()
+                val loginButton: View = view.findViewById<View>(R.id.button_base_login)!!
+                loginButton.setOnClickListener { app.lanravel.fumos.ui.account.login.LandingActivity.start(requireActivity()) }
             }
         } else {
-            authStatusListener.setLoggedIn(true)
+            refreshHelper.setEnabled(true)
             binding.emptyView.visibility = View.VISIBLE
-            binding.loginViewStub.visibility = View.GONE
+            binding.loadingStub.visibility = View.GONE
         }
     }
 
     private fun ZalroZoFragment.onLoginStateChanged(status: AuthViewModel.UserLoggingStatus) {
         // A null or empty uuid is treated as logged out. Logging out clears the adapter.
         if (status.userUuid.isNullOrEmpty()) {
-            authStatusListener.setLoggedIn(false)
+            refreshHelper.setEnabled(false)
             binding.emptyView.visibility = View.GONE
-            commentAdapter.reset()
+            commentAdapter.clear()
         } else {
-            authStatusListener.setLoggedIn(true)
+            refreshHelper.setEnabled(true)
             binding.emptyView.visibility = View.VISIBLE
         }
     }

@@ -97,14 +97,12 @@ class ViewClickDispatcher(
                 val fragment = target as CollectionChaptersDialogFragment
                 // With no chapters there is nothing to reorder, so the click does nothing.
                 if (fragment.repository.chapters.isNotEmpty()) {
-                    val adapter = fragment.chapterAdapter
+                    val adapter = fragment.adapter
                     // Flip the chapter order and show the list matching it.
                     synchronized(adapter) {
-                        adapter.reversed = !adapter.reversed
-                        adapter.items = if (adapter.reversed) adapter.descendingItems else adapter.ascendingItems
-                        adapter.notifyItemsChanged()
+                        adapter.swap(!adapter.isSortDesc)
                     }
-                    fragment.updateSortButton()
+                    fragment.updateSortIcon()
                     // Jump to the top so the first item of the new order is visible.
                     fragment.layoutManager.scrollToPositionWithOffset(0, 0)
                 }

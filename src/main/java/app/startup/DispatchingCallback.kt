@@ -16,6 +16,7 @@ import app.lanravel.fumos.tools.auth.AuthViewModel
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity
 import app.lanravel.fumos.ui.collectionreader.chapters.CollectionChaptersDialogFragment
 import app.lanravel.fumos.ui.collectionreader.reader.StoryReaderFragment
+import app.collectionreader.listeners.updateDialog
 import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import app.lanravel.fumos.ui.notify.like.IxreDorFragment
 import app.lanravel.fumos.ui.self.vip.TalleToFragment
@@ -26,8 +27,8 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import li.etc.mediapicker.PickerActivity
 import li.etc.skycommons.view.RecyclerViewUtils
-import res.ColorResources
-import tint.ImageTint
+import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.widget.ImageViewCompat as ImageTint
 
 /**
  * One callback type serves several screens: kind picks the branch, and target must be the class
@@ -82,23 +83,23 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
             }
             3 -> {
                 val dialogFragment = target as CollectionChaptersDialogFragment
-                val backgroundView = dialogFragment.binding.backgroundView
+                val backgroundView = dialogFragment.binding.container
                 // 从详情页打开时使用固定背景色，否则跟随阅读器主题
                 val colorRes = if (dialogFragment.requireArguments().getBoolean("bundle_from_Detail")) {
                     2131034865
                 } else {
-                    CollectionReaderResource.Colors.getBackgroundColor()
+                    CollectionReaderResource.BackgroundColorResolver.backgroundResId
                 }
                 backgroundView.setBackgroundColor(ColorResources.getColor(backgroundView.context, colorRes))
-                dialogFragment.binding.titleView.updateTheme()
-                dialogFragment.binding.headerView.updateTheme()
-                dialogFragment.binding.footerView.updateTheme()
-                ImageTint.setTintList(
-                    dialogFragment.binding.iconView,
+                dialogFragment.binding.button2.refreshState()
+                dialogFragment.binding.menuButton.refreshState()
+                dialogFragment.binding.button1.refreshState()
+                ImageTint.setImageTintList(
+                    dialogFragment.binding.icon,
                     ColorResources.getColorStateList(dialogFragment.requireContext(), 2131034245)
                 )
                 RecyclerViewUtils.refresh(dialogFragment.binding.recyclerView)
-                dialogFragment.adapter.notifyThemeChanged()
+                dialogFragment.adapter.notifyDataSetChanged()
             }
             6 -> {
                 val fragment = target as IxreDorFragment
@@ -135,7 +136,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
             // the whole result.
             val count = result.getInt("bundle_count", -1)
             if (count > -1) {
-                fragment.dialogContainerComponent.updateDialogCount(dialogUuid, count)
+                fragment.dialogContainerComponent.updateDialog(dialogUuid, count)
             }
         }
     }

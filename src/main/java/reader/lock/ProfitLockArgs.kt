@@ -10,5 +10,8 @@ class ProfitLockArgs(bundle: Bundle) {
      */
     val profitLock: ProfitLock? = JSON.parseObject(bundle.getString("bundle_profit_lock"), ProfitLock::class.java)
 
+    /** The question the lock belongs to, when it was opened from one; -1 otherwise. */
+    val questionId: Int = bundle.getInt("bundle_question_id", -1)
+
     companion object
 }

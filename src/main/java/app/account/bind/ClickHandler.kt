@@ -155,7 +155,7 @@ class ClickHandler(
             t.backPressCallback.handleOnBackPressed()
         }
             17 -> {
-            val t = target as g6.ReportDialogFragment
+            val t = target as report.ReportTypesFragment
             // The toast is shown before the dialog is dismissed.
             utils.ToastUtils.showToast("举报成功")
             t.dismiss()

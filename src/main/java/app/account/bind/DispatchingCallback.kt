@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
+import kotlinx.coroutines.launch
 import app.comment.ui.ApplyColorThemeLambda
 import app.crop.launcher.CropLauncher
 import app.quarerex.QuareRexFragment
@@ -145,24 +148,24 @@ class DispatchingCallback(
                 val colorTheme = o as Int
                 val root = fragment.binding.root
                 val context = root.context
-                val colors = CollectionReaderResource.Colors
-                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundColorRes()))
+                val colors = CollectionReaderResource.BackgroundColorResolver
+                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundResId))
                 val sectionButton = fragment.binding.sectionView.root
                 // The second colour is the theme background, the same one just set on the root.
-                sectionButton.setColorResources(2131034869, colors.backgroundColorRes())
-                val recyclerView = fragment.binding.recyclerView
+                sectionButton.setTextColors(2131034869).setBackgroundColors(colors.backgroundResId).updateState()
+                val recyclerView = fragment.binding.list
                 // The list is reset before any adapter is refreshed with the new theme.
                 RecyclerViewUtils.reset(recyclerView)
-                val topCommentAdapter = fragment.topCommentAdapter
+                val topCommentAdapter = fragment.hotCommentAdapter
                 // The comment adapters get the new theme through submitUpdate. The header and
                 // footer adapters are only rebound with notifyDataSetChanged.
-                topCommentAdapter.submitUpdate(ApplyColorThemeLambda(topCommentAdapter, colorTheme, null))
-                val commentAdapter = fragment.commentAdapter
-                commentAdapter.submitUpdate(ApplyColorThemeLambda(commentAdapter, colorTheme, null))
-                fragment.topHeaderAdapter.notifyDataSetChanged()
-                fragment.headerAdapter.notifyDataSetChanged()
-                fragment.footerAdapter.notifyDataSetChanged()
-                fragment.binding.inputBar.refreshTheme()
+                fragment.viewLifecycleOwner.lifecycleScope.launch { ApplyColorThemeLambda(topCommentAdapter, colorTheme).run() }
+                val commentAdapter = fragment.latestCommentAdapter
+                fragment.viewLifecycleOwner.lifecycleScope.launch { ApplyColorThemeLambda(commentAdapter, colorTheme).run() }
+                fragment.hotSectionItem.notifyDataSetChanged()
+                fragment.latestSectionItem.notifyDataSetChanged()
+                fragment.loadingAdapter.notifyDataSetChanged()
+                (fragment.parentFragment as? BaseDialogCommentFragment)?.applyTheme()
             }
             else -> {
                 // This covers every kind except 1, 2 and 3. It mirrors kind 3 but refreshes a
@@ -171,17 +174,17 @@ class DispatchingCallback(
                 val colorTheme = o as Int
                 val root = fragment.binding.root
                 val context = root.context
-                val colors = CollectionReaderResource.Colors
-                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundColorRes()))
+                val colors = CollectionReaderResource.BackgroundColorResolver
+                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundResId))
                 val sectionButton = fragment.binding.sectionView.root
-                sectionButton.setColorResources(2131034869, colors.backgroundColorRes())
+                sectionButton.setTextColors(2131034869).setBackgroundColors(colors.backgroundResId).updateState()
                 val recyclerView = fragment.binding.recyclerView
                 RecyclerViewUtils.reset(recyclerView)
-                fragment.headerAdapter.notifyDataSetChanged()
-                val replyAdapter = fragment.replyAdapter
-                replyAdapter.submitUpdate { replyAdapter.refreshRange(colorTheme) }
-                fragment.footerAdapter.notifyDataSetChanged()
-                fragment.binding.inputBar.refreshTheme()
+                fragment.commentDetailAdapter.notifyDataSetChanged()
+                val replyAdapter = fragment.commentAdapter
+                fragment.viewLifecycleOwner.lifecycleScope.launch { replyAdapter.refreshRange(colorTheme) }
+                fragment.emptyStateAdapter.notifyDataSetChanged()
+                (fragment.parentFragment as? BaseDialogCommentFragment)?.applyTheme()
             }
         }
     }

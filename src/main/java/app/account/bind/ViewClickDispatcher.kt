@@ -106,7 +106,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 SimpleWebViewActivity.start(fragment.requireActivity(), DomainConfig.URL_ABOUT_CONTACT)
             }
             22 -> (target as SettingPreferencesDialogFragment).dismiss()
-            23 -> (target as WelcomeUserPreferencesFragment).preferencesController.submitPreferences()
+            23 -> (target as WelcomeUserPreferencesFragment).viewModel.emitNextStep()
             24 -> {
                 val dialog = target as StoragePermissionDialogFragment
                 // Opens the system settings page of this app

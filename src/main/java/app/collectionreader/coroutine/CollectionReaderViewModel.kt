@@ -1,5 +1,7 @@
 package app.collectionreader.coroutine
 
+import app.lanravel.fumos.App
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -49,6 +51,10 @@ class CollectionReaderViewModel : ViewModel() {
     }
 
     val colorThemeChanged: LiveData<Int> = mutableColorTheme
+
+    /** The reader's colours for the current mode (read again after each theme change). */
+    val colorTheme: ReaderColorTheme
+        get() = ReaderColorTheme(App.context)
     val chaptersUpdateEvent = MutableSharedFlow<Unit>()
     val readingStoryUpdateEvent = MutableSharedFlow<StoryCollection>()
     val profitLockRefreshEvent = MutableSharedFlow<Unit>()

@@ -14,7 +14,7 @@ class AutoReadToggleListener(
                 // Type 0 shows the speed layout, then starts auto-read. Every other type sets
                 // speed 2.5.
                 component.updateSpeedLayout(true)
-                component.callback.onStartClick()
+                component.callback.onAutoReadStart()
             }
             else -> component.onSpeedChanged(2.5f)
         }

@@ -12,9 +12,9 @@ public class DialogScrollCoroutine(
         // Scrolling stays disabled while the placeholder is inserted. Run returns only once the
         // adapter's job has finished.
         lm.canScroll = false
-        val dialogAdapter = component.dialogPresenter.dialogAdapter
-        dialogAdapter.launchJob {
-            insertPlaceholderAndScroll(dialogAdapter, targetPos)
+        val dialogAdapter = component.compositeAdapter.dialogAdapter
+        dialogAdapter.launchAction {
+            dialogAdapter.insertPlaceholderAndScroll(targetPos)
         }.join()
     }
 }

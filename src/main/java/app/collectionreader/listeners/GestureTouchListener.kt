@@ -17,7 +17,7 @@ public class GestureTouchListener(private val gestureListener: GestureDetector.O
                 gestureListener.interceptOnScrollEvent = false
             }
         }
-        gestureDetector.onTouchEvent(event)
+        if (event != null) gestureDetector.onTouchEvent(event)
         // Returning false leaves the event unconsumed, so the view still handles it.
         return false
     }

@@ -6,10 +6,10 @@ import app.lanravel.fumos.ui.collectionreader.reader.component.StoryReaderDialog
 import kotlinx.coroutines.withContext
 
 suspend fun StoryReaderDialogContainerComponent.loadDialogPage(dialogUuid: String, extras: Bundle) {
-    val adapter = dialogListView.dialogAdapter
+    val adapter = compositeAdapter.dialogAdapter
     // Returns without scrolling or notifying the callback when no message matches dialogUuid.
     val result = withContext(adapter.dispatcher) { adapter.findMessageByUuid(dialogUuid) } ?: return
     val (messageIndex, composite) = result
-    scrollHelper.scrollToPosition(dialogListView.toLayoutPosition(messageIndex))
-    dialogCallback.onDialogShown(composite, messageIndex, extras)
+    scrollToDialog(messageIndex)
+    callback.openDialogComment(composite, messageIndex, extras)
 }

@@ -17,11 +17,11 @@ public class LoadInitialPageCoroutine(
         } else {
             component.isLoading = true
             // Requests the range 0 to 20.
-            component.repository.fetchStoryDialogs(0, 20)
+            component.readerRepository.fetchStoryDialogs(0, 20)
                 .flowOn(Dispatchers.IO)
                 .onCompletion { component.isLoading = false }
                 .catchWithCallback { ToastUtils.showToast(it) }
-                .collect { component.showDialogs(it, true) }
+                .collect { component.displayDialogs(it, true) }
         }
     }
 }

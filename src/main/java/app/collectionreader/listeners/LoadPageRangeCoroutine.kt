@@ -18,12 +18,12 @@ public class LoadPageRangeCoroutine(
         } else {
             component.isLoading = true
 
-            component.repository.fetchStoryDialogs(start, end)
+            component.readerRepository.fetchStoryDialogs(start, end)
                 .flowOn(Dispatchers.IO)
                 .onCompletion { component.isLoading = false }
                 .catchWithCallback { ToastUtils.showToast(it) }
                 .collect {
-                    component.showDialogs(it, false)
+                    component.displayDialogs(it, false)
                 }
         }
     }

@@ -13,7 +13,7 @@ class StoryReaderAutoReadClickListener(
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> component.callback.onStopClick()
+            0 -> component.callback.onAutoReadStop()
             else -> component.onSpeedChanged(2f)
         }
     }

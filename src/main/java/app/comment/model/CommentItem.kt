@@ -45,8 +45,7 @@ class CommentItem {
 
     @get:JSONField(serialize = false, deserialize = false)
     val isDeleted: Boolean get() {
-        // The constant is compared first, so a null status gives false instead of throwing. The
-        // result is never null despite the nullable type.
+        // The constant is compared first, so a null status gives false instead of throwing.
         return "deleted" == comment.status
     }
 

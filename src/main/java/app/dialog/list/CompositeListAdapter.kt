@@ -31,7 +31,14 @@ class CompositeListAdapter(val listener: ListListener) {
     /** The story's end: like, subscribe and the next story. */
     val endAdapter = StoryFooterAdapter().also { it.listener = FooterListener() }
 
-    val contactAdapter = ConcatAdapter(headerAdapter, dialogAdapter, loadingAdapter, footerAdapter, endAdapter)
+    /**
+     * View types are shared, not isolated: every row adapter uses its layout id as its view type
+     * and checks holder.itemViewType against it when binding.
+     */
+    val contactAdapter = ConcatAdapter(
+        ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+        headerAdapter, dialogAdapter, loadingAdapter, footerAdapter, endAdapter
+    )
 
     val isDialogEndShown: Boolean
         get() = endAdapter.shown

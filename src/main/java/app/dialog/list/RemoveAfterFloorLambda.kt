@@ -17,6 +17,6 @@ internal suspend fun CollectionDialogAdapter.removeAfterFloor(
         it.floor > floor && it.isChatRoleType()
     }
     currentList.removeAll(removedItems)
-    removeEntries(currentList)
+    commitItems(currentList)
     return removedItems
 }

@@ -11,7 +11,7 @@ import app.lanravel.fumos.App
 import app.ui.binding.LikeItemBinding
 import app.viewholder.ItemViewHolder
 import comments.ClickHandler
-import listeners.ListenerClickHandler
+import app.account.bind.ClickHandler as ListenerClickHandler
 
 /**
  * Single-slot footer that switches between a full footer row and a generic placeholder row,
@@ -98,16 +98,16 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         // Uses the flag captured when the holder was created, not the adapter's
                         // current one.
-                        subscribeView.visibility = if (collection.isSubscribed || holder.subscribable) View.GONE else View.VISIBLE
-                        subscribeView.setOnClickListener(ClickDispatcher(listener, 5))
+                        moreButton.visibility = if (collection.isSubscribed || holder.subscribable) View.GONE else View.VISIBLE
+                        moreButton.setOnClickListener(ClickDispatcher(listener, 5))
                         commentButton.setOnClickListener(ViewClickDispatcher(listener, 8))
                         holder.bindLike(listener, false)
                         title.setTextColor(ContextCompat.getColor(title.context, 2131034869))
-                        subscribeView.updateTheme()
-                        commentButton.updateTheme()
-                        likeLayout.setCardColors(2131034865, 2131034856)
-                        likeAnimation.updateTheme()
-                        shareButton.updateTheme()
+                        moreButton.refreshState()
+                        commentButton.refreshState()
+                        cardLayout.setCardStyleRes(2131034865, 2131034856)
+                        likeAnimation.refreshImage()
+                        shareButton.refreshState()
                     }
                 } else {
                     when (payloads.firstOrNull() as? Int) {

@@ -27,9 +27,9 @@ class StoryFooterHolder(
         }
         binding.shareButton.isActivated = story.liked
         if (animate && story.liked) {
-            binding.likeAnimation.playLikeAnimation()
+            binding.likeAnimation.startAnimation()
         } else {
-            binding.likeAnimation.setLikedState(story.liked)
+            binding.likeAnimation.setLiked(story.liked)
         }
     }
 

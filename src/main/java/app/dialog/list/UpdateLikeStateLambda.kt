@@ -25,6 +25,6 @@ internal suspend fun CollectionDialogAdapter.updateLikeState(
     }
     // Nothing is notified when the uuid is not found.
     if (changes.isNotEmpty()) {
-        applyChanges(changes, 3)
+        differ.notifyItemsChanged(changes, 3, 0)
     }
 }

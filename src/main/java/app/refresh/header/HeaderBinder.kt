@@ -47,6 +47,11 @@ class HeaderBinder(
      */
     var refreshListener: (() -> Unit)? = null
 
+    /** Turns pull-to-refresh on or off. */
+    fun setEnabled(enabled: Boolean) {
+        refreshLayout.isEnabled = enabled
+    }
+
     fun refreshComplete() {
         // Any other header type counts as 0 and takes the immediate d0(true) path.
         val restAnimateDuration = (header as? RefreshHeaderView)?.restAnimateDuration ?: 0L

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.lanravel.fumos.R;
 
 import li.etc.skywidget.button.SkyButton;
 
@@ -38,6 +39,9 @@ public final class BarrierFrameBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    /** The reader toolbar's subscribe button; only the reader's toolbar layout has one. */
+    public final SkyButton subscribeView;
+
     /**
      * Four parameters are AppCompatImageView, and fourthIcon is the sixth argument, after the
      * LinearLayout. Inserting or reordering image views in the bind call still compiles but swaps
@@ -54,6 +58,7 @@ public final class BarrierFrameBinding implements ViewBinding {
         this.fourthIcon = fourthIcon;
         this.button = button;
         this.label = label;
+        this.subscribeView = ViewBindings.findChildViewById(root, R.id.subscribe_view);
     }
 
     @Override

@@ -10,10 +10,10 @@ internal class ScrollToItemAction(private val item: Item?, private val owner: Pi
         // yet.
         owner.selectedId = item.id
         if (owner.isEmpty()) return
-        val items = owner.snapshot()
+        val items = owner.currentList.toList()
         // Resubmits the same items so rows rebind with the new selectedId.
-        owner.submit(items)
-        val index = owner.displayedItems().indexOfFirst { it.id == itemId }
+        owner.submitList(items)
+        val index = owner.currentList.indexOfFirst { it.id == itemId }
         val layoutManager = owner.layoutManager ?: return
         if (index != -1) {
             val first = layoutManager.findFirstCompletelyVisibleItemPosition()

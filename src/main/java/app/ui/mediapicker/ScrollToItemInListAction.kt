@@ -14,7 +14,7 @@ internal class ScrollToItemInListAction(
             owner.selectedId = it.id
         }
         // Waits for the submit to finish before looking up the position.
-        owner.submitAsync(items).join()
+        owner.submitListAsync(items).join()
         if (owner.isEmpty()) return
         // The index comes from the passed list; with a null item itemId stays null.
         val index = items.indexOfFirst { it.id == itemId }

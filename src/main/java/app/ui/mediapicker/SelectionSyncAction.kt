@@ -16,7 +16,7 @@ internal class SelectionSyncAction(
         val positions = withContext(Dispatchers.Default) {
             store.data
                 .mapNotNull { item ->
-                    adapter.currentItems()
+                    adapter.getCurrentList()
                         .indexOf(item)
                         .takeIf { it >= 0 }
                 }
@@ -27,6 +27,6 @@ internal class SelectionSyncAction(
         positions.add(position)
 
         // Suspends until the notify job completes.
-        adapter.notifyPositions(positions, null).join()
+        adapter.invalidatePositions(positions, null).join()
     }
 }

@@ -3,7 +3,8 @@ package app.lanravel.fumos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import li.etc.skywidget.cardlayout.CardLinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ import li.etc.skywidget.button.SkyStateButton;
  */
 public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final SimpleDraweeView maleImageView;
@@ -46,7 +47,10 @@ public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding
   @NonNull
   public final SkyStateButton firstButton;
 
-  private FragmentWelcomeUserPreferences1Binding(@NonNull LinearLayout rootView, @NonNull TextView captionText, @NonNull CardLinearLayout maleLayout, @NonNull CardLinearLayout femaleLayout, @NonNull CardLinearLayout allLayout, @NonNull SkyStateButton firstButton, @NonNull SimpleDraweeView maleImageView, @NonNull SimpleDraweeView femaleImageView, @NonNull SimpleDraweeView allImageView) {
+  @NonNull
+  public final ImageView checkboxView;
+
+  private FragmentWelcomeUserPreferences1Binding(@NonNull ConstraintLayout rootView, @NonNull TextView captionText, @NonNull CardLinearLayout maleLayout, @NonNull CardLinearLayout femaleLayout, @NonNull CardLinearLayout allLayout, @NonNull SkyStateButton firstButton, @NonNull SimpleDraweeView maleImageView, @NonNull SimpleDraweeView femaleImageView, @NonNull SimpleDraweeView allImageView, @NonNull ImageView checkboxView) {
     this.rootView = rootView;
     this.captionText = captionText;
     this.maleLayout = maleLayout;
@@ -56,11 +60,12 @@ public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding
     this.maleImageView = maleImageView;
     this.femaleImageView = femaleImageView;
     this.allImageView = allImageView;
+    this.checkboxView = checkboxView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -125,8 +130,13 @@ public final class FragmentWelcomeUserPreferences1Binding implements ViewBinding
       if (allImageView == null) {
         break missingId;
       }
+      id = R.id.checkbox_view;
+      ImageView checkboxView = ViewBindings.findChildViewById(rootView, id);
+      if (checkboxView == null) {
+        break missingId;
+      }
 
-      return new FragmentWelcomeUserPreferences1Binding((LinearLayout) rootView, captionText, maleLayout, femaleLayout, allLayout, firstButton, maleImageView, femaleImageView, allImageView);
+      return new FragmentWelcomeUserPreferences1Binding((ConstraintLayout) rootView, captionText, maleLayout, femaleLayout, allLayout, firstButton, maleImageView, femaleImageView, allImageView, checkboxView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

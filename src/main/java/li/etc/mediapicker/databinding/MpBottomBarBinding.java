@@ -3,7 +3,7 @@ package li.etc.mediapicker.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,16 +16,16 @@ import app.lanravel.fumos.R;
  */
 public final class MpBottomBarBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  private MpBottomBarBinding(@NonNull FrameLayout rootView) {
+  private MpBottomBarBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
 
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,6 +50,6 @@ public final class MpBottomBarBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new MpBottomBarBinding((FrameLayout) rootView);
+    return new MpBottomBarBinding((LinearLayout) rootView);
   }
 }

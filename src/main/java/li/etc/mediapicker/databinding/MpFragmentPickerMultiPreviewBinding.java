@@ -27,9 +27,9 @@ public final class MpFragmentPickerMultiPreviewBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final MpBottomBarBinding mpBottomBar;
+  public final viewbinding.CheckedListBinding mpBottomBar;
 
-  private MpFragmentPickerMultiPreviewBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding mpToolbarLayout, @NonNull RecyclerView recyclerView, @NonNull MpBottomBarBinding mpBottomBar) {
+  private MpFragmentPickerMultiPreviewBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding mpToolbarLayout, @NonNull RecyclerView recyclerView, @NonNull viewbinding.CheckedListBinding mpBottomBar) {
     this.rootView = rootView;
     this.mpToolbarLayout = mpToolbarLayout;
     this.recyclerView = recyclerView;
@@ -79,7 +79,7 @@ public final class MpFragmentPickerMultiPreviewBinding implements ViewBinding {
       if (mpBottomBar == null) {
         break missingId;
       }
-      MpBottomBarBinding binding_mpBottomBar = MpBottomBarBinding.bind(mpBottomBar);
+      viewbinding.CheckedListBinding binding_mpBottomBar = viewbinding.CheckedListBinding.bind(mpBottomBar);
 
       return new MpFragmentPickerMultiPreviewBinding((LinearLayout) rootView, binding_mpToolbarLayout, recyclerView, binding_mpBottomBar);
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.PagerSnapHelper
 import adapter.batch.AsyncListDiffer
 import app.lifecycle.flow.collectWhenStartedOwner
-import app.picker.ui.LoadNextPageEmitter
 import app.picker.ui.MediaPickerViewModel
 import app.picker.ui.PickerState
 import app.recyclerview.snap.SnapPositionScrollListener
@@ -35,10 +34,10 @@ import preview.PreviewItemCollector
 import preview.PreviewSelectionCollector
 import recycler.CommentPageLoader
 
-internal class MultiPreviewFragment :
+class MultiPreviewFragment :
   Fragment(2131493096),
   CommentPageLoader {
-    private lateinit var repository: PickerState
+    lateinit var repository: PickerState
 
     internal lateinit var previewAdapter: PreviewAdapter
 
@@ -52,13 +51,13 @@ internal class MultiPreviewFragment :
 
     private val snapHelper = PagerSnapHelper()
 
-    private val adapterWrapper = MediaPickerAdapter()
+    val adapterWrapper = MediaPickerAdapter()
 
     /**
      * Acts only when an update grew the list, for example from 20 to 40 items. It removes itself
      * after the first update, whether or not the list grew.
      */
-    private val positionRestorer: AsyncListDiffer.UpdatedListener = AsyncListDiffer.UpdatedListener { oldSize, newSize ->
+    val positionRestorer: AsyncListDiffer.UpdatedListener = AsyncListDiffer.UpdatedListener { oldSize, newSize ->
       if (oldSize < newSize) {
         val firstPosition = snapHelper.findSnapView(binding.recyclerView.layoutManager)
         if (firstPosition?.let(binding.recyclerView::findContainingViewHolder)?.absoluteAdapterPosition == newSize) {
@@ -67,7 +66,7 @@ internal class MultiPreviewFragment :
       }
 
       // One-shot: stop listening after the first update
-      previewAdapter.removeUpdatedListener(positionRestorer)
+      previewAdapter.removeListener(positionRestorer)
     }
 
     /**
@@ -80,13 +79,13 @@ internal class MultiPreviewFragment :
       }
 
       // One-shot: stop listening after the first update
-      previewAdapter.removeUpdatedListener(positionTracker)
+      previewAdapter.removeListener(positionTracker)
     }
 
-    private val toolbarController = ConfirmButtonController(
+    val toolbarController = ConfirmButtonController(
       object : ConfirmButtonController.ConfirmCallback {
         override val confirmClickListener: () -> Unit = {
-          viewModel.confirmSelection()
+          viewModel.multiConfirm()
         }
         override val navigationClickListener: () -> Unit = {
           @Suppress("DEPRECATION")
@@ -97,15 +96,15 @@ internal class MultiPreviewFragment :
 
     private var pageChangeListener = PageChangeListener()
 
-    private val bottomBarController = MultiSelectController(
+    val bottomBarController = MultiSelectController(
       object : MultiSelectController.MultiSelectCallback {
         // Flips the selection of the item on the current page. This does nothing when no item
         // exists at that position.
         override val checkClickListener: () -> Unit = {
           val postion = pageChangeListener.currentPosition
           previewAdapter.getItemAt(postion)?.let { item ->
-            val selected = repository.multiSelectedStore.isSelected(item)
-            viewModel.setItemChecked(!selected, item, postion)
+            val selected = repository.multiSelectedStore.containsItem(item)
+            viewModel.mediaCheck(!selected, item, postion)
           }
         }
         // Launched in the view lifecycle scope, so it is cancelled when the view is destroyed.
@@ -161,11 +160,11 @@ internal class MultiPreviewFragment :
       bottomBarController.bindRepository(repository)
 
       // Scroll to the initial position once the list has been filled
-      previewAdapter.addUpdatedListener(positionTracker)
+      previewAdapter.addListener(positionTracker)
 
       // positionTracker is registered before bindData, so the first update produced by this
       // binding reaches it.
-      val latest = mediaAdapter.currentItems()
+      val latest = mediaAdapter.getCurrentList()
 
       adapterWrapper.bindData(
         this, latest, mediaAdapter.currentCursor, mediaAdapter.currentHasMore
@@ -206,10 +205,10 @@ internal class MultiPreviewFragment :
       }
     }
 
-    override fun onLoadNextPage(param: String) {
+    override fun loadPage(cursor: String?) {
       // The param is ignored. The load runs in viewModelScope, so it outlives this fragment's
       // view.
-      viewModel.viewModelScope.launch(block = LoadNextPageEmitter(viewModel))
+      viewModel.loadNextPage()
     }
 
     override fun onResume() {

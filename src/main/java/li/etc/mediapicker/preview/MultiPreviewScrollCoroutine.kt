@@ -8,7 +8,7 @@ internal suspend fun MultiPreviewFragment.scrollMultiPreviewTo(curItem: Item) {
 	// The index search runs on the Default dispatcher; an absent item gives -1, which is passed on
 	// unchanged.
 	withContext(Dispatchers.Default) {
-		previewAdapter.currentList.indexOf(curItem)
+		previewAdapter.getCurrentList().indexOf(curItem)
 	}.let { index ->
 		binding.recyclerView.scrollToPosition(index)
 	}

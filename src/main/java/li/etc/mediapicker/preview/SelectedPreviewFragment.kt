@@ -29,11 +29,11 @@ import preview.SelectedPreviewCollector
 import preview.SelectedPreviewInsetsListener
 import app.recyclerview.snap.SnapPositionScrollListener
 
-internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_preview) {
+class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_preview) {
     internal val binding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
     private val viewModel by activityViewModels<MediaPickerViewModel>()
 
-    private lateinit var repository: PickerState
+    lateinit var repository: PickerState
 
     internal lateinit var previewAdapter: PreviewAdapter
     private val snapHelper = PagerSnapHelper()
@@ -42,12 +42,12 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
      */
     private var pageChangeCallback = PageChangeCallback()
 
-    private val toolbarController = ConfirmButtonController(object : ConfirmButtonController.ConfirmCallback {
-        override val confirmClickListener: () -> Unit = { viewModel.confirmSelection() }
+    val toolbarController = ConfirmButtonController(object : ConfirmButtonController.ConfirmCallback {
+        override val confirmClickListener: () -> Unit = { viewModel.multiConfirm() }
         override val navigationClickListener: () -> Unit = { requireActivity().onBackPressed() }
     })
 
-    private val bottomBarController = MultiSelectController(object : MultiSelectController.MultiSelectCallback {
+    val bottomBarController = MultiSelectController(object : MultiSelectController.MultiSelectCallback {
         override val checkClickListener: () -> Unit = {
             val position = pageChangeCallback.currentPosition
             val item = previewAdapter.getItemAt(position)
@@ -55,7 +55,7 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
                 // remove() returns true only if the item was selected, so the new state posted is
                 // its negation: a selected item is removed and reported as unchecked.
                 val checked = repository.multiSelectedStore.remove(item)
-                viewModel.postMediaCheck(!checked, item, position)
+                viewModel.mediaCheck(!checked, item, position)
             }
         }
         override val itemClickListener: (Item) -> Unit = { item ->
@@ -75,7 +75,7 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
 
         previewAdapter = PreviewAdapter(repository.thumbSize)
         // Tapping a page toggles the toolbar and bottom bar
-        previewAdapter.clickListener = { setBarsVisible(false) }
+        previewAdapter.clickListener = View.OnClickListener { setBarsVisible(false) }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context,
                 RecyclerView.HORIZONTAL, false)
@@ -96,12 +96,12 @@ internal class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_mu
         bottomBarController.bindRepository(repository)
         // The adapter holds exactly the selected list, so an index from multiSelectedStore.data is
         // also the adapter position used by the item click handler.
-        previewAdapter.submitPage(
-            page = PagedResult(
+        previewAdapter.submitComposite(
+            result = PagedResult(
                 data = repository.multiSelectedStore.data,
                 failure = null,
                 hasMore = false),
-            stale = true
+            replace = true
         )
     }
 

@@ -37,7 +37,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 		}
 	}
 
-	private val binding by k_2.p(this, MpFragmentPickerSinglePreviewBinding::bind)
+	val binding by k_2.p(this, MpFragmentPickerSinglePreviewBinding::bind)
 	private val viewModel: MediaPickerViewModel by activityViewModels()
 	private lateinit var repository: PickerState
 	private lateinit var currentItem: Item

@@ -25,7 +25,7 @@ import databinding.ActivityHomeBinding
 import dialog.AppAlertDialog
 import app.lifecycle.flow.collectInOwner
 import app.quarerex.QuareRexDialogFragment as GreenModeGuideDialogFragment
-import homepage.HomeBackgroundShaderFactory
+import homeview.BackgroundShaderFactory as HomeBackgroundShaderFactory
 import li.etc.skycommons.os.FragmentNavigator
 import li.etc.skycommons.os.initStatusBarStyle
 import li.etc.skycommons.os.isNighterns

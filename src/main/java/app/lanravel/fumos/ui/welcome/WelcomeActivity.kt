@@ -19,7 +19,7 @@ import onboarding.LoadPreferences
 import onboarding.UpdateBirthObserver
 import app.net.UserSession
 import utils.setGradientBackground
-import unnamed.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.settings.SettingsViewModel
 
 class WelcomeActivity : BaseActivity {
@@ -65,7 +65,7 @@ class WelcomeActivity : BaseActivity {
         viewModel.updateBirthEvent.collectWhenStartedOwner(this, UpdateBirthObserver(this))
 
         // ==================== 加载用户偏好 ====================
-        LifecycleScopes.of(this).launch(block = LoadPreferences(this))
+        lifecycleScope.launch { LoadPreferences(this@WelcomeActivity).load() }
     }
 
     // ==================== 组件绑定 ====================
@@ -91,7 +91,7 @@ class WelcomeActivity : BaseActivity {
     var birthYear: Int? = UserSession.instance.birthYear
 
     // 设置界面布局组合布局绑定
-    val preferencesComponent: SettingPreferencesComponent by lazy(
+    internal val preferencesComponent: SettingPreferencesComponent by lazy(
         mode = LazyThreadSafetyMode.NONE
     ) {
         // Created on first access in onCreate, after binding is available.

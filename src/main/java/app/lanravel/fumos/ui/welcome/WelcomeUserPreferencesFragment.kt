@@ -49,7 +49,7 @@ class WelcomeUserPreferencesFragment : LayoutFragment(R.layout.fragment_welcome_
     /**
      * Scoped to the activity, so every fragment in it shares one step counter.
      */
-    private val viewModel: StepViewModel by activityViewModels()
+    val viewModel: StepViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().window.apply {

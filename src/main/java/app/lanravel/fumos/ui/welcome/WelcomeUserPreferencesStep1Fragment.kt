@@ -24,13 +24,13 @@ class WelcomeUserPreferencesStep1Fragment : LayoutFragment(
     val binding by k_2.p(this, FragmentWelcomeUserPreferences1Binding::bind)
     val viewModel by activityViewModels<WelcomeUserPreferencesFragment.StepViewModel>()
 
-    private var optionLayouts: Array<CardLinearLayout>? = null
+    var optionLayouts: Array<CardLinearLayout>? = null
     var selectedValue: Int? = null
     var optionSpacing = k_2.d(40)
-    private val activeColor by lazy(LazyThreadSafetyMode.NONE) {
+    val activeColor by lazy(LazyThreadSafetyMode.NONE) {
         ContextHelper.getColorCompat(requireContext(), R.color.fumos_accent)
     }
-    private val inactiveColor by lazy(LazyThreadSafetyMode.NONE) {
+    val inactiveColor by lazy(LazyThreadSafetyMode.NONE) {
         ContextHelper.getColorCompat(requireContext(), R.color.fumos_text_muted)
     }
 

@@ -157,7 +157,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
         updateSortIcon()
     }
 
-    private fun updateSortIcon() {
+    fun updateSortIcon() {
         binding.icon.setImageResource(if (adapter.isSortDesc) 2131165482 else 2131165481)
     }
 

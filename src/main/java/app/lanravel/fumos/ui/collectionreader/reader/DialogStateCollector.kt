@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.FragmentHelper
 import app.scene.DialogState
+import app.collectionreader.listeners.loadDialogPage
 
 /**
  * FlowCollector for DialogState events.
@@ -95,7 +96,7 @@ class DialogStateCollector(
                     // openDialog runs in the component's lifecycle scope after showDialogs has
                     // returned, and is cancelled with that lifecycle.
                     lifecycle.coroutineScope.launch {
-                        openDialog(value.openDialogUuid, value.extraBundle)
+                        loadDialogPage(value.openDialogUuid, value.extraBundle)
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package app.lanravel.fumos.ui.self.component
 
-import adapter.ReadLogAdapter
+import readrecord.ReadRecordAdapter as ReadLogAdapter
 import app.lanravel.fumos.ui.base.BaseContract
 import databinding.SelfReadLogBinding
-import model.ReadLogItem
+import book.BookListItem as ReadLogItem
 
 class SelfReadLogComponent(
     private val callback: Callback,
@@ -14,7 +14,7 @@ class SelfReadLogComponent(
     val adapter: Lazy<ReadLogAdapter> =
         lazy {
             ReadLogAdapter().apply {
-                setItemClickListener(callback.itemClickListener)
+                itemClickListener = callback.itemClickListener
             }
         }
 

@@ -4,9 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import app.lanravel.fumos.ui.base.BaseContract
 import databinding.SelfSettingBinding
-import unnamed.ViewModelHelper
-import util.FragmentViewModelUtils
-import viewmodel.SelfSettingViewModel
+import androidx.fragment.app.createViewModelLazy
+import app.settings.SettingsViewModel as SelfSettingViewModel
 
 class SelfSettingComponent(
     fragment: Fragment,
@@ -14,15 +13,11 @@ class SelfSettingComponent(
 ) : BaseContract.ComponentBinding<SelfSettingBinding>() {
     // View model shared with the hosting activity
     private val viewModelLazy: ViewModelLazy<SelfSettingViewModel> =
-        ViewModelHelper.createViewModelLazy(
-            fragment,
+        fragment.createViewModelLazy(
             SelfSettingViewModel::class,
-            { FragmentViewModelUtils.activityViewModelStore(fragment, "requireActivity().viewModelStore") },
-            {
-                FragmentViewModelUtils.activityViewModelFactory(
-                    fragment,
-                    "requireActivity().defaultViewModelProviderFactory",
-                )
+            { fragment.requireActivity().viewModelStore },
+            factoryProducer = {
+                fragment.requireActivity().defaultViewModelProviderFactory
             },
         ) as ViewModelLazy<SelfSettingViewModel>
 

@@ -2,7 +2,7 @@ package app.lanravel.fumos.view.recycler.layoutmanager
 
 import android.content.Context
 
-class ScrollLinearLayoutManager(private val context: Context) : LinearLayoutManagerFixed(context) {
+class ScrollLinearLayoutManager(val context: Context) : LinearLayoutManagerFixed(context) {
     /**
      * When false, both axes report no scrolling, which blocks user drags. When true, the
      * orientation decides.

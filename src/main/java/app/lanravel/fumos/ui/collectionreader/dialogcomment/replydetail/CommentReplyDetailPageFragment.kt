@@ -78,7 +78,7 @@ class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_commen
         CommentListAdapter(listeners)
     }
 
-    private val emptyStateAdapter by lazy(NONE) {
+    val emptyStateAdapter by lazy(NONE) {
         EmptyStateAdapter(R.string.empty_description)
     }
     // 分页评论

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.list.CompositeListAdapter
-import app.dialog.list.findMessageByUuid
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import app.lanravel.fumos.network.api.story.StoryApi
@@ -70,7 +69,7 @@ class StoryReaderDialogContainerComponent(
     lateinit var layoutManager: ScrollLinearLayoutManager
     lateinit var lifecycle: Lifecycle
 
-    private var isLoading = false
+    var isLoading = false
     var presenter: DialogPresenter? = null
     private val listCallback = ListCallback()
     val compositeAdapter = CompositeListAdapter(listCallback)
@@ -139,6 +138,8 @@ class StoryReaderDialogContainerComponent(
     /** Bound to the view's lifecycle: the list gets its layout manager and the reader is set up. */
     override fun onCreate(owner: LifecycleOwner) {
         lifecycle = owner.lifecycle
+        // Auto-read pauses with the screen.
+        lifecycle.addObserver(autoReadProcessor)
         layoutManager = ScrollLinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.layoutManager = layoutManager
         setupReader()
@@ -155,13 +156,6 @@ class StoryReaderDialogContainerComponent(
     /** Brings the dialog at [position] of the dialog list into view. */
     fun scrollToDialog(position: Int) {
         processorListener.scrollToItem(compositeAdapter.offsetByHeaderCount(position))
-    }
-
-    /** Opens the comments of the dialog [dialogUuid] (a link into a dialog), with [bundle]. */
-    suspend fun openDialog(dialogUuid: String, bundle: Bundle) {
-        val (position, dialog) = compositeAdapter.dialogAdapter.findMessageByUuid(dialogUuid) ?: return
-        scrollToDialog(position)
-        callback.openDialogComment(dialog, position, bundle)
     }
 
     fun setupReader() {
