@@ -16,19 +16,19 @@ rm -rf "$target/app-src" && mkdir -p "$target/app-src"
 (cd src/main/java && tar -cf - -T "$target/sources.txt") | tar -xf - -C "$target/app-src"
 
 # 2. AAR classes (and each AAR's res/ and package name), once per AAR.
-mkdir -p "$target/classes" "$target/aar-res"
+mkdir -p "$target/aar-classes" "$target/aar-res"
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
-  stamp="$target/aar-res/$name.done"
+  stamp="$target/aar-res/$name.unzipped"
   [ -f "$stamp" ] && continue
   tmp="$target/aar-tmp/$name"
   rm -rf "$tmp" && mkdir -p "$tmp"
   unzip -q -o "$aar" -d "$tmp" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -n "$jar" -d "$target/classes" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/maven/*' 'module-info.class' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -q -n "$jar" -d "$target/aar-classes" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/maven/*' 'module-info.class' 2>/dev/null || true
   done
   if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
-    mkdir -p "$target/aar-res/$name"
+    rm -rf "$target/aar-res/$name" && mkdir -p "$target/aar-res/$name"
     mv "$tmp/res" "$target/aar-res/$name/res"
     python3 build/fix_res.py "$target/aar-res/$name/res"
   fi
@@ -37,6 +37,9 @@ for aar in "$target"/aar/*.aar; do
   touch "$stamp"
 done
 rm -rf "$target/aar-tmp"
+# The compile output starts from the AAR classes alone, so no class of an earlier build stands in
+# for a source that is now left out.
+rm -rf "$target/classes" "$target/test-classes" && cp -r "$target/aar-classes" "$target/classes"
 
 # 3. aapt: the app's resources first, the libraries' as overlays; R for the app and each library.
 res_args=(-S src/main/res)

@@ -21,7 +21,9 @@ class StoryDialogPresenter(
 ) : DialogPresenter {
 
     lateinit var adapterWrapper: CompositeListAdapter
+        private set
     var story: StoryCollection? = null
+        private set
 
     /**
      * Starts from the listener's read index at construction time, not when a story is bound.

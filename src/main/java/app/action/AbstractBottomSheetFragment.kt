@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import dialog.BaseDialogFragment
 
 abstract class AbstractBottomSheetFragment : BaseDialogFragment {
-    var cachedTheme: Int = 0
+    @JvmField var cachedTheme: Int = 0
 
     override fun getTheme(): Int = 2131756143
 

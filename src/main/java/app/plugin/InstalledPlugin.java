@@ -8,6 +8,6 @@ public final class InstalledPlugin extends WxApiManager {
      * Reads the installed field inherited from WxApiManager.
      */
     public final boolean isInstalled() {
-        return this.installed;
+        return this.getInstalled();
     }
 }

@@ -1,5 +1,6 @@
 package app.title
 
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.text.InputFilter
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.k_2
-import androidx.appcompat.widget.c1_2
 import app.action.LayoutFragment
 import app.captcha.flow.ClickDispatcher
 import app.click.ViewClickDispatcher
@@ -65,7 +65,7 @@ class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_e
             // bottom margin. This keeps the content above the keyboard.
             lp.bottomMargin = if (imeBottomInset > 0) imeBottomInset else navigationBottomInset
             rootView.layoutParams = lp
-            if (imeBottomInset > 0) binding.root.post(c1_2(this@ProfileEditFragment, 4))
+            if (imeBottomInset > 0) binding.root.post { binding.inputEdit.run { requestRectangleOnScreen(Rect(0, 0, width, height)) } }
         }
         binding.root.run { setGradientBackground() }
         // Case 0 of PositiveClickListener finishes the hosting activity.

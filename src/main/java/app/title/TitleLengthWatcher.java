@@ -38,7 +38,7 @@ public final class TitleLengthWatcher implements TextWatcher {
         } else {
             str2 = "";
         }
-        profileEditFragment2.onInputChanged(str2, this.host.selection);
+        profileEditFragment2.updateSubmitState(str2, this.host.getSelectedImageUri());
     }
 
     @Override // android.text.TextWatcher

@@ -17,11 +17,10 @@ import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.page.DialogCommentPageFragment
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
 import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
-import app.ui.binding.ButtonGridBinding
+import app.ui.binding.ButtonGridBinding2
 import app.ui.binding.DualButtonBarBinding
 import app.ui.binding.ExpandableTextBinding
-import app.ui.binding.ImageTextBinding
-import app.ui.binding.TripleTextBinding
+import app.ui.binding.ImageTextBinding2
 import comments.refreshRange
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.view.RecyclerViewUtils
@@ -101,47 +100,41 @@ class DispatchingCallback(
                 val fragment = target as CollectionDetail2Fragment
                 val root = fragment.binding.root
                 root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, 2131034878))
-                fragment.binding.coverView.hierarchy.setBackgroundImage(ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131034291)))
-                fragment.binding.dominantColorView.setDominantColor(fragment.dominantColor)
-                fragment.binding.footerView.applyTheme()
-                fragment.binding.headerView.applyTheme()
+                fragment.binding.coverImage.hierarchy.setBackgroundImage(ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131034291)))
+                fragment.binding.backgroundView.setDominantColor(fragment.defaultColor)
 
-                val titleBar = fragment.titleBarComponent
+                val titleBar = fragment.toolbarComponent
                 // Each viewBinding!! throws if that component has no bound view. This branch must
                 // therefore only run while the fragment's views exist.
-                val tint = androidx.core.content.ContextCompat.getColorStateList((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131034235)
-                val background = androidx.core.content.ContextCompat.getDrawable((titleBar.viewBinding!! as ImageTextBinding).root.context, 2131165555)
-                val imageView = (titleBar.viewBinding!! as ImageTextBinding).imageView
+                val tint = androidx.core.content.ContextCompat.getColorStateList((titleBar.viewBinding!! as ImageTextBinding2).root.context, 2131034235)
+                val background = androidx.core.content.ContextCompat.getDrawable((titleBar.viewBinding!! as ImageTextBinding2).root.context, 2131165555)
+                val imageView = (titleBar.viewBinding!! as ImageTextBinding2).imageView
                 androidx.core.widget.ImageViewCompat.setImageTintList(imageView, tint)
                 imageView.background = background
-                androidx.core.widget.TextViewCompat.setTextAppearance((titleBar.viewBinding!! as ImageTextBinding).textView, 2131756167)
+                androidx.core.widget.TextViewCompat.setTextAppearance((titleBar.viewBinding!! as ImageTextBinding2).textView, 2131756167)
 
-                val actionBar = fragment.actionBarComponent
+                val actionBar = fragment.bottomBarComponent
                 val actionBarRoot = (actionBar.viewBinding!! as DualButtonBarBinding).root
                 actionBarRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(actionBarRoot.context, 2131034167))
-                (actionBar.viewBinding!! as DualButtonBarBinding).endButton.applyTheme()
-                (actionBar.viewBinding!! as DualButtonBarBinding).startButton.applyTheme()
+                (actionBar.viewBinding!! as DualButtonBarBinding).rightButton.refreshState()
+                (actionBar.viewBinding!! as DualButtonBarBinding).leftButton.refreshState()
 
-                val buttons = fragment.buttonsComponent
-                (buttons.viewBinding!! as ButtonGridBinding).thirdButton.applyTheme()
-                (buttons.viewBinding!! as ButtonGridBinding).fifthButton.applyTheme()
-                (buttons.viewBinding!! as ButtonGridBinding).firstButton.applyTheme()
-                (buttons.viewBinding!! as ButtonGridBinding).fourthButton.applyTheme()
-                (buttons.viewBinding!! as ButtonGridBinding).sixthButton.applyTheme()
-                (buttons.viewBinding!! as ButtonGridBinding).secondButton.applyTheme()
+                val buttons = fragment.infoComponent
+                (buttons.viewBinding!! as ButtonGridBinding2).thirdButton.refreshState()
+                (buttons.viewBinding!! as ButtonGridBinding2).fifthButton.refreshState()
+                (buttons.viewBinding!! as ButtonGridBinding2).firstButton.refreshState()
+                (buttons.viewBinding!! as ButtonGridBinding2).fourthButton.refreshState()
+                (buttons.viewBinding!! as ButtonGridBinding2).sixthButton.refreshState()
+                (buttons.viewBinding!! as ButtonGridBinding2).secondButton.refreshState()
 
-                val info = fragment.infoComponent
-                val titleView = (info.viewBinding!! as TripleTextBinding).titleView
+                val titleView = fragment.binding.titleView
                 titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.context, 2131034872))
-                val subtitleView = (info.viewBinding!! as TripleTextBinding).subtitleView
-                subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(subtitleView.context, 2131034872))
-                val descriptionView = (info.viewBinding!! as TripleTextBinding).descriptionView
+                val descriptionView = fragment.binding.descView
                 descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(descriptionView.context, 2131034869))
 
-                val description = fragment.descriptionComponent
-                val textView = (description.viewBinding!! as ExpandableTextBinding).textView
+                val description = fragment.introductionComponent
+                val textView = (description.viewBinding!! as ExpandableTextBinding).expandableText
                 textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.context, 2131034872))
-                (description.viewBinding!! as ExpandableTextBinding).expandButton.applyTheme()
             }
             3 -> {
                 val fragment = target as DialogCommentPageFragment

@@ -4,11 +4,11 @@ import app.lanravel.fumos.ui.quarerex.password.QuareRexPasswordActivity
 import dialog.LoadingDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class QuareRexErrorHandler(private val activity: QuareRexPasswordActivity) {
+class QuareRexErrorHandler(private val activity: QuareRexPasswordActivity) : suspend (FlowCollector<*>, Throwable?) -> Unit {
     /**
      * Only hides the loading dialog; the error is neither shown nor rethrown.
      */
-    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
+    override suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable?) {
         LoadingDialogFragment.dismiss(activity.supportFragmentManager)
 
     }

@@ -31,7 +31,7 @@ public final class QuareRexPasswordCollector<T> implements FlowCollector {
       // The emitted value is the password. flowOn moves the status flow and the completion handler
       // onto the IO dispatcher. Error handling and QuareRexCollector stay on the caller's
       // context.
-      Flow flow = ErrorFlowKt.catchError(FlowKt.flowOn(FlowKt.onCompletion(FlowKt.flow(new QuareRexStatusFlow((String)it, (Continuation)null)), new QuareRexErrorHandler(this.activity, (Continuation)null)), Dispatchers.getIO()), MessageDisplayer.INSTANCE);
+      Flow flow = ErrorFlowKt.catchError(FlowKt.flowOn(FlowKt.onCompletion(FlowKt.flow(new QuareRexStatusFlow((String)it)), new QuareRexErrorHandler(this.activity)), Dispatchers.getIO()), MessageDisplayer.INSTANCE);
       Object result = flow.collect(new QuareRexCollector<>(this.activity), $completion);
       // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result becomes
       // Unit.

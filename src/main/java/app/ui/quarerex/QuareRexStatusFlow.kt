@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.yield
 
-class QuareRexStatusFlow(private val password: String) {
+class QuareRexStatusFlow(private val password: String) : suspend (FlowCollector<Unit>) -> Unit {
 
-    suspend operator fun invoke(savedCollector: FlowCollector<Unit>) {
+    override suspend operator fun invoke(savedCollector: FlowCollector<Unit>) {
 
         // single() throws unless exactly one value arrives, which stops the settings fetch and the
         // emit.

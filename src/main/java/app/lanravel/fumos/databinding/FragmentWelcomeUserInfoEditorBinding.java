@@ -32,16 +32,20 @@ public final class FragmentWelcomeUserInfoEditorBinding implements ViewBinding {
   public final AppCompatEditText inputEdit;
 
   @NonNull
+  public final TextView title;
+
+  @NonNull
   public final SkyStateButton actionButton;
 
   @NonNull
   public final SkyStateButton submitButton;
 
-  private FragmentWelcomeUserInfoEditorBinding(@NonNull FrameLayout rootView, @NonNull SimpleDraweeView avatarImage, @NonNull TextView pickPhotoView, @NonNull AppCompatEditText inputEdit, @NonNull SkyStateButton actionButton, @NonNull SkyStateButton submitButton) {
+  private FragmentWelcomeUserInfoEditorBinding(@NonNull FrameLayout rootView, @NonNull SimpleDraweeView avatarImage, @NonNull TextView pickPhotoView, @NonNull AppCompatEditText inputEdit, @NonNull TextView title, @NonNull SkyStateButton actionButton, @NonNull SkyStateButton submitButton) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.pickPhotoView = pickPhotoView;
     this.inputEdit = inputEdit;
+    this.title = title;
     this.actionButton = actionButton;
     this.submitButton = submitButton;
   }
@@ -88,6 +92,11 @@ public final class FragmentWelcomeUserInfoEditorBinding implements ViewBinding {
       if (inputEdit == null) {
         break missingId;
       }
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
       id = R.id.action_button;
       SkyStateButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
@@ -99,7 +108,7 @@ public final class FragmentWelcomeUserInfoEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWelcomeUserInfoEditorBinding((FrameLayout) rootView, avatarImage, pickPhotoView, inputEdit, actionButton, submitButton);
+      return new FragmentWelcomeUserInfoEditorBinding((FrameLayout) rootView, avatarImage, pickPhotoView, inputEdit, title, actionButton, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
      */
     val bottomBarComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2BottomBarComponent(BottomBarCallbacks(this)) }
     val infoComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2InfoComponent() }
-    private val introductionComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetailIntroductionComponent() }
+    val introductionComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetailIntroductionComponent() }
     val chaptersComponent by lazy(LazyThreadSafetyMode.NONE) { CollectionDetail2ChaptersComponent(ChaptersCallbacks(this)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
