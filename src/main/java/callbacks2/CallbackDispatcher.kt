@@ -30,7 +30,6 @@ import app.lanravel.fumos.ui.collectionreader.tools.CollectionReaderResource
 import app.lanravel.fumos.ui.home.HomeFragment
 import app.lanravel.fumos.ui.self.vip.TalleToFragment
 import app.crop.launcher.CropLauncher
-import app.home.fetch.FetchUnreadCountLambda
 import invite.InviteFriendFragment
 import li.etc.mediapicker.PickerActivity
 import li.etc.skycommons.view.RecyclerViewUtils
@@ -70,10 +69,8 @@ class CallbackDispatcher(val target: Any, val id: Int) :
                 // value.
                 val fragment = target as HomeFragment
                 val status = value as AuthViewModel.UserLoggingStatus
-                // Unread counts are fetched only for a logged-in user with a non-empty uuid.
-                if (!status.userUuid.isNullOrEmpty()) {
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(block = FetchUnreadCountLambda(fragment))
-                }
+                // No unread-count source exists in this version (no endpoint, no badge view), so a
+                // login change here only reaches the home fragment's own collectors.
             }
         }
     }

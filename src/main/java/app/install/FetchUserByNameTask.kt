@@ -1,7 +1,6 @@
 package app.install
 
 import app.coroutine2.AppScope
-import app.startup.AppStartupTask
 import app.lanravel.fumos.network.api.user.UserApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +29,8 @@ class FetchUserByNameTask(private val userName: String?) {
             // Reached only when both requests succeed; launching in AppScope detaches this work
             // from the caller's coroutine.
             AppScope.launch {
-                AppStartupTask()
+                // the user's settings are reloaded as at start-up
+                UserInfoRunner().run()
             }
         }
     }

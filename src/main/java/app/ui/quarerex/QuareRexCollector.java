@@ -26,12 +26,12 @@ public final class QuareRexCollector<T> implements FlowCollector {
       Context context = this.activity;
       // Green mode is read after the change, so the toast and the tracker both show the new state.
       // The emitted value itself is ignored.
-      UserSession.AppConfigHolder configHolder = UserSession.companion;
+      UserSession.Companion configHolder = UserSession.Companion;
       // string resources for green mode on and off
       toastUtils.showToast(context.getString(configHolder.getInstance().isQuareRex() ? 2131689738 : 2131689732));
       TrackerImpl.Companion.getInstance().setQuareRex(configHolder.getInstance().isQuareRex());
       // Home is started again so it reflects the new mode.
-      HomeContainerActivity.companion.start(this.activity, (String)null);
+      HomeContainerActivity.Companion.startActivity(this.activity, null);
       return Unit.INSTANCE;
    }
 }
