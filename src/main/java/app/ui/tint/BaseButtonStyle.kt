@@ -9,7 +9,7 @@ abstract class BaseButtonStyle(
     protected val context: Context
 ) : TintableWidget {
     @get:DrawableRes
-    open val drawableRes: Int? get() = foregroundDrawable
+    open val drawableRes: Int? get() = null
 
     @get:DrawableRes
     open val foregroundDrawable: Int? get() = null
