@@ -101,7 +101,7 @@ abstract class BaseMediaAdapter<T, VH : RecyclerView.ViewHolder>(
             if (replace) {
                 helper.updateCurrentList(result.data)
             } else {
-                helper.submitListAsync(result.data)
+                helper.submitListAsync(helper.getCurrentList() + result.data)
             }
         }
     }

@@ -223,9 +223,9 @@ class AsyncListDiffer<T>(
     ) {
 
         suspend fun run() {
-            list.clear()
-            list.addAll(newList)
-            listUpdateCallback.onChanged(0, newList.size, null)
+            // Committed like any new list, so a change of size reaches the adapter as inserts or
+            // removals rather than as changes of rows it never had.
+            commitList(newList)
         }
     }
 

@@ -1,0 +1,51 @@
+package app.lanravel.fumos.ui.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.lanravel.fumos.AppRun;
+import app.net.KeyValueStore;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.server.StandInServer;
+
+/** J4: Home opens on its feed, loaded from the server, cards for the first category's collections. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Test
+    public void homeShowsTheFirstCategorysCollectionsFromTheServer() throws Exception {
+        StandInServer server = AppRun.pointAtStandIn();
+        KeyValueStore.INSTANCE.putInt2("privacy_confirm_version", 101);
+        AppRun.start();
+
+        HomeContainerActivity home = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
+
+        String first = server.record("collections", "c1").getString("name");
+        String second = server.record("collections", "c2").getString("name");
+        AppRun.await(() -> texts(home.getWindow().getDecorView(), new ArrayList<>()).contains(first));
+        List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.contains(second));
+        assertTrue(shown.indexOf(first) < shown.indexOf(second));
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.isShown()) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
+    }
+}
