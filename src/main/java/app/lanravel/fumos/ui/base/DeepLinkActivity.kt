@@ -14,10 +14,11 @@ class DeepLinkActivity : BaseActivity() {
 
         val intent: Intent? = this.intent
         val action: String? = intent?.action
-        // With no intent action the URI is the intent data. With an action it is parsed from the
-        // "action" string extra, and a null or empty extra gives null.
+        // With no intent action, or a VIEW of an exampleapp:// link, the URI is the intent data.
+        // With another action it is parsed from the "action" string extra, and a null or empty
+        // extra gives null.
         val data: Uri? =
-            if (action.isNullOrEmpty()) this.intent?.data
+            if (action.isNullOrEmpty() || action == Intent.ACTION_VIEW) this.intent?.data
             else {
                 this.intent.extras?.getString("action")
                     .let { if (it.isNullOrEmpty()) null else Uri.parse(it) }
