@@ -168,6 +168,13 @@ public final class StandInServer {
         }
     }
 
+    /** The maker publishes a build: a version code of the constants (latest_, least_ or rc_version_code). */
+    public void publishVersion(String field, int versionCode) {
+        synchronized (store) {
+            store.seed.getJSONObject("constants").put(field, versionCode);
+        }
+    }
+
     void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
     }

@@ -427,7 +427,7 @@ final class Store {
             Viewer v = "user".equals(r.p(0)) ? viewer(requireUser(r).getString("uuid")) : viewer(GUEST);
             List<String> ss = found(collectionStories.get(r.p(1)), "合集");
             JSONObject log = v.readLog.get(r.p(1));
-            return obj("stories", storiesOf(ss, r), "reading_story_uuid", log != null ? log.getString("story_uuid") : ss.get(0));
+            return obj("stories", storiesOf(ss, r), "reading_story_uuid", log != null ? log.getString("story_uuid") : null);
         });
         s.on("GET", "/v1/stories/{}", r -> {
             found(stories.get(r.p(0)), "故事");
@@ -582,7 +582,8 @@ final class Store {
             }
             if (r.json.containsKey("avatar_uuid")) u.put("avatar_uuid", found(uploads.containsKey(r.json.getString("avatar_uuid")) ? r.json.getString("avatar_uuid") : null, "图片"));
             if (r.json.containsKey("birth_year")) u.put("birth_year", r.json.getInteger("birth_year"));
-            return obj("users", list(userView(u, true)), "self_user_uuid", u.getString("uuid"), "birth_year", u.get("birth_year"));
+            // the app reads the patched user itself (UserApi.updateUser)
+            return userView(u, true);
         });
         s.on("PATCH", "/v1/guest", r -> {
             viewer(GUEST).birthYear = r.json.getInteger("birth_year");
@@ -683,13 +684,13 @@ final class Store {
             String cu = r.json.getString("collection_uuid");
             found(collections.get(cu), "合集");
             v.subscribed.putIfAbsent(cu, System.currentTimeMillis());
-            return obj("collections", list(collectionView(cu, v)));
+            return collectionView(cu, v);
         });
         s.on("DELETE", "/v1/user/subscribed-collections/{}", r -> {
             Viewer v = viewer(requireUser(r).getString("uuid"));
             found(collections.get(r.p(0)), "合集");
             v.subscribed.remove(r.p(0));
-            return obj("collections", list(collectionView(r.p(0), v)));
+            return collectionView(r.p(0), v);
         });
         s.on("GET", "/v1/user/subscribed-collections/updated-count", r -> {
             Viewer v = viewer(requireUser(r).getString("uuid"));
@@ -698,7 +699,7 @@ final class Store {
                 List<String> ss = collectionStories.get(cu);
                 return log == null || !ss.get(ss.size() - 1).equals(log.getString("story_uuid"));
             }).count();
-            return obj("updated_count", updated);
+            return updated;
         });
 
         // sessions

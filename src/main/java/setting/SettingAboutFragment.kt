@@ -49,6 +49,8 @@ class SettingAboutFragment : LayoutFragment(R.layout.fragment_setting_about) {
 
         binding.officialDiscussionGroup.setOnClickListener(ViewClickDispatcher(this, 21))
         binding.clearCache.setOnClickListener(SettingClickListener(this, 0))
+        binding.personalizedRecommendations.setOnClickListener(app.click.ViewClickDispatcher(this, 22))
+        binding.permissionExplain.setOnClickListener(SettingClickListener(this, 1))
 
         // Loads the current cache size and shows it
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {

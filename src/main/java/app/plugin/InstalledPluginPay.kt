@@ -12,9 +12,11 @@ import utils.ToastUtils
  * WeChat Pay for a VIP product: the server creates the order (POST /v1/iap/weixin/createorder) and
  * its fields go to WeChat as a PayReq; WXPayEntryActivity receives WeChat's answer. The order's
  * out_trade_no rides along in extData, so the answer carries it back. A failed order closes
- * [activity] with the server's message.
+ * [activity] with the server's message. Returns the order's out_trade_no, which the server verifies
+ * once WeChat reports the payment (null when no order was made).
  */
-suspend fun InstalledPlugin.pay(activity: Activity, productId: String) {
+suspend fun InstalledPlugin.pay(activity: Activity, productId: String): String? {
+    var outTradeNo: String? = null
     PurchaseApi.weixinCreateOrder(productId)
         .flowOn(Dispatchers.IO)
         .catchWithCallback { message ->
@@ -22,6 +24,7 @@ suspend fun InstalledPlugin.pay(activity: Activity, productId: String) {
             activity.finish()
         }
         .collect { order ->
+            outTradeNo = order.outTradeNo
             val req = PayReq().apply {
                 appId = order.appId
                 partnerId = order.partnerId
@@ -36,4 +39,5 @@ suspend fun InstalledPlugin.pay(activity: Activity, productId: String) {
                 activity.finish()
             }
         }
+    return outTradeNo
 }

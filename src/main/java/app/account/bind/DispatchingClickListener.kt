@@ -100,7 +100,7 @@ class DispatchingClickListener(
             5 -> {
                 // BaseDialogCommentFragment
                 val fragment = target as BaseDialogCommentFragment
-                (fragment.childFragmentManager.findFragmentById(fragment.mainBinding.container.id) as? CommentReplyDetailPageFragment)?.let { replyFragment ->
+                (fragment.childFragmentManager.findFragmentById(fragment.mainBinding.footer.id) as? CommentReplyDetailPageFragment)?.let { replyFragment ->
                     replyFragment.repository.mainComposite?.let {
                         DialogUtil.showDialog(
                             CommentInputDialog.newInstance(

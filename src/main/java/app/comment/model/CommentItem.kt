@@ -40,7 +40,7 @@ class CommentItem {
         get() = comment.uuid
 
     @get:JSONField(serialize = false, deserialize = false)
-    val topCommentUuid: String
+    val topCommentUuid: String?
         get() = comment.topCommentUuid
 
     @get:JSONField(serialize = false, deserialize = false)

@@ -30,6 +30,6 @@ class CommentReplyPair {
     }
 
     @get:JSONField(serialize = false, deserialize = false)
-    val topCommentUuid: String
+    val topCommentUuid: String?
         get() = data.topCommentUuid
 }

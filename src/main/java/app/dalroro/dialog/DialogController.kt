@@ -247,9 +247,7 @@ class DialogController(
             button.isSelected = item.selected
             // Reads the position at click time rather than at bind time, so it follows moves. It
             // can be RecyclerView.NO_POSITION while the holder is detached.
-            button.setOnClickListener { _ ->
-                itemClickListener?.onClick(dialog, holder.adapterPosition)
-            }
+            button.setOnClickListener(ItemClickListener(this, holder, item))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonHolder

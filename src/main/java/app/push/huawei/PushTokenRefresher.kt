@@ -2,10 +2,9 @@ package app.push.huawei
 
 import android.content.Context
 import android.content.Intent
-import app.coroutine2.AppScope
 import com.huawei.hms.aaid.HmsInstanceId
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import push.PushManager
 
@@ -33,9 +32,12 @@ class PushTokenRefresher(
     }
 }
 
-/** Asks HMS for the token off the main thread; the refresher stores it and tells the app. */
+/**
+ * Asks HMS for the token and waits for it (the start's task pool calls this off the main thread),
+ * so the token is held before the start goes on to send it; the refresher stores it and tells the app.
+ */
 fun PushTokenHolder.requestToken(context: Context) {
-    AppScope.launch {
+    runBlocking {
         PushTokenRefresher(this@requestToken, context).refresh()
     }
 }

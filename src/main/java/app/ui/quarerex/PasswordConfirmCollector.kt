@@ -10,12 +10,12 @@ import utils.AnimationConstants
 
 class PasswordConfirmCollector<T>(private val activity: QuareRexPasswordActivity) : FlowCollector<String> {
     /**
-     * Each password pushes a confirm screen into framelayout_container, replacing what it shows.
+     * Each password pushes a confirm screen into the activity's fragment container, replacing what it shows.
      */
     override suspend fun emit(password: String) {
         val helper = k_2.f(this.activity.supportFragmentManager)
         val transaction = FragmentHelper.withFragment(
-            R.id.framelayout_container,
+            R.id.fragment_container_view,
             QuareRexPasswordConfirmFragment.newInstance(password = password)
         )
         transaction.withAnimations(AnimationConstants.SLIDE_RIGHT_LEFT)

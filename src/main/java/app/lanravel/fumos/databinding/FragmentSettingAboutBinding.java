@@ -50,7 +50,13 @@ public final class FragmentSettingAboutBinding implements ViewBinding {
   @NonNull
   public final TextView github;
 
-  private FragmentSettingAboutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView version, @NonNull TextView webVersion, @NonNull LinearLayout clearCache, @NonNull TextView cacheSize, @NonNull TextView userAgreement, @NonNull TextView privacyPolicy, @NonNull TextView officialDiscussionGroup, @NonNull TextView mailAddress, @NonNull TextView github) {
+  @NonNull
+  public final TextView personalizedRecommendations;
+
+  @NonNull
+  public final TextView permissionExplain;
+
+  private FragmentSettingAboutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView version, @NonNull TextView webVersion, @NonNull LinearLayout clearCache, @NonNull TextView cacheSize, @NonNull TextView userAgreement, @NonNull TextView privacyPolicy, @NonNull TextView officialDiscussionGroup, @NonNull TextView mailAddress, @NonNull TextView github, @NonNull TextView personalizedRecommendations, @NonNull TextView permissionExplain) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.version = version;
@@ -62,6 +68,8 @@ public final class FragmentSettingAboutBinding implements ViewBinding {
     this.officialDiscussionGroup = officialDiscussionGroup;
     this.mailAddress = mailAddress;
     this.github = github;
+    this.personalizedRecommendations = personalizedRecommendations;
+    this.permissionExplain = permissionExplain;
   }
 
   @Override
@@ -141,8 +149,18 @@ public final class FragmentSettingAboutBinding implements ViewBinding {
       if (github == null) {
         break missingId;
       }
+      id = R.id.personalized_recommendations;
+      TextView personalizedRecommendations = ViewBindings.findChildViewById(rootView, id);
+      if (personalizedRecommendations == null) {
+        break missingId;
+      }
+      id = R.id.permission_explain;
+      TextView permissionExplain = ViewBindings.findChildViewById(rootView, id);
+      if (permissionExplain == null) {
+        break missingId;
+      }
 
-      return new FragmentSettingAboutBinding((LinearLayout) rootView, toolbar, version, webVersion, clearCache, cacheSize, userAgreement, privacyPolicy, officialDiscussionGroup, mailAddress, github);
+      return new FragmentSettingAboutBinding((LinearLayout) rootView, toolbar, version, webVersion, clearCache, cacheSize, userAgreement, privacyPolicy, officialDiscussionGroup, mailAddress, github, personalizedRecommendations, permissionExplain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

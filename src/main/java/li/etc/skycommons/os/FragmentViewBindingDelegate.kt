@@ -22,7 +22,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment, ViewBindingObserver(this@FragmentViewBindingDelegate))
+                fragment.viewLifecycleOwnerLiveData.observeForever(ViewBindingObserver(this@FragmentViewBindingDelegate))
             }
         })
     }

@@ -16,6 +16,7 @@ import app.lanravel.fumos.ui.bookself.component.BookShelfHeadComponent
 import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
 import app.net.UserSession
 import app.action.BaseLazyFragment
+import app.callbacks.ResultCallback
 import bookshelf.helpers.BookshelfInflateListener
 import bookshelf.helpers.BookshelfRefreshAction
 import bookshelf.helpers.WindowInsetsPaddingListener
@@ -63,6 +64,7 @@ class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), Comment
         sharedViewModel.refreshEvent.collectInFragment(this, Lifecycle.State.CREATED) {
             bookAdapter.refresh()
         }
+        authViewModel.userLoggingStatusChanged.observe(viewLifecycleOwner, ResultCallback(this, 4))
         authViewModel.userLoggingStatusChanged.observe(viewLifecycleOwner) {
             refreshHelper.autoRefresh()
         }

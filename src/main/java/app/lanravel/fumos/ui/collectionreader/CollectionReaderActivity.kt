@@ -231,8 +231,8 @@ class CollectionReaderActivity : BaseActivity(R.layout.fumos_activity_fragment_c
             FumosAlertDialog.Builder(this@CollectionReaderActivity).apply {
               setMessageRes(R.string.fumos_quit_reading_confirm)
               setNegativeButton(R.string.fumos_discard, ClickHandler(this@CollectionReaderActivity, 0))
-              // The negative button discards and the positive button cancels, so the labels and
-              // listeners must stay paired this way.
+              // The negative button leaves without subscribing and the positive button subscribes
+              // and leaves, so the labels and listeners must stay paired this way.
               setPositiveButton(R.string.fumos_cancel, RetryClickListener(this@CollectionReaderActivity))
             }.show()
           } else {

@@ -55,9 +55,9 @@ class CropImageActivity : BaseActivity(R.layout.crop_image) {
         // 监听器按序号分派到对应操作
         binding.leftImage.setOnClickListener(ClickHandler(this, 11))
 
-        binding.extraImage.setOnClickListener(ViewClickDispatcher(this, 10))
+        binding.extraImage.setOnClickListener(ClickDispatcher(this, 10))
 
-        binding.rightImage.setOnClickListener(ClickDispatcher(this, 12))
+        binding.rightImage.setOnClickListener(ViewClickDispatcher(this, 12))
 
         // 指定了路径则使用，否则新建裁切文件
         cropFile = if (cropConfig.outputPath.isNullOrEmpty())

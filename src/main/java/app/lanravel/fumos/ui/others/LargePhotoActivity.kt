@@ -27,6 +27,7 @@ import app.insets.WindowInsetsApplier
 import interpolator.EnterInterpolator
 import interpolator.ExitInterpolator
 import app.storage.StoragePaths
+import app.shelf.ShelfClickHandler
 import com.facebook.common.util.UriUtil
 
 import java.io.File
@@ -100,6 +101,8 @@ class LargePhotoActivity : BaseActivity2() {
         val transitionLayout = binding.transitionLayout
         // The save button appears only once the enter animation has finished.
         transitionLayout.setEnterAnimationListener { binding.overlayView.visibility = View.VISIBLE }
+        binding.overlayView.setOnClickListener(ShelfClickHandler(this, ImageRequest.fromUri(draweeInfo.uri),
+            StoragePaths.MediaStoreGateway.createImageValues(draweeInfo.uri.toString()), 3))
         transitionLayout.setExitAnimationListener { finish() }
 
         val rect = draweeInfo.rect

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import utils.ToastUtils
 import app.plugin.InstalledPlugin
 import app.plugin.pay
+import payment.WxPayVerifier
 
 import li.etc.skycommons.os.WindowStyler
 
@@ -66,13 +67,15 @@ class WXPayPaymentActivity : BaseActivity(R.layout.text_overlay) {
 
         // 订阅支付回调事件
         WxEventHub.payEvent.collectInOwner(this, Lifecycle.State.CREATED) {
-            // Any pay event closes this screen, while the lifecycle is at least CREATED.
-            finish()
+            // A payment WeChat reports paid is verified with the server by its order; any other
+            // pay event closes this screen, while the lifecycle is at least CREATED.
+            val orderId = extraOrderId
+            if (it is WxEventHub.PayResult.Success && orderId != null) WxPayVerifier(orderId, this).verify() else finish()
         }
 
         val uid = productUid
         lifecycleScope.launch {
-            weixinPayUtil.pay(this@WXPayPaymentActivity, uid)
+            extraOrderId = weixinPayUtil.pay(this@WXPayPaymentActivity, uid)
         }
     }
 

@@ -45,11 +45,9 @@ object UserApi {
      * The caller picks the guest or user path through isGuest, while the settings calls below read
      * the login state from UserSession themselves.
      */
-    suspend fun getUser(isGuest: Boolean): Flow<UserResponse> = RequestExecutor.execute(
+    suspend fun getUser(isGuest: Boolean): Flow<UserResponse> = UserFlow(SkyHttpClient.fetch(
         ApiClient.request(if (isGuest) "/v1/guest" else "/v1/user").get()
-    ).map {
-        JSON.parseObject(it, UserResponse::class.java)
-    }
+    ))
 
     suspend fun getVipEntrance(isGuest: Boolean): Flow<VipEntrance> = RequestExecutor.execute(
         ApiClient.request(if (isGuest) "/v1/guest/vip-entrance" else "/v1/user/vip-entrance").get()

@@ -91,11 +91,12 @@ class DialogStateCollector(
             }
             is DialogState.OpenDialogScene -> {
                 fragment.toggleStoryBlockContainer(false)
-                fragment.dialogContainerComponent.displayDialogs(value.dialogs, true)
+                val shown = fragment.dialogContainerComponent.displayDialogs(value.dialogs, true)
                 fragment.dialogContainerComponent.apply {
-                    // openDialog runs in the component's lifecycle scope after showDialogs has
-                    // returned, and is cancelled with that lifecycle.
+                    // openDialog runs in the component's lifecycle scope once the dialogs are
+                    // shown, and is cancelled with that lifecycle.
                     lifecycle.coroutineScope.launch {
+                        shown.join()
                         loadDialogPage(value.openDialogUuid, value.extraBundle)
                     }
                 }

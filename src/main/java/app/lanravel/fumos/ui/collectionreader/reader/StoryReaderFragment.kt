@@ -45,7 +45,7 @@ import app.net.KeyValueStore
 import app.net.DeepLinkRouter
 import app.net.UserSession
 
-import app.error.catchError
+import app.error.catchWithCodeCallback
 
 import app.lifecycle.flow.collectWhenStartedFragment
 import app.lifecycle.flow.collectInFragment
@@ -375,9 +375,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
                         toggleStoryBlockContainer(false)
                     }
                 }
-                .catchError { message ->
-                    ToastUtils.showToast(message)
-                }
+                .catchWithCodeCallback(LockMessageHandler(this@StoryReaderFragment))
                 .collect {
                     DialogStateCollector(this@StoryReaderFragment).emit(it)
                 }

@@ -55,7 +55,7 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
                     // The message text is made white by reaching into the snackbar's first child
                     // layout.
                     val textView =
-                        ((view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView
+                        ((this.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView
                     textView.setTextColor(Color.WHITE)
                 }.show()
             }

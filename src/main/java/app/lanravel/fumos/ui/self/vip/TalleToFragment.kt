@@ -30,6 +30,7 @@ import api.ApiClient
 import app.product.list.ProductListAdapter
 import app.net.UserSession
 import app.captcha.flow.ClickDispatcher
+import callbacks2.CallbackDispatcher
 import utils.FragmentLauncher
 import talleto.ToolbarInsetsListener
 import talleto.VipProductsLoader
@@ -41,7 +42,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
 
     lateinit var targetAdapter: ProductListAdapter
     val loginLauncher = registerForActivityResult(StartActivityForResultContract()) {
-        updateHeader()
+        CallbackDispatcher(this, 9).onActivityResult(it)
     }
     private val headerComponent: VipHeaderComponent by lazy(LazyThreadSafetyMode.NONE) {
         VipHeaderComponent(LoginClickBinding())

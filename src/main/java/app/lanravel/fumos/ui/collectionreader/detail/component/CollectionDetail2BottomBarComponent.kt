@@ -8,6 +8,9 @@ import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.ui.binding.DualButtonBarBinding as DualButtonBinding
 import collection.Collection2
 import app.net.UserSession
+import androidx.lifecycle.LifecycleOwner
+import app.account.bind.ViewClickDispatcher
+import app.click.ClickHandler
 
 class CollectionDetail2BottomBarComponent(
     val callback: BottomBarCallback
@@ -18,6 +21,12 @@ class CollectionDetail2BottomBarComponent(
      * built component.
      */
     private val quareRex = UserSession.getInstance().isQuareRex()
+
+    /** Bound: the left button subscribes, the right one starts reading. */
+    override fun onCreate(owner: LifecycleOwner) {
+        binding.leftButton.setOnClickListener(ClickHandler(this, 3))
+        binding.rightButton.setOnClickListener(ViewClickDispatcher(this, 5))
+    }
 
     /**
      * Any entranceType other than exactly "collection" gets the "they" viewpoint text.

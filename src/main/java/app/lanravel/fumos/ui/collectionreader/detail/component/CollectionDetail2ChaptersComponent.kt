@@ -7,12 +7,18 @@ import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.ui.binding.ActionBarBinding3
+import app.account.bind.DispatchingClickListener
 
 class CollectionDetail2ChaptersComponent(
     val callback: ChaptersCallback
 ) : BaseContract.ComponentBinding<ActionBarBinding3>() {
 
     var lifecycleOwner: LifecycleOwner? = null
+
+    /** Bound: the chapter bar opens the chapter list. */
+    override fun onCreate(owner: LifecycleOwner) {
+        binding.root.setOnClickListener(DispatchingClickListener(this, 4))
+    }
 
     /**
      * Example: with storyCount 5 and toBeContinued, the text is the to-be-continued label, " · ",

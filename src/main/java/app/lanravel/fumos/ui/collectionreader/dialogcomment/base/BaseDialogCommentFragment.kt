@@ -60,8 +60,8 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
         mainBinding.root.bindInsets(InsetsListener(this))
 
         mainBinding.avatar.setOnClickListener(ClickHandler(this, 4))
-        toolbarBinding.separator.setOnClickListener(DispatchingClickListener(this, 6))
-        bottomBarBinding.titleText.setOnClickListener(ViewClickDispatcher(this, 5))
+        toolbarBinding.separator.setOnClickListener(ViewClickDispatcher(this, 6))
+        bottomBarBinding.titleText.setOnClickListener(DispatchingClickListener(this, 5))
 
         themeViewModel.colorThemeChanged.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
 

@@ -22,6 +22,7 @@ import app.lanravel.fumos.tools.auth.AuthViewModel
 import app.lanravel.fumos.view.recycler.layoutmanager.LinearLayoutManagerFixed
 import app.action.LayoutFragment
 import com.facebook.drawee.generic.GenericDraweeHierarchy
+import app.captcha.flow.ClickDispatcher
 import app.decoration.SpacingItemDecoration
 import app.error.catchWithCallback
 import kotlinx.coroutines.Dispatchers
@@ -89,6 +90,7 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
             binding.titleView.isGone = true
         }
         binding.primaryButton.text = blockRepository.profitLock!!.desc
+        binding.primaryButton.setOnClickListener(ClickDispatcher(this, 6))
         binding.reconnectView.setOnClickListener { observeStory() }
         binding.likeButton.setOnClickListener { unlockStory() }
         binding.timeText.setOnClickListener { unlockStory() }
@@ -175,7 +177,7 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
                 }
                 .collect {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        ProductListUpdater(it, this@StoryBlockFragment)
+                        ProductListUpdater(it, this@StoryBlockFragment).update()
                     }
                 }
         }

@@ -13,6 +13,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import transition.DefaultTransition
 import transition.Transitions
+import androidx.lifecycle.LifecycleOwner
+import app.account.bind.ClickHandler
+import app.account.bind.DispatchingClickListener
+import app.account.bind.ViewClickDispatcher
+import app.collectionreader.listeners.AutoReadToggleListener
+import app.collectionreader.listeners.StoryReaderAutoReadClickListener
 
 /**
  * Every method reads binding!!, so calls are valid only while the component is bound.
@@ -52,6 +58,18 @@ class StoryReaderAutoReadComponent(
      * throws.
      */
     lateinit var lifecycle: Lifecycle
+
+    /** Bound: the speed steps, play/pause, and the arrow that shows or hides the steps. */
+    override fun onCreate(owner: LifecycleOwner) {
+        lifecycle = owner.lifecycle
+        binding.speed05View.setOnClickListener(ViewClickDispatcher(this, 8))
+        binding.speed10View.setOnClickListener(DispatchingClickListener(this, 7))
+        binding.speed15View.setOnClickListener(ClickHandler(this, 8))
+        binding.speed20View.setOnClickListener(StoryReaderAutoReadClickListener(this, 1))
+        binding.speedMaxView.setOnClickListener(AutoReadToggleListener(this, 1))
+        binding.autoReadIconView.setOnClickListener(AutoReadToggleListener(this, 0))
+        binding.speedArrowView.setOnClickListener { updateSpeedLayout(binding.speedLayout.visibility == View.VISIBLE) }
+    }
 
     /**
      * 更新速度布局

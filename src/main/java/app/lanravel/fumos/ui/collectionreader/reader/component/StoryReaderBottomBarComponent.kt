@@ -4,6 +4,10 @@ import android.view.View
 import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository
 import app.ui.binding.ButtonGridBinding
+import androidx.lifecycle.LifecycleOwner
+import app.account.bind.ViewClickDispatcher
+import app.comment.viewholder.ActionClickListener
+import comments.ClickHandler
 
 /**
  * 底部MenuBarBlock
@@ -11,6 +15,15 @@ import app.ui.binding.ButtonGridBinding
 class StoryReaderBottomBarComponent(
     val callback: BottomBarListener,
 ) : ComponentBinding<ButtonGridBinding>() {
+
+    /** Bound: chapters, the colour theme panel, the read mode panel, read again. */
+    override fun onCreate(owner: LifecycleOwner) {
+        binding.row2.setOnClickListener { callback.openChaptersListener() }
+        binding.row3.setOnClickListener(ActionClickListener(binding, this, 1))
+        binding.row4.setOnClickListener(ClickHandler(binding, this, 3))
+        binding.row5.setOnClickListener(ViewClickDispatcher(this, 9))
+    }
+
     fun toggleBar(isBlockClick: Boolean, canExitReaderThroughBlockClick: Boolean, isLocked: Boolean) {
         // Calls made before binding are ignored silently.
         if (!isBound) return

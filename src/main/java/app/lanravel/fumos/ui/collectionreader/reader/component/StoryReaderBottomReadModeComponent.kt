@@ -2,6 +2,8 @@ package app.lanravel.fumos.ui.collectionreader.reader.component
 
 import app.lanravel.fumos.ui.base.BaseContract.ComponentBinding
 import app.ui.binding.CardFrameBinding
+import androidx.lifecycle.LifecycleOwner
+import app.collectionreader.listeners.ReadModeOptionClickListener
 
 /**
  * 底部ReadModeBlock
@@ -9,6 +11,14 @@ import app.ui.binding.CardFrameBinding
 class StoryReaderBottomReadModeComponent(
     val callback: ReadModeListener,
 ) : ComponentBinding<CardFrameBinding>() {
+
+    /** Bound: click mode, scroll mode, auto-read. */
+    override fun onCreate(owner: LifecycleOwner) {
+        binding.primaryButton.setOnClickListener(ReadModeOptionClickListener(this, 2))
+        binding.secondaryButton.setOnClickListener(ReadModeOptionClickListener(this, 1))
+        binding.actionButton.setOnClickListener { callback.startAutoReadListener() }
+    }
+
     /** Marks the read mode in use: the first option is click mode (1), the second scroll mode (2). */
     fun selectReadMode(mode: Int) {
         if (!isBound) return

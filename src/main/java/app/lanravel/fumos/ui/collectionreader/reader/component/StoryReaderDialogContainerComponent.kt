@@ -239,8 +239,8 @@ class StoryReaderDialogContainerComponent(
     }
 
 
-    fun displayDialogs(list: List<DialogComposite>, isInit: Boolean) {
-        lifecycle.coroutineScope.launch {
+    fun displayDialogs(list: List<DialogComposite>, isInit: Boolean): Job {
+        return lifecycle.coroutineScope.launch {
             val info = DialogProcessInfo(isInit)
             presenter?.let { stToggle ->
                 stToggle.setStory(readerRepository.story)

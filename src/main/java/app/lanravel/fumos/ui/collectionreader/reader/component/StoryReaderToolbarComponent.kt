@@ -10,6 +10,10 @@ import app.net.UserSession
 import app.ui.binding.BarrierFrameBinding
 import app.story.StoryCollection
 import collection.Collection2
+import androidx.lifecycle.LifecycleOwner
+import app.account.bind.ClickHandler
+import app.account.bind.DispatchingClickListener
+import app.account.bind.ViewClickDispatcher
 
 /**
  * 阅览器 Toolbar
@@ -18,6 +22,15 @@ class StoryReaderToolbarComponent(val callback: ToolbarListener) :
     BaseContract.ComponentBinding<BarrierFrameBinding>() {
 
     val quareRex = UserSession.instance.isQuareRex()
+
+    /** Bound: close, share and more icons, the collection name opens its detail, subscribe. */
+    override fun onCreate(owner: LifecycleOwner) {
+        binding.firstIcon.setOnClickListener(DispatchingClickListener(this, 9))
+        binding.secondIcon.setOnClickListener(app.click.ViewClickDispatcher(this, 11))
+        binding.thirdIcon.setOnClickListener(ClickHandler(this, 10))
+        binding.button.setOnClickListener(ViewClickDispatcher(this, 11))
+        binding.subscribeView.setOnClickListener { callback.subscribeListener() }
+    }
 
     /**
      * isActivated marks the toolbar as hidden. The 200 ms slide runs only when that flag actually

@@ -1,0 +1,95 @@
+package app.lanravel.fumos.ui.bookself
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.lanravel.fumos.AppRun
+import app.lanravel.fumos.R
+import app.lanravel.fumos.SignIn
+import app.lanravel.fumos.network.api.user.UserApi
+import app.lanravel.fumos.ui.account.login.LandingActivity
+import app.lanravel.fumos.ui.home.HomeContainerActivity
+import app.net.KeyValueStore
+import app.net.UserSession
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J11: the bookshelf tab lists the user's subscribed collections with the updated count; a guest is asked to log in. */
+@RunWith(RobolectricTestRunner::class)
+class BookshelfTest {
+
+    private fun openBookshelf(): HomeContainerActivity {
+        val home = Robolectric.buildActivity(HomeContainerActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.bookshelf_layout)!!.performClick()
+        return home
+    }
+
+    @Test
+    fun subscribedCollectionsShowNewestFirstWithTheUpdatedCount() {
+        val server = AppRun.pointAtStandIn()
+        KeyValueStore.putInt2("privacy_confirm_version", 101)
+        AppRun.start()
+        SignIn.byMobile(server, "13900000301")
+        // subscribed earlier, as the collection page's subscribe button does, one after another
+        runBlocking {
+            for (uuid in listOf("c1", "c2", "c3")) {
+                UserApi.subscribeCollection(uuid).single()
+                Thread.sleep(5)
+            }
+        }
+        val names = listOf("c3", "c2", "c1", "c4").map { server.record("collections", it).getString("name") }
+
+        val home = openBookshelf()
+
+        AppRun.await { bookshelf(home)?.view?.let { texts(it, mutableListOf()).contains(names[2]) } == true }
+        val shown = texts(bookshelf(home)!!.requireView(), mutableListOf())
+        assertTrue(shown.indexOf(names[0]) < shown.indexOf(names[1]))
+        assertTrue(shown.indexOf(names[1]) < shown.indexOf(names[2]))
+        assertFalse(shown.contains(names[3]))
+        val badge = home.findViewById<TextView>(R.id.bookshelf_badge)!!
+        AppRun.await { badge.isShown }
+        assertEquals("3", badge.text.toString())
+    }
+
+    @Test
+    fun aGuestIsAskedToLogIn() {
+        AppRun.pointAtStandIn()
+        KeyValueStore.putInt2("privacy_confirm_version", 101)
+        val app = AppRun.start()
+        UserSession.getInstance().logout()
+
+        val home = openBookshelf()
+
+        val prompt = app.getString(R.string.bookshelf_landing_not_login)
+        AppRun.await { shown(home).contains(prompt) }
+        assertFalse(home.findViewById<View>(R.id.bookshelf_badge)!!.isShown)
+        home.findViewById<View>(R.id.button_base_login)!!.performClick()
+        assertEquals(LandingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** The bookshelf tab's fragment, wherever Home keeps it (Home's feed shows the same titles). */
+    private fun bookshelf(activity: androidx.fragment.app.FragmentActivity): BookshelfFragment? =
+        find(activity.supportFragmentManager.fragments)
+
+    private fun find(fragments: List<androidx.fragment.app.Fragment>): BookshelfFragment? = fragments.firstNotNullOfOrNull {
+        it as? BookshelfFragment ?: find(it.childFragmentManager.fragments)
+    }
+
+    private fun shown(activity: android.app.Activity) = texts(activity.window.decorView, mutableListOf())
+
+    private fun texts(view: View, out: MutableList<String>): MutableList<String> {
+        if (view.isShown) {
+            if (view is TextView) out.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        }
+        return out
+    }
+}
