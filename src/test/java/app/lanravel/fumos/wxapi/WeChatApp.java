@@ -4,18 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.robolectric.Robolectric;
 
 /**
  * Test side: the WeChat app as a phone holds it. Installed, it is the package com.tencent.mm
  * signed with WeChat's certificate (the one the WeChat SDK checks); it answers an authorisation
  * the way it does, by starting the app's WXEntryActivity with the response and its token and
- * checksum.
+ * checksum, and a payment through the pay entry the SDK looks for, answering WXPayEntryActivity.
+ * It pays nothing: whether an order is paid is the billing side's (the stand-in's) answer.
  */
 public final class WeChatApp {
 
@@ -28,6 +32,11 @@ public final class WeChatApp {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new Signature[] {new Signature(CERTIFICATE)};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
@@ -53,5 +62,35 @@ public final class WeChatApp {
         Intent answer = shadowOf(app).getNextStartedActivity();
         answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+    }
+
+    /** The PayReq the app sent to WeChat, or null when it sent none. */
+    public static PayReq takePayRequest(Application app) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && "com.tencent.mm".equals(intent.getComponent().getPackageName())) {
+                PayReq req = new PayReq();
+                req.fromBundle(intent.getExtras());
+                return req;
+            }
+        }
+        return null;
+    }
+
+    /** WeChat's answer to [req] with [errCode], delivered to the app's WXPayEntryActivity. */
+    public static void answerPay(Application app, PayReq req, int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(app.createPackageContext("com.tencent.mm", 0), args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }

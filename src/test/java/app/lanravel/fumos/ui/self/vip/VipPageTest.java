@@ -15,13 +15,13 @@ import android.widget.TextView;
 import app.lanravel.fumos.AppRun;
 import app.lanravel.fumos.R;
 import app.lanravel.fumos.SignIn;
+import app.lanravel.fumos.wxapi.WeChatApp;
 import app.lanravel.fumos.ui.account.login.LandingActivity;
 import app.lanravel.fumos.ui.base.DeepLinkActivity;
 import app.lanravel.fumos.ui.base.FragmentContainerActivity;
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity;
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository;
 import app.lanravel.fumos.ui.payment.WXPayPaymentActivity;
-import app.lanravel.fumos.ui.collectionreader.reader.block.WeChatOnDevice;
 import app.net.KeyValueStore;
 import app.net.UserSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -47,7 +47,7 @@ public class VipPageTest {
         KeyValueStore.INSTANCE.putInt2("privacy_confirm_version", 101);
         Application app = AppRun.start();
         String userUuid = SignIn.byMobile(server, "13900000201").uuid;
-        WeChatOnDevice.install(app);
+        WeChatApp.install(app);
         Intent story = CollectionReaderRepository.CollectionReaderNavigator.createStoryIntent(app, "s3", 1, null);
         CollectionReaderActivity reader = Robolectric.buildActivity(CollectionReaderActivity.class, story).setup().get();
         AppRun.await(() -> shown(reader).contains("月度会员"));
@@ -64,9 +64,9 @@ public class VipPageTest {
         assertEquals("vip_month", payIntent.getStringExtra("bundle_product_uid"));
         WXPayPaymentActivity pay = Robolectric.buildActivity(WXPayPaymentActivity.class, payIntent).setup().get();
         PayReq[] req = new PayReq[1];
-        AppRun.await(() -> (req[0] = WeChatOnDevice.takePayRequest(app)) != null);
+        AppRun.await(() -> (req[0] = WeChatApp.takePayRequest(app)) != null);
         server.markOrderPaid(req[0].extData);
-        WeChatOnDevice.answer(app, req[0], BaseResp.ErrCode.ERR_OK);
+        WeChatApp.answerPay(app, req[0], BaseResp.ErrCode.ERR_OK);
         AppRun.await(pay::isFinishing);
         shadowOf(vip).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 

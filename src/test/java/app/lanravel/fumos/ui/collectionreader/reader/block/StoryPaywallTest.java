@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.lanravel.fumos.AppRun;
 import app.lanravel.fumos.R;
 import app.lanravel.fumos.SignIn;
+import app.lanravel.fumos.wxapi.WeChatApp;
 import app.lanravel.fumos.ui.account.login.LandingActivity;
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity;
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderRepository;
@@ -69,15 +70,15 @@ public class StoryPaywallTest {
     @Test
     public void aPaidOrderMakesTheUserVipAndUnlocksTheStory() throws Exception {
         CollectionReaderActivity reader = openStory("s3", "13800000003");
-        WeChatOnDevice.install(app);
+        WeChatApp.install(app);
         WXPayPaymentActivity pay = buyFirstProduct(reader);
         assertTrue(shown(reader).contains("年度会员"));
         assertFalse(shown(reader).contains("他们约好在毕业那天见面。"));
 
         PayReq[] req = new PayReq[1];
-        AppRun.await(() -> (req[0] = WeChatOnDevice.takePayRequest(app)) != null);
+        AppRun.await(() -> (req[0] = WeChatApp.takePayRequest(app)) != null);
         server.markOrderPaid(req[0].extData);
-        WeChatOnDevice.answer(app, req[0], BaseResp.ErrCode.ERR_OK);
+        WeChatApp.answerPay(app, req[0], BaseResp.ErrCode.ERR_OK);
         AppRun.await(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
 
@@ -91,12 +92,12 @@ public class StoryPaywallTest {
     @Test
     public void anUnpaidOrderKeepsTheStoryLocked() throws Exception {
         CollectionReaderActivity reader = openStory("s3", "13900000101");
-        WeChatOnDevice.install(app);
+        WeChatApp.install(app);
         WXPayPaymentActivity pay = buyFirstProduct(reader);
         PayReq[] req = new PayReq[1];
-        AppRun.await(() -> (req[0] = WeChatOnDevice.takePayRequest(app)) != null);
+        AppRun.await(() -> (req[0] = WeChatApp.takePayRequest(app)) != null);
 
-        WeChatOnDevice.answer(app, req[0], BaseResp.ErrCode.ERR_OK);
+        WeChatApp.answerPay(app, req[0], BaseResp.ErrCode.ERR_OK);
         AppRun.await(pay::isFinishing);
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
@@ -112,7 +113,7 @@ public class StoryPaywallTest {
 
         assertTrue(pay.isFinishing());
         assertTrue(ShadowToast.showedToast(app.getString(R.string.msg_open_wxpay)));
-        assertNull(WeChatOnDevice.takePayRequest(app));
+        assertNull(WeChatApp.takePayRequest(app));
         assertTrue(shown(reader).contains("月度会员"));
     }
 
