@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.action.LayoutFragment
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
+import app.account.bind.ClickHandler as FragmentClickDispatcher
 import app.error.catchWithCallback
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
@@ -95,7 +96,7 @@ class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
                         // shareView gets its listener only after a successful load, so it does
                         // nothing before then.
                         binding.shareView.setOnClickListener(
-                                ViewClickDispatcher(this@InviteFriendFragment, 19)
+                                FragmentClickDispatcher(this@InviteFriendFragment, 19)
                         )
                     }
         }

@@ -74,12 +74,22 @@ class WheelPickerLayoutManager(
         when {
             canScrollHorizontally() -> {
                 val offset = (containerWidth - childWidth) / 2
-                recyclerView?.setPadding(offset, 0, offset, 0)
+                if (recyclerView?.paddingLeft != offset) {
+                    val first = findFirstVisibleItemPosition()
+                    recyclerView?.setPadding(offset, 0, offset, 0)
+                    // A layout asked for during this one is dropped: the item laid out first (the one
+                    // scrolled to) is put at the padded start, the centre, once this one is done.
+                    recyclerView?.post { scrollToPositionWithOffset(first, 0) }
+                }
             }
 
             canScrollVertically() -> {
                 val offset = (containerHeight - childHeight) / 2
-                recyclerView?.setPadding(0, offset, 0, offset)
+                if (recyclerView?.paddingTop != offset) {
+                    val first = findFirstVisibleItemPosition()
+                    recyclerView?.setPadding(0, offset, 0, offset)
+                    recyclerView?.post { scrollToPositionWithOffset(first, 0) }
+                }
             }
         }
     }

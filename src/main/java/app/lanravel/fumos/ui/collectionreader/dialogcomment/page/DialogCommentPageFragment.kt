@@ -24,6 +24,7 @@ import app.composite.CommentReportEvent
 import app.composite.CommentViewModel
 import app.comment.ui.CommentAdapter
 import app.comment.ui.FooterAdapter
+import app.comment.ui.LikeUpdateLambda
 import app.comment.ui.SectionAdapter
 import app.dalroro.dialog.BottomAlertDialog
 import app.dalroro.dialog.DialogItem
@@ -176,8 +177,10 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
             pagingAdapter.refresh()
         }
         commentViewModel.likeComment.collectInOwner(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            // Both comment lists are rebound wholesale, since no position is tracked for the liked
-            // comment.
+            // The server's like state and count go to the comment in both lists, which are then
+            // rebound wholesale, since no position is tracked for the liked comment.
+            LikeUpdateLambda(hotCommentAdapter, it.comment).run()
+            LikeUpdateLambda(latestCommentAdapter, it.comment).run()
             hotCommentAdapter.notifyDataSetChanged()
             latestCommentAdapter.notifyDataSetChanged()
         }

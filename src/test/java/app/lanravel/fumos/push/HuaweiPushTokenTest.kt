@@ -1,0 +1,40 @@
+package app.lanravel.fumos.push
+
+import android.content.pm.PackageInfo
+import app.lanravel.fumos.AppRun
+import app.lanravel.fumos.ui.splash.SplashContainerActivity
+import app.net.KeyValueStore
+import app.storage.StoragePermissions
+import app.push.huawei.PushTokenHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+
+/** J26 on a phone whose push service is Huawei's: the app's start sends this install's token to its path. */
+@RunWith(RobolectricTestRunner::class)
+class HuaweiPushTokenTest {
+
+    private fun install(name: String, versionCode: Int) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = name; this.versionCode = versionCode })
+    }
+
+    @Test
+    fun theStartSendsThisInstallsTokenToTheServer() {
+        install("com.huawei.hwid", 30000000)
+        val server = AppRun.pointAtStandIn()
+        KeyValueStore.putInt2("privacy_confirm_version", 101)
+        val app = AppRun.start()
+        shadowOf(app).grantPermissions(*StoragePermissions.NECESSARY_PERMISSIONS)
+        Robolectric.buildActivity(SplashContainerActivity::class.java).setup()
+
+        AppRun.await { server.viewerState(null).getJSONObject("pushTokens").containsKey("huawei") }
+        assertEquals(PushTokenHolder.getInstance().token, server.viewerState(null).getJSONObject("pushTokens").getString("huawei"))
+        assertEquals(1, server.viewerState(null).getJSONObject("pushTokens").size)
+    }
+}

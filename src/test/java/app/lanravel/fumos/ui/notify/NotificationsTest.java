@@ -1,0 +1,161 @@
+package app.lanravel.fumos.ui.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.lanravel.fumos.AppRun;
+import app.lanravel.fumos.R;
+import app.lanravel.fumos.SignIn;
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.page.DialogCommentPageFragment;
+import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment;
+import app.lanravel.fumos.ui.home.HomeContainerActivity;
+import app.lanravel.fumos.ui.notify.comment.ZalroZoFragment;
+import app.lanravel.fumos.ui.notify.like.IxreDorFragment;
+import app.net.KeyValueStore;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import standin.server.StandInServer;
+
+/** J13: the notices tab lists the user's replies and likes; a reply notice opens its story at the comment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+// The signed-in session lasts as long as the class: the guest's case runs first, by name.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class NotificationsTest {
+
+    private StandInServer server;
+    private FragmentActivity home;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.pointAtStandIn();
+        KeyValueStore.INSTANCE.putInt2("privacy_confirm_version", 101);
+        // the reader's scroll mode shows the whole story at once
+        KeyValueStore.INSTANCE.putInt2("story_reader_read_mode", 2);
+        AppRun.start();
+    }
+
+    private void openNotices() {
+        home = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
+        home.findViewById(R.id.notify_layout).performClick();
+    }
+
+    @Test
+    public void aGuestIsAskedToSignIn() throws Exception {
+        openNotices();
+        AppRun.await(() -> fragment(home, ZalroZoFragment.class) != null
+                && texts(fragment(home, ZalroZoFragment.class).getView()).contains("请先登录"));
+    }
+
+    @Test
+    public void aReplyNoticeOpensItsStoryAtTheDialogAndTheRepliedComment() throws Exception {
+        SignIn.byMobile(server, "13800000003");
+        openNotices();
+        AppRun.await(() -> fragment(home, ZalroZoFragment.class) != null
+                && texts(fragment(home, ZalroZoFragment.class).getView()).contains("肯定是周屿。"));
+        List<String> shown = texts(fragment(home, ZalroZoFragment.class).getView());
+        // newest first
+        assertTrue(shown.indexOf("谢谢喜欢～") < shown.indexOf("肯定是周屿。"));
+        assertTrue(shown.contains("我：好想知道信是谁写的！"));
+
+        View notice = find(fragment(home, ZalroZoFragment.class).getView(), "肯定是周屿。");
+        while (!notice.hasOnClickListeners()) {
+            notice = (View) notice.getParent();
+        }
+        notice.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FragmentActivity reader = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
+
+        AppRun.await(() -> fragment(reader, CommentReplyDetailPageFragment.class) != null
+                && texts(fragment(reader, CommentReplyDetailPageFragment.class).getView()).contains("肯定是周屿。"));
+        assertTrue(texts(fragment(reader, CommentReplyDetailPageFragment.class).getView()).contains("好想知道信是谁写的！"));
+        assertEquals("d2", fragment(reader, DialogCommentPageFragment.class).repository.getDialogUuid());
+    }
+
+    @Test
+    public void theLikesTabListsWhoLikedWhichComment() throws Exception {
+        SignIn.byMobile(server, "13800000003");
+        openNotices();
+        AppRun.await(() -> find(home.getWindow().getDecorView(), "喜欢") != null);
+        View tab = find(home.getWindow().getDecorView(), "喜欢");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppRun.await(() -> fragment(home, IxreDorFragment.class) != null
+                && texts(fragment(home, IxreDorFragment.class).getView()).contains("我：十三下也太吓人了。"));
+        List<String> shown = texts(fragment(home, IxreDorFragment.class).getView());
+        assertTrue(shown.indexOf("我：十三下也太吓人了。") < shown.indexOf("我：好想知道信是谁写的！"));
+        assertTrue(shown.indexOf("白鹭") < shown.indexOf("林夕"));
+    }
+
+    private static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
