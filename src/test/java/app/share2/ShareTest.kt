@@ -95,6 +95,14 @@ class ShareTest {
     }
 
     @Test
+    fun weiboSaysItIsMissing() {
+        pick(sheet("c1"), R.id.item5)
+        val share = Robolectric.buildActivity(AppShareActivity::class.java, AppShareActivity.FACTORY.createIntent(host, shared())).setup().get()
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.share_fail_not_installed_weibo)))
+        assertTrue(share.isFinishing)
+    }
+
+    @Test
     fun copyLinkAndTheSystemSheetCarryTheLink() {
         val sheet = sheet("c1")
         pick(sheet, R.id.item6)

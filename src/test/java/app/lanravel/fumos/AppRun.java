@@ -8,10 +8,12 @@ import app.net.KeyValueStore;
 import app.storage.DomainConfig;
 import app.storage.FeatureConstants;
 import app.storage.StoragePaths;
+import androidx.startup.AppInitializer;
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
 import files.Decompressor;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -34,6 +36,10 @@ public final class AppRun {
      * content providers at process start, and androidx.startup's runs ApplicationInitializer.
      */
     public static Application start() throws Exception {
+        // each test a new process: androidx.startup keeps its initializers done for the whole JVM
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

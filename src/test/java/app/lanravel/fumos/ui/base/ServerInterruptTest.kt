@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.startup.AppInitializer
 import app.action.ApiActionDialog
 import app.lanravel.fumos.AppRun
 import app.lanravel.fumos.R
@@ -49,8 +48,6 @@ class ServerInterruptTest {
 
     @Before
     fun start() {
-        // each test a new process: androidx.startup keeps its initializer done across tests in a JVM
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server = AppRun.pointAtStandIn()
         KeyValueStore.putInt2("privacy_confirm_version", 101)
         app = AppRun.start()
