@@ -369,7 +369,13 @@ final class Store {
                 collectionStories.get(homeCategories.values().iterator().next().getJSONArray("collections").getString(0)).get(0)));
 
         // home and discovery
-        s.on("GET", "/v1/index/categories", r -> categories(homeCategories));
+        s.on("GET", "/v1/index/categories", r -> {
+            // a category for one reading orientation is listed to the readers who chose it
+            Object chosen = reader(r).settings.get("reading_orientation");
+            Map<String, JSONObject> listed = new LinkedHashMap<>(homeCategories);
+            listed.values().removeIf(c -> c.containsKey("reading_orientation") && !c.get("reading_orientation").equals(chosen));
+            return categories(listed);
+        });
         s.on("GET", "/v1/index/categories/{}/items", r ->
                 itemPage(found(homeCategories.get(r.p(0)), "分类").getJSONArray("collections").toJavaList(String.class), r));
         s.on("GET", "/v1/index/items", r ->
