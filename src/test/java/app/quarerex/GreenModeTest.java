@@ -216,20 +216,7 @@ public class GreenModeTest {
     }
 
     private static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        return AppRun.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view.isShown()) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
 }

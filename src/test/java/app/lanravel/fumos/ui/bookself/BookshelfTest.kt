@@ -1,7 +1,6 @@
 package app.lanravel.fumos.ui.bookself
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.lanravel.fumos.AppRun
 import app.lanravel.fumos.R
@@ -49,8 +48,8 @@ class BookshelfTest {
 
         val home = openBookshelf()
 
-        AppRun.await { bookshelf(home)?.view?.let { texts(it, mutableListOf()).contains(names[2]) } == true }
-        val shown = texts(bookshelf(home)!!.requireView(), mutableListOf())
+        AppRun.await { bookshelf(home)?.view?.let { AppRun.texts(it, mutableListOf()).contains(names[2]) } == true }
+        val shown = AppRun.texts(bookshelf(home)!!.requireView(), mutableListOf())
         assertTrue(shown.indexOf(names[0]) < shown.indexOf(names[1]))
         assertTrue(shown.indexOf(names[1]) < shown.indexOf(names[2]))
         assertFalse(shown.contains(names[3]))
@@ -83,13 +82,6 @@ class BookshelfTest {
         it as? BookshelfFragment ?: find(it.childFragmentManager.fragments)
     }
 
-    private fun shown(activity: android.app.Activity) = texts(activity.window.decorView, mutableListOf())
+    private fun shown(activity: android.app.Activity) = AppRun.texts(activity.window.decorView, mutableListOf())
 
-    private fun texts(view: View, out: MutableList<String>): MutableList<String> {
-        if (view.isShown) {
-            if (view is TextView) out.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        }
-        return out
-    }
 }

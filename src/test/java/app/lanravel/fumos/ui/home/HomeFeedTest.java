@@ -2,9 +2,6 @@ package app.lanravel.fumos.ui.home;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.lanravel.fumos.AppRun;
 import app.net.KeyValueStore;
 import java.util.ArrayList;
@@ -29,23 +26,10 @@ public class HomeFeedTest {
 
         String first = server.record("collections", "c1").getString("name");
         String second = server.record("collections", "c2").getString("name");
-        AppRun.await(() -> texts(home.getWindow().getDecorView(), new ArrayList<>()).contains(first));
-        List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
+        AppRun.await(() -> AppRun.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains(first));
+        List<String> shown = AppRun.texts(home.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.contains(second));
         assertTrue(shown.indexOf(first) < shown.indexOf(second));
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view.isShown()) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
 }

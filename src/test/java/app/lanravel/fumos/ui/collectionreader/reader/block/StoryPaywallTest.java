@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.lanravel.fumos.AppRun;
 import app.lanravel.fumos.R;
 import app.lanravel.fumos.SignIn;
@@ -149,20 +146,7 @@ public class StoryPaywallTest {
     }
 
     private static List<String> shown(Activity activity) {
-        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        return AppRun.texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view.isShown()) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
 }
