@@ -451,6 +451,8 @@ final class Store {
             int start = Integer.parseInt(r.params.getOrDefault("start", "-1"));
             int end = Integer.parseInt(r.params.getOrDefault("end", "-1"));
             int from = start < 0 ? 0 : Math.min(start, ds.size());
+            // opened at a dialog: the story from that dialog on
+            if (ds.contains(r.params.get("from_dialog_uuid"))) from = ds.indexOf(r.params.get("from_dialog_uuid"));
             int to = end < 0 ? ds.size() : Math.max(from, Math.min(end + 1, ds.size()));
             Viewer v = reader(r);
             return obj("dialogs", ds.subList(from, to).stream().map(d -> dialogView(d, v)).collect(Collectors.toList()));
