@@ -47,8 +47,8 @@ public class NotificationsTest {
     public void start() throws Exception {
         server = AppRun.pointAtStandIn();
         KeyValueStore.INSTANCE.putInt2("privacy_confirm_version", 101);
-        // the reader's scroll mode shows the whole story at once
-        KeyValueStore.INSTANCE.putInt2("story_reader_read_mode", 2);
+        // the read mode the stand-in's constants give: click, a dialog a tap
+        KeyValueStore.INSTANCE.putInt2("story_reader_read_mode", 1);
         AppRun.start();
     }
 
@@ -88,6 +88,27 @@ public class NotificationsTest {
                 && texts(fragment(reader, CommentReplyDetailPageFragment.class).getView()).contains("肯定是周屿。"));
         assertTrue(texts(fragment(reader, CommentReplyDetailPageFragment.class).getView()).contains("好想知道信是谁写的！"));
         assertEquals("d2", fragment(reader, DialogCommentPageFragment.class).repository.getDialogUuid());
+        assertTrue(texts(reader.getWindow().getDecorView()).contains("你的抽屉里有一封信。"));
+    }
+
+    @Test
+    public void aLikeNoticeOpensItsStoryAtTheDialogAndItsComments() throws Exception {
+        SignIn.byMobile(server, "13800000003");
+        openNotices();
+        AppRun.await(() -> find(home.getWindow().getDecorView(), "喜欢") != null);
+        View tab = find(home.getWindow().getDecorView(), "喜欢");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppRun.await(() -> fragment(home, IxreDorFragment.class) != null
+                && find(fragment(home, IxreDorFragment.class).getView(), "我：十三下也太吓人了。") != null);
+        FragmentActivity reader = openReader(find(fragment(home, IxreDorFragment.class).getView(), "我：十三下也太吓人了。"));
+
+        AppRun.await(() -> fragment(reader, DialogCommentPageFragment.class) != null
+                && texts(fragment(reader, DialogCommentPageFragment.class).getView()).contains("十三下也太吓人了。"));
+        assertEquals("d11", fragment(reader, DialogCommentPageFragment.class).repository.getDialogUuid());
+        assertTrue(texts(reader.getWindow().getDecorView()).contains("十三下。"));
     }
 
     @Test
@@ -105,6 +126,17 @@ public class NotificationsTest {
         List<String> shown = texts(fragment(home, IxreDorFragment.class).getView());
         assertTrue(shown.indexOf("我：十三下也太吓人了。") < shown.indexOf("我：好想知道信是谁写的！"));
         assertTrue(shown.indexOf("白鹭") < shown.indexOf("林夕"));
+    }
+
+    /** Taps the notice and starts the reader it asks for. */
+    private static FragmentActivity openReader(View notice) throws Exception {
+        while (!notice.hasOnClickListeners()) {
+            notice = (View) notice.getParent();
+        }
+        notice.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
     }
 
     private static <T> T fragment(FragmentActivity activity, Class<T> type) {
