@@ -676,7 +676,11 @@ final class Store {
         });
 
         // the user's collections
-        s.on("GET", "/v1/user/liked-collections", r -> collectionPage(newestFirst(viewer(requireUser(r).getString("uuid")).likedCollections), r));
+        s.on("GET", "/v1/user/liked-collections", r -> {
+            // the me page asks for a guest's likes too and lets a failure pass: 102 (no user) raises no login event
+            if (r.token == null || r.token.isEmpty()) throw new ApiError(102, "未登录");
+            return collectionPage(newestFirst(viewer(requireUser(r).getString("uuid")).likedCollections), r);
+        });
         s.on("DELETE", "/v1/user/liked-collections/{}", r -> {
             viewer(requireUser(r).getString("uuid")).likedCollections.remove(r.p(0));
             return null;

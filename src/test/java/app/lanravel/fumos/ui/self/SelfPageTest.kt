@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 
 /** J14: the "me" tab shows the user (or the guest), the server's VIP card and the read and liked strips. */
@@ -102,6 +104,17 @@ class SelfPageTest {
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LandingActivity::class.java.name, login.component!!.className)
         assertEquals("exampleapp://user-vip", login.getStringExtra("bundle_url"))
+    }
+
+    @Test
+    fun aGuestWhoOpensTheMeTabStaysOnIt() {
+        val home = openSelfTab().get()
+        // the VIP card is bound once every request of the page has answered, the liked list's too
+        AppRun.await { shown(R.id.vip_layout, home).contains("立即开通") }
+        ShadowLooper.idleMainLooper()
+
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        assertTrue(shown(R.id.header_layout, home).contains("登录/注册"))
     }
 
     @Test
