@@ -1,6 +1,7 @@
 package nameeditor
 
 import app.lanravel.fumos.ui.profile.editor.ProfileEditorNameDialog
+import app.net.UserSession
 import kotlinx.coroutines.flow.FlowCollector
 import user.User
 
@@ -18,6 +19,7 @@ class UserChangeCollector(
     
     private suspend fun onUserChanged(user: User) {
         // Success path: publish the updated user first, and only then close the dialog.
+        UserSession.instance.saveUser(user)
         dialog.viewModel.userChanged.emit(user)
         dialog.dismiss()
     }

@@ -61,6 +61,18 @@ class ProfileEditorNameDialogTest {
     }
 
     @Test
+    fun aSavedNameIsWhatTheEditorShowsWhenReopened() {
+        edit().setText("青青")
+        saveButton().performClick()
+        AppRun.await { header().contains("青青  ") }
+
+        find(home.findViewById(R.id.header_layout)!!) { it is TextView && it.text.toString() == "青青  " }!!.performClick()
+        AppRun.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && find(it.window!!.decorView) { v -> v is EditText } != null } == true }
+        assertEquals("青青", edit().text.toString())
+        assertFalse(saveButton().isShown)
+    }
+
+    @Test
     fun anUnchangedOrBlankNameOffersNoSave() {
         assertFalse(saveButton().isShown)
         edit().setText("   ")
