@@ -3,20 +3,25 @@ package app.lanravel.fumos.push
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import app.lanravel.fumos.AppRun
 import app.lanravel.fumos.SignIn
 import app.lanravel.fumos.ui.base.DeepLinkActivity
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity
 import app.lanravel.fumos.ui.home.HomeContainerActivity
 import app.net.KeyValueStore
+import app.push.PushMessageHandler
 import app.ui.quarerex.QuareRexStatusFlow
+import com.huawei.hms.push.HmsMessageService
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import li.etc.push.huawei.SkyHmsMessageService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +68,18 @@ class PushTest {
     fun aMessageThatOnlyArrivedOpensNothing() {
         deliver("""{"action":"exampleapp://collections/c1"}""", false)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aHuaweiMessageReachesTheHandlerAsMiPushsDoes() {
+        val message = """{"action":"exampleapp://collections/c1"}"""
+        // HMS starts the app's service with the message; the main looper runs one task at a time from here
+        Robolectric.buildService(SkyHmsMessageService::class.java).create().get().onStartCommand(
+            Intent(HmsMessageService.ACTION_MESSAGING_EVENT).putExtra(HmsMessageService.EXTRA_DATA, message), 0, 1)
+        val main = shadowOf(Looper.getMainLooper())
+        while (!main.isIdle && !PushMessageHandler.instance.hasMessages(1, message)) main.runOneTask()
+        // handed on with what = 1, as MiPush's pass-through message is
+        assertTrue(PushMessageHandler.instance.hasMessages(1, message))
     }
 
     @Test
