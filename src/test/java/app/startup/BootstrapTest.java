@@ -9,10 +9,12 @@ import app.lanravel.fumos.AppRun;
 import app.net.KeyValueStore;
 import app.storage.DomainConfig;
 import com.tencent.mmkv.MMKV;
+import com.umeng.commonsdk.UMConfigure;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J2: the start-up tasks that androidx.startup runs through ApplicationInitializer. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +30,18 @@ public class BootstrapTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(TrackerImpl.Companion.getInstance() instanceof TrackerImpl);
         assertEquals(DomainConfig.INSTANCE.getUNICORN_SERVER_URL(), TrackerImpl.Companion.getInstance().getServerUrl());
+    }
+
+    @Test
+    public void umengStartsWithoutAToastToTheUser() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        KeyValueStore.INSTANCE.putInt2("privacy_confirm_version", 101);
+
+        AppRun.start();
+
+        // the start's tasks ran UMConfigure.init: it finishes, or, missing its asms library, stops and shows a toast
+        AppRun.await(() -> UMConfigure.getInitStatus() || ShadowToast.shownToastCount() > 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(UMConfigure.getInitStatus());
     }
 }
