@@ -95,7 +95,7 @@ public final class BookListItem {
 
     @JSONField(serialize = false, deserialize = false)
     public String getReadLog() {
-        if (book == null) {
+        if (book == null || book.latestReadTime <= 0) {
             return null;
         }
         int percent = book.readPercent;

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.lanravel.fumos.AppRun
 import app.lanravel.fumos.R
 import app.lanravel.fumos.SignIn
+import app.lanravel.fumos.network.api.story.StoryApi
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.ui.account.login.LandingActivity
 import app.lanravel.fumos.ui.home.HomeContainerActivity
@@ -56,6 +57,26 @@ class BookshelfTest {
         val badge = home.findViewById<TextView>(R.id.bookshelf_badge)!!
         AppRun.await { badge.isShown }
         assertEquals("3", badge.text.toString())
+    }
+
+    @Test
+    fun anUnreadCardShowsNoProgress() {
+        val server = AppRun.pointAtStandIn()
+        KeyValueStore.putInt2("privacy_confirm_version", 101)
+        AppRun.start()
+        SignIn.byMobile(server, "13900000302")
+        runBlocking {
+            UserApi.subscribeCollection("c1").single()
+            UserApi.subscribeCollection("c2").single()
+            // the first of c1's three stories read, c2 not opened
+            StoryApi.sendReadlogs("s1", 0).single()
+        }
+
+        val home = openBookshelf()
+
+        AppRun.await { bookshelf(home)?.view?.let { AppRun.texts(it, mutableListOf()).contains("雾中钟楼") } == true }
+        val progress = AppRun.texts(bookshelf(home)!!.requireView(), mutableListOf()).filter { it.startsWith("已读") }
+        assertEquals(listOf("已读 33%"), progress)
     }
 
     @Test
