@@ -66,7 +66,6 @@ class LargeDraweeView @JvmOverloads constructor(
     init {
         draweeView.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
         addView(draweeView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        scaleImageView.visibility = View.GONE
         addView(scaleImageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         draweeView.setOnClickListener { performClick() }
         scaleImageView.setOnClickListener { performClick() }
