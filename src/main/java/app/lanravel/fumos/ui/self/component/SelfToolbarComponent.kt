@@ -6,6 +6,8 @@ import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseContract
 import app.lanravel.fumos.databinding.ToolbarBinding
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.isVisible
+import app.net.UserSession
 import li.etc.skycommons.os.getDimensionPixelSize
 
 class SelfToolbarComponent(
@@ -40,6 +42,7 @@ class SelfToolbarComponent(
             // listener.
             setOnClickListener { if (user == null) callback.settingClickListener() }
         }
+        b.landingButton.isVisible = !UserSession.instance.isLoggedIn()
     }
 
     /**
