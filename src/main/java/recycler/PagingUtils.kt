@@ -149,6 +149,7 @@ abstract class PagingUtils<T : Any> : StatusSource {
     }
 
     fun notifyStatusChanged() {
+        if (dataStatus == PageDataStatus.SUCCESS_EMPTY) footerAdapter?.displayed = false
         statusListener?.invoke(getStatusViewType(dataStatus), isItemEmpty(), errorMessage)
     }
 
