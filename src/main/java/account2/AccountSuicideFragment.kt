@@ -76,7 +76,7 @@ class AccountSuicideFragment : LayoutFragment(R.layout.button_panel) {
         }
         with(binding.secondStateButton) {
             val text = SpannableStringBuilder().apply {
-                append(getString(R.string.cannot_suicide))
+                append(getString(R.string.account_suicide_privacy))
                 // The link covers the text from index 7 to the end. The string must have at least
                 // 7 characters, or setSpan throws.
                 setSpan(
