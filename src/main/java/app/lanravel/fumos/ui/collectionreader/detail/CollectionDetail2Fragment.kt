@@ -129,7 +129,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
 
             // 赋值基础信息
             binding.shareButton.text = repository.collectionComposite.collection.name
-            binding.likeButton.text = repository.collectionComposite.authorName
+            binding.likeButton.text = repository.collectionComposite.collection.displayAuthorName
             binding.followButton.apply {
                 isVisible = !repository.collectionComposite.collection.shareUuid.isNullOrEmpty()
                 text = repository.collectionComposite.collection.shareUuid
