@@ -203,6 +203,8 @@ final class Store {
     JSONObject collectionView(String uuid, Viewer v) {
         JSONObject c = (JSONObject) collections.get(uuid).clone();
         c.put("is_subscribed", v.subscribed.containsKey(uuid));
+        // the name the collection shows its author by: the author's own
+        c.putIfAbsent("display_author_name", users.get(c.getString("author_uuid")).getString("name"));
         JSONObject log = v.readLog.get(uuid);
         c.put("latest_read_time", log == null ? 0 : log.getLongValue("time"));
         List<String> ss = collectionStories.get(uuid);
