@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import standin.server.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,12 +33,17 @@ class BookshelfTest {
         return home
     }
 
-    @Test
-    fun subscribedCollectionsShowNewestFirstWithTheUpdatedCount() {
+    private fun startSignedIn(mobile: String): StandInServer {
         val server = AppRun.pointAtStandIn()
         KeyValueStore.putInt2("privacy_confirm_version", 101)
         AppRun.start()
-        SignIn.byMobile(server, "13900000301")
+        SignIn.byMobile(server, mobile)
+        return server
+    }
+
+    @Test
+    fun subscribedCollectionsShowNewestFirstWithTheUpdatedCount() {
+        val server = startSignedIn("13900000301")
         // subscribed earlier, as the collection page's subscribe button does, one after another
         runBlocking {
             for (uuid in listOf("c1", "c2", "c3")) {
@@ -61,10 +67,7 @@ class BookshelfTest {
 
     @Test
     fun anUnreadCardShowsNoProgress() {
-        val server = AppRun.pointAtStandIn()
-        KeyValueStore.putInt2("privacy_confirm_version", 101)
-        AppRun.start()
-        SignIn.byMobile(server, "13900000302")
+        startSignedIn("13900000302")
         runBlocking {
             UserApi.subscribeCollection("c1").single()
             UserApi.subscribeCollection("c2").single()

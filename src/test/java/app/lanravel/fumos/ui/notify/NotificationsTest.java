@@ -75,14 +75,7 @@ public class NotificationsTest {
         assertTrue(shown.indexOf("谢谢喜欢～") < shown.indexOf("肯定是周屿。"));
         assertTrue(shown.contains("我：好想知道信是谁写的！"));
 
-        View notice = find(fragment(home, ZalroZoFragment.class).getView(), "肯定是周屿。");
-        while (!notice.hasOnClickListeners()) {
-            notice = (View) notice.getParent();
-        }
-        notice.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FragmentActivity reader = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
+        FragmentActivity reader = openReader(find(fragment(home, ZalroZoFragment.class).getView(), "肯定是周屿。"));
 
         AppRun.await(() -> fragment(reader, CommentReplyDetailPageFragment.class) != null
                 && texts(fragment(reader, CommentReplyDetailPageFragment.class).getView()).contains("肯定是周屿。"));
@@ -94,13 +87,7 @@ public class NotificationsTest {
     @Test
     public void aLikeNoticeOpensItsStoryAtTheDialogAndItsComments() throws Exception {
         SignIn.byMobile(server, "13800000003");
-        openNotices();
-        AppRun.await(() -> find(home.getWindow().getDecorView(), "喜欢") != null);
-        View tab = find(home.getWindow().getDecorView(), "喜欢");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        openLikesTab();
         AppRun.await(() -> fragment(home, IxreDorFragment.class) != null
                 && find(fragment(home, IxreDorFragment.class).getView(), "我：十三下也太吓人了。") != null);
         FragmentActivity reader = openReader(find(fragment(home, IxreDorFragment.class).getView(), "我：十三下也太吓人了。"));
@@ -114,6 +101,15 @@ public class NotificationsTest {
     @Test
     public void theLikesTabListsWhoLikedWhichComment() throws Exception {
         SignIn.byMobile(server, "13800000003");
+        openLikesTab();
+        AppRun.await(() -> fragment(home, IxreDorFragment.class) != null
+                && texts(fragment(home, IxreDorFragment.class).getView()).contains("我：十三下也太吓人了。"));
+        List<String> shown = texts(fragment(home, IxreDorFragment.class).getView());
+        assertTrue(shown.indexOf("我：十三下也太吓人了。") < shown.indexOf("我：好想知道信是谁写的！"));
+        assertTrue(shown.indexOf("白鹭") < shown.indexOf("林夕"));
+    }
+
+    private void openLikesTab() throws Exception {
         openNotices();
         AppRun.await(() -> find(home.getWindow().getDecorView(), "喜欢") != null);
         View tab = find(home.getWindow().getDecorView(), "喜欢");
@@ -121,11 +117,6 @@ public class NotificationsTest {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        AppRun.await(() -> fragment(home, IxreDorFragment.class) != null
-                && texts(fragment(home, IxreDorFragment.class).getView()).contains("我：十三下也太吓人了。"));
-        List<String> shown = texts(fragment(home, IxreDorFragment.class).getView());
-        assertTrue(shown.indexOf("我：十三下也太吓人了。") < shown.indexOf("我：好想知道信是谁写的！"));
-        assertTrue(shown.indexOf("白鹭") < shown.indexOf("林夕"));
     }
 
     /** Taps the notice and starts the reader it asks for. */
