@@ -17,8 +17,9 @@ public final class CommentDialog {
     // "text" or "image"
     @JSONField(name = "type")
     public String type;
+    // empty, not null, for an image dialog, whose JSON has no text
     @JSONField(name = "text")
-    public String text;
+    public String text = "";
     @JSONField(name = "image")
     public ImageUploadResult image;
     @JSONField(name = "character_uuid")

@@ -1,12 +1,14 @@
 package app.lanravel.fumos.ui.collectionreader.reader
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.AppRun
 import app.lanravel.fumos.R
@@ -141,9 +143,27 @@ class StoryReaderTest {
 
         reader.requireView().findViewById<View>(R.id.panel_button_2)!!.performClick()
         assertEquals("YELLOW", KeyValueStore.getString("collection_color_style"))
+        assertEquals(ContextCompat.getColor(app, R.color.reader_background_yellow), background(reader))
         reader.requireView().findViewById<View>(R.id.panel_button_3)!!.performClick()
         assertEquals("GREEN", KeyValueStore.getString("collection_color_style"))
         assertEquals(1, KeyValueStore.getInt2("app_night_mode", -1))
+
+        val reopened = openStory("s6")
+        assertEquals(ContextCompat.getColor(app, R.color.reader_background_green), background(reopened))
+    }
+
+    private fun background(reader: StoryReaderFragment) = (reader.binding.root.background as ColorDrawable).color
+
+    @Test
+    fun aNarratorsPictureIsDrawnAndSoAreTheDialogsAfterIt() {
+        val reader = openStory("s7")
+        AppRun.await { shown(reader).any { it.trim() == "原来家一直在身后。" } }
+        tap(reader)
+        AppRun.await { reader.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.childCount >= 2 }
+        tap(reader)
+        AppRun.await { shown(reader).any { it.trim() == "船靠岸的时候，天刚亮。" } }
+        val list = reader.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(views(list).first { it is TextView && it.text.trim() == "船靠岸的时候，天刚亮。" }.height > 0)
     }
 
     @Test
