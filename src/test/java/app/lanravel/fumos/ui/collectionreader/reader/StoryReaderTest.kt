@@ -156,14 +156,18 @@ class StoryReaderTest {
 
     @Test
     fun aNarratorsPictureIsDrawnAndSoAreTheDialogsAfterIt() {
-        val reader = openStory("s7")
-        AppRun.await { shown(reader).any { it.trim() == "原来家一直在身后。" } }
-        tap(reader)
-        AppRun.await { reader.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.childCount >= 2 }
-        tap(reader)
-        AppRun.await { shown(reader).any { it.trim() == "船靠岸的时候，天刚亮。" } }
+        val reader = openStory("s10")
+        AppRun.await { shown(reader).contains("拍照的时候你往哪儿看？") }
         val list = reader.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        assertTrue(views(list).first { it is TextView && it.text.trim() == "船靠岸的时候，天刚亮。" }.height > 0)
+        // the fourth dialog is the narrator's picture, the fifth comes after it
+        repeat(4) {
+            val rows = list.adapter!!.itemCount
+            tap(reader)
+            AppRun.await { list.adapter!!.itemCount > rows }
+        }
+        AppRun.await { shown(reader).contains("……那是在看你。") }
+        val drawn = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 && it.top >= 0 }
+        assertTrue(drawn.any { shown(it).contains("……那是在看你。") })
     }
 
     @Test
