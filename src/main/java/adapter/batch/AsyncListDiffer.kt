@@ -209,11 +209,16 @@ class AsyncListDiffer<T>(
     ) {
 
         suspend fun run() {
-            if (position == null) {
-                // A null position appends. No adapter event is sent for this insert.
-                list.add(item)
-            } else {
-                list.add(position, item)
+            withContext(mainDispatcher) {
+                val previousSize = list.size
+                if (position == null) {
+                    // A null position appends.
+                    list.add(item)
+                } else {
+                    list.add(position, item)
+                }
+                listUpdateCallback.onInserted(position ?: previousSize, 1)
+                listeners.forEach { it.onUpdated(previousSize, previousSize + 1) }
             }
         }
     }
