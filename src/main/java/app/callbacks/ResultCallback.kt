@@ -102,6 +102,8 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
                 val view = binding.loadingStub.inflate()
                 val loginButton: View = view.findViewById<View>(R.id.button_base_login)!!
                 loginButton.setOnClickListener { app.lanravel.fumos.ui.account.login.LandingActivity.start(requireActivity()) }
+            } else {
+                binding.loadingStub.visibility = View.VISIBLE
             }
         } else {
             refreshHelper.setEnabled(true)

@@ -98,6 +98,24 @@ class BookshelfTest {
         assertEquals(LandingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun signingInAndOutAgainAsksForLoginAgain() {
+        val server = startSignedIn("13900000303")
+        val controller = Robolectric.buildActivity(HomeContainerActivity::class.java).setup()
+        val home = controller.get()
+        home.findViewById<View>(R.id.bookshelf_layout)!!.performClick()
+        val prompt = home.getString(R.string.bookshelf_landing_not_login)
+
+        // away from the app, the user signs out, in and out again; the shelf catches up on return
+        for (signIn in listOf(false, true, false)) {
+            controller.pause()
+            if (signIn) SignIn.byMobile(server, "13900000303") else UserSession.getInstance().logout()
+            controller.resume()
+            AppRun.await { shown(home).contains(prompt) != signIn }
+        }
+        assertTrue(home.findViewById<View>(R.id.button_base_login)!!.isShown)
+    }
+
     /** The bookshelf tab's fragment, wherever Home keeps it (Home's feed shows the same titles). */
     private fun bookshelf(activity: androidx.fragment.app.FragmentActivity): BookshelfFragment? =
         find(activity.supportFragmentManager.fragments)
