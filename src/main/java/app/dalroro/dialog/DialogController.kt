@@ -173,6 +173,7 @@ class DialogController(
             else -> null
         }
         if (customView != null) {
+            (customView.parent as? ViewGroup)?.removeView(customView)
             customLayout.addView(customView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             // Padding is applied only when customViewSpace is set, and only when a custom view
