@@ -159,6 +159,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
         // 初始化数据存储器
         readerRepository = StoryReaderRepository(requireArguments()).also {
             // 注册保存回调
+            savedStateRegistry.unregisterSavedStateProvider("StoryReaderRepository.provider_saved_config")
             savedStateRegistry.registerSavedStateProvider("StoryReaderRepository.provider_saved_config", it)
 
             // 检查缓存
