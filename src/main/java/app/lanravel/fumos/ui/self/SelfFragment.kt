@@ -111,6 +111,8 @@ class SelfFragment : LayoutFragment(R.layout.fragment_self) {
             // Without VIP info, the action button is hidden.
             if (vipInfo == null) {
                 actionButton.isGone = true
+                titleText.text = null
+                root.setOnClickListener(null)
             } else {
                 actionButton.isVisible = true
                 titleText.text = vipInfo.title
