@@ -100,6 +100,10 @@ class SelfPageTest {
         (0 until header.childCount).map { header.getChildAt(it) }.first { it is SimpleDraweeView }.performClick()
         assertEquals(LandingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        // so does the toolbar's 登录/注册
+        (home.findViewById<View>(R.id.landing_button)!!.parent as View).findViewById<View>(R.id.title_view)!!.performClick()
+        assertEquals(LandingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
         home.findViewById<View>(R.id.vip_layout)!!.performClick()
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LandingActivity::class.java.name, login.component!!.className)

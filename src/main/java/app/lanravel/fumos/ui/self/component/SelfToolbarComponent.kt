@@ -40,7 +40,7 @@ class SelfToolbarComponent(
             text = if (user == null) App.context.getString(R.string.self_default_no_login_empty) else user.name
             // Only acts when logged out. Logged-in taps do nothing, and each bind replaces the
             // listener.
-            setOnClickListener { if (user == null) callback.settingClickListener() }
+            setOnClickListener { if (user == null) callback.landingClickListener() }
         }
         b.landingButton.isVisible = !UserSession.instance.isLoggedIn()
     }
