@@ -824,7 +824,10 @@ final class Store {
         JSONObject c = (JSONObject) seed.getJSONObject("constants").clone();
         c.put("image_host", host);
         c.put("stable_apk_url", "http://" + host + "/apk/" + c.getIntValue("latest_version_code") + ".apk");
-        c.put("rc_apk_url", "http://" + host + "/apk/" + c.getIntValue("rc_version_code") + ".apk");
+        // a test build has a download only while one is published (a version code above 0)
+        if (c.getIntValue("rc_version_code") > 0) {
+            c.put("rc_apk_url", "http://" + host + "/apk/" + c.getIntValue("rc_version_code") + ".apk");
+        }
         return c;
     }
 

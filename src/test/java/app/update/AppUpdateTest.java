@@ -131,6 +131,18 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void aNewerBuildIsOfferedFromAboutWhenNoTestBuildIsPublished() throws Exception {
+        published(10600, 10000, 0);
+        Activity about = about();
+
+        about.findViewById(R.id.version).performClick();
+        AppRun.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent offer = nextUpdateScreen();
+        assertTrue(offer.getStringExtra("bundle_url").endsWith("/apk/10600.apk"));
+        assertFalse(offer.getBooleanExtra("bundle_rc_channel", true));
+    }
+
+    @Test
     public void aNewerTestBuildIsOfferedFromAbout() throws Exception {
         published(10513, 10000, 10600);
         Activity about = about();

@@ -57,13 +57,12 @@ internal suspend fun SettingAboutFragment.checkUpdate() {
 
             // Try RC first (if available and newer than the installed version 10513).
             val rcUrl = resp.createRcApkUrl()
-            // The stable check sits inside this branch. It is reached only when an RC URL exists
-            // and the RC version code is not above 10513. An empty RC URL goes straight to the
-            // toast.
-            if (!rcUrl.isNullOrEmpty()) {
+            // The stable check is reached when no RC URL exists or the RC version code is not
+            // above 10513.
+            run {
                 // Keep 10513 in step with the "1.05.13" label in the toast below, and with the
                 // stable check.
-                if (resp.rcVersionCode > 10513) {
+                if (!rcUrl.isNullOrEmpty() && resp.rcVersionCode > 10513) {
                     // The APK file is keyed by version code, so each candidate version gets its
                     // own cached file.
                     val targetFile =
