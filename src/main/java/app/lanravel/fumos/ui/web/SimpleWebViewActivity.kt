@@ -78,7 +78,7 @@ class SimpleWebViewActivity : BaseActivity(R.layout.activity_simple_web) {
             domStorageEnabled = true
             setGeolocationEnabled(true)
 
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // forceDark exists only from Android Q, so older versions keep the page's own
