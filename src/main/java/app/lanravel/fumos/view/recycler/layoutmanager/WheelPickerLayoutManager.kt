@@ -106,8 +106,13 @@ class WheelPickerLayoutManager(
             // Decoration widths are included so the centre is measured over the item's full slot.
             val viewCenter =
                 (view.left.toFloat() - getLeftDecorationWidth(view) + view.right.toFloat() + getRightDecorationWidth(view)) / 2f
-            val scaleRate = min(center, abs(center - viewCenter)) * (1 - scale) * (-1) / center
-            val scaleValue = 1 + scaleRate
+            // A zero width, before measuring, keeps full size instead of dividing by zero.
+            val scaleValue = if (center <= 0) {
+                1f
+            } else {
+                val scaleRate = min(center, abs(center - viewCenter)) * (1 - scale) * (-1) / center
+                1 + scaleRate
+            }
             view.scaleX = scaleValue
             view.scaleY = scaleValue
             // A power of 0 or less leaves alpha untouched.
