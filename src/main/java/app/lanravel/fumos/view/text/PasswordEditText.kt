@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import app.lanravel.fumos.R
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -58,6 +59,8 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 //    输入字符时启动的动画器
     private var blinkAnimator: ValueAnimator? = null
 
+    private var blinkJob: Job? = null
+
 //    输入密码完成之后执行的操作
     var onPasswordCompleteListener: ((String) -> Unit)? = null
 
@@ -89,11 +92,11 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
 
 //        自定义属性
+        var cursorWidth = k_2.c(1F).toInt()
+        var cursorColor = e_2.a(context)
         if (attrs != null) {
             val styleable = R.styleable.PasswordEditText
             val typedArray = context.obtainStyledAttributes(attrs, styleable, 0, 0)
-            var cursorWidth = 0
-            var cursorColor = 0
             try {
                 // These indices are positions in R.styleable.PasswordEditText and must follow its
                 // attribute order.
@@ -112,6 +115,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
             } finally {
                 typedArray.recycle()
             }
+        }
 
             // Boxes are drawn in onDraw, so the default background is removed.
             setBackground(null)
@@ -152,7 +156,6 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
                 val textSelectHandle = ColorDrawable()
                 setTextSelectHandle(textSelectHandle)
             }
-        }
 
     }
 
@@ -205,7 +208,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         if (handle != null) {
-            handle.lifecycleScope.launch {
+            blinkJob = handle.lifecycleScope.launch {
                 CreateFlow().collect() {
                     cursorBlinkOff = !cursorBlinkOff
                     postInvalidate()
@@ -216,6 +219,8 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        blinkJob?.cancel()
+        blinkJob = null
         if (blinkAnimator != null) {
             blinkAnimator?.cancel()
             blinkAnimator = null
