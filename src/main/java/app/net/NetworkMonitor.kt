@@ -97,8 +97,8 @@ class NetworkMonitor private constructor() {
     }
 
     private fun notifyConnected() {
-        // Listeners run on the delivering thread while this object's lock is held.
-        synchronized(this) {
+        // Listeners run on the delivering thread while the list's lock is held.
+        synchronized(connectedListeners) {
             if (connectedListeners.isNotEmpty()) {
                 connectedListeners.forEach { it.invoke() }
             }
