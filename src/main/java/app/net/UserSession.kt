@@ -144,7 +144,7 @@ class UserSession {
         }
         set(value) {
             // Skips the store write when the value is unchanged; null or empty removes the key.
-            if (value == field) return
+            if (value == readingOrientation) return
             field = value
             if (!value.isNullOrEmpty()) {
                 KeyValueStore.putString2("reading_orientation", value)
@@ -165,7 +165,7 @@ class UserSession {
             return field
         }
         set(value) {
-            if (value == field) return
+            if (value == birthYear) return
             field = value
             // Only positive years are stored. Zero or a negative value removes the key, though a
             // negative value is still kept in memory.
