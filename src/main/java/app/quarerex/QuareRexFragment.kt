@@ -115,7 +115,7 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
                 val activity = requireActivity()
                 val intent = Intent(activity, QuareRexPasswordActivity::class.java)
                 intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 0x5)
-                activity.startActivity(intent)
+                resultLauncher.launch(intent)
             }
         }
     }
