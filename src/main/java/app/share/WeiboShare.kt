@@ -69,6 +69,7 @@ class WeiboShare(context: Context) {
                         outChannel.transferFrom(inChannel, 0, inChannel.size())
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return
                     } finally {
                         Decompressor.closeQuietly(inChannel)
                         Decompressor.closeQuietly(outChannel)
