@@ -30,8 +30,7 @@ class TagAdapter : DispatchedTrackedAdapter<DiscoveryTagComposite, RecyclerView.
         // Size requested for each image: half the screen width times 0.28, for example 1080 × 0.5
         // × 0.28 = 151.2, giving 151.
         val i = (screenMetrics.screenWidth * 0.5f * 0.28F).toInt()
-        // With 0 or more than 3 uuids no slot is assigned. The holder keeps the uuids from its
-        // previous bind, or the initial values on a new holder.
+        // With 0 or more than 3 uuids every slot is given an empty value, so no image is shown.
         when (imageView.size) {
             1 ->{
                 viewHolder.firstImageUuid = imageView[0]
@@ -49,6 +48,11 @@ class TagAdapter : DispatchedTrackedAdapter<DiscoveryTagComposite, RecyclerView.
                 viewHolder.firstImageUuid = imageView[0]
                 viewHolder.secondImageUuid = imageView[1]
                 viewHolder.thirdImageUuid = imageView[2]
+            }
+            else -> {
+                viewHolder.firstImageUuid = Uri.EMPTY.toString()
+                viewHolder.secondImageUuid = Uri.EMPTY.toString()
+                viewHolder.thirdImageUuid = Uri.EMPTY.toString()
             }
         }
        viewHolder.binding.image
