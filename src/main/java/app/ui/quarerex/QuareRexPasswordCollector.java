@@ -28,10 +28,10 @@ public final class QuareRexPasswordCollector<T> implements FlowCollector {
       LoadingDialogFragment loadingDialog = LoadingDialogFragment.Companion.newInstance(false);
       FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
       loadingDialog.show(fragmentManager);
-      // The emitted value is the password. flowOn moves the status flow and the completion handler
-      // onto the IO dispatcher. Error handling and QuareRexCollector stay on the caller's
+      // The emitted value is the password. flowOn moves the status flow onto the IO dispatcher.
+      // The completion handler, error handling and QuareRexCollector stay on the caller's
       // context.
-      Flow flow = ErrorFlowKt.catchError(FlowKt.flowOn(FlowKt.onCompletion(FlowKt.flow(new QuareRexStatusFlow((String)it)), new QuareRexErrorHandler(this.activity)), Dispatchers.getIO()), MessageDisplayer.INSTANCE);
+      Flow flow = ErrorFlowKt.catchError(FlowKt.onCompletion(FlowKt.flowOn(FlowKt.flow(new QuareRexStatusFlow((String)it)), Dispatchers.getIO()), new QuareRexErrorHandler(this.activity)), MessageDisplayer.INSTANCE);
       Object result = flow.collect(new QuareRexCollector<>(this.activity), $completion);
       // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result becomes
       // Unit.
