@@ -106,7 +106,7 @@ class CollectionAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.Vi
                 }
             }
             // The row layout's background must be a GradientDrawable, or this cast throws.
-            val d = background as GradientDrawable
+            val d = background.mutate() as GradientDrawable
             d.setColor(color)
             background = d
         }
