@@ -32,7 +32,15 @@ class TaskRunner {
         val latch = CountDownLatch(tasks.size)
 
         tasks.forEach { task ->
-            executor.submit { task.invoke().also { latch.countDown() } }
+            executor.submit {
+                try {
+                    task.invoke()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    latch.countDown()
+                }
+            }
         }
 
         // Sync tasks run on the calling thread while the async ones run in parallel.

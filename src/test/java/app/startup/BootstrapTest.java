@@ -1,6 +1,7 @@
 package app.startup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import analytics.TrackerImpl;
@@ -10,6 +11,9 @@ import app.net.KeyValueStore;
 import app.storage.DomainConfig;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
+import concurrent.TaskRunner;
+import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +34,28 @@ public class BootstrapTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(TrackerImpl.Companion.getInstance() instanceof TrackerImpl);
         assertEquals(DomainConfig.INSTANCE.getUNICORN_SERVER_URL(), TrackerImpl.Companion.getInstance().getServerUrl());
+    }
+
+    /** A start-up task that fails holds up neither the start nor the tasks beside it. */
+    @Test
+    public void aFailingStartupTaskDoesNotHoldTheStart() throws Exception {
+        AtomicBoolean ran = new AtomicBoolean();
+        TaskRunner runner = new TaskRunner();
+        runner.addTask(() -> {
+            throw new IllegalStateException("no network");
+        });
+        runner.addTask(() -> {
+            ran.set(true);
+            return Unit.INSTANCE;
+        });
+
+        Thread start = new Thread(runner::runAll);
+        start.setDaemon(true);
+        start.start();
+        start.join(10000);
+
+        assertFalse(start.isAlive());
+        assertTrue(ran.get());
     }
 
     @Test
