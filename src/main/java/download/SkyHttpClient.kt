@@ -33,9 +33,12 @@ class SkyHttpClient private constructor(
                 ?: throw NullPointerException("SkyHttp need initialize!")
             return flow {
                 val response = instance2.client.executeAwait(request)
-                emit(response)
-                // Closed only after emit returns, so collectors must read the body inside collect.
-                response.closeQuietly()
+                try {
+                    emit(response)
+                } finally {
+                    // Closed only after emit returns or throws, so collectors must read the body inside collect.
+                    response.closeQuietly()
+                }
             }
         }
 
