@@ -12,7 +12,7 @@ class InsetsListener(private val fragment: InviteInputFragment) : KeyboardVisibi
      */
     override val onApplyWindowInsetsListener: (p0_2) -> Unit = { insets: p0_2 ->
         val statusBar = insets.systemWindowInsets.top
-        val keyBoardHeight = insets.getInsets(2).bottom
+        val keyBoardHeight = insets.getInsets(p0_2.Type.ime()).bottom
         fragment.binding.toolbar.updatePadding(
             top = statusBar
         )
