@@ -124,7 +124,7 @@ public class AudioPlayerButton @JvmOverloads constructor(context: Context, attrs
         // In this direction the image and message run from the left edge and the duration is
         // pinned to the right edge. The other direction mirrors this.
         if (direction == LAYOUT_LEFT) {
-            val height = b - t
+            val height = b - t - paddingTop - paddingBottom
             val width = r - l
 
             // Layout image
@@ -183,7 +183,7 @@ public class AudioPlayerButton @JvmOverloads constructor(context: Context, attrs
                 durationView.layout(childLeft, durationTop, childRight, durationBottom)
             }
         } else {
-            val height = b - t
+            val height = b - t - paddingTop - paddingBottom
             // The right padding is subtracted here, so the children are placed against the inner
             // right edge.
             val width = r - l - paddingRight
