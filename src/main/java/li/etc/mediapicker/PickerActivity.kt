@@ -36,7 +36,9 @@ import app.picker.ui.SingleConfirmCollector
 import app.ui.mediapicker.MediaAdapter
 import base.BaseActivity2
 import contracts.RequestPermissionContract
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import li.etc.mediapicker.entity.Item
 import li.etc.mediapicker.preview.MultiPreviewFragment
@@ -180,12 +182,16 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
                 viewModel.appendItems(pageComposite)
                 // 更新空视图可见性
                 binding.statusText.isVisible = pageStore.isItemEmpty()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 pageStore.showError("加载失败")
             } finally {
-                // Runs on success and on failure, so the page store always leaves its loading
-                // state.
-                pageStore.finishLoading()
+                // Runs on success and on failure, so the page store leaves its loading state. A
+                // cancelled load leaves that to the load that replaced it.
+                if (isActive) {
+                    pageStore.finishLoading()
+                }
             }
         }
     }
