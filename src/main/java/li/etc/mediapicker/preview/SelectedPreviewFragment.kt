@@ -60,8 +60,8 @@ class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_previ
         }
         override val itemClickListener: (Item) -> Unit = { item ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val position = repository.multiSelectedStore.data.indexOf(item)
-                // indexOf gives -1 when the item is no longer selected, and then nothing scrolls.
+                val position = (0 until previewAdapter.itemCount).indexOfFirst { previewAdapter.getItemAt(it) == item }
+                // indexOfFirst gives -1 when the adapter does not hold the item, and then nothing scrolls.
                 if (position >= 0) {
                     binding.recyclerView.scrollToPosition(position)
                 }
@@ -94,8 +94,8 @@ class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_previ
 
         toolbarController.bindConfig(repository)
         bottomBarController.bindRepository(repository)
-        // The adapter holds exactly the selected list, so an index from multiSelectedStore.data is
-        // also the adapter position used by the item click handler.
+        // The adapter starts with exactly the selected list; the item click handler looks up
+        // positions in the adapter itself.
         previewAdapter.submitComposite(
             result = PagedResult(
                 data = repository.multiSelectedStore.data,
