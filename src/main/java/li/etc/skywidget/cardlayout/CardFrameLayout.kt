@@ -30,8 +30,8 @@ open class CardFrameLayout @JvmOverloads constructor(
         // throws Resources.NotFoundException.
         setCardStyle(
             ContextCompat.getColor(context, colorRes),
-            null,
-            if (strokeRes == null) 0 else ContextCompat.getColor(context, strokeRes)
+            strokeColorRes?.let { ContextCompat.getColor(context, it) },
+            if (strokeRes == null) 0 else resources.getDimensionPixelSize(strokeRes)
         )
     }
 
