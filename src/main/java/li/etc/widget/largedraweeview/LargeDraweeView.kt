@@ -62,6 +62,7 @@ class LargeDraweeView @JvmOverloads constructor(
     private var downX = 0f
     private var downY = 0f
     private var pulling = false
+    private var prefetchDataSource: DataSource<Void?>? = null
 
     init {
         draweeView.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
@@ -94,6 +95,8 @@ class LargeDraweeView @JvmOverloads constructor(
             .setOldController(draweeView.controller)
             .build()
 
+        prefetchDataSource?.close()
+        prefetchDataSource = null
         if (!isInternalLoadingEnable) return
         val uri = imageRequest.sourceUri
         if (!UriUtil.isNetworkUri(uri)) {
@@ -102,9 +105,10 @@ class LargeDraweeView @JvmOverloads constructor(
         }
         // Network images are read by the tiled view from Fresco's disk cache once fetched there.
         val dataSource = Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, null)
+        prefetchDataSource = dataSource
         dataSource.subscribe(object : BaseDataSubscriber<Void?>() {
             override fun onNewResultImpl(dataSource: DataSource<Void?>) {
-                if (!dataSource.isFinished) return
+                if (!dataSource.isFinished || dataSource !== prefetchDataSource) return
                 val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null)
                 val resource = Fresco.getImagePipelineFactory().mainFileCache.getResource(cacheKey)
                 if (resource is FileBinaryResource) {
