@@ -72,7 +72,9 @@ class PhotoCapture(
         activity.lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner, event: Event ->
             when (event) {
                 Event.ON_CREATE -> {
-                    photoUri = null
+                    val registry = activity.savedStateRegistry
+                    registry.registerSavedStateProvider("PHOTO_CAPTURE", this@PhotoCapture)
+                    photoUri = registry.consumeRestoredStateForKey("PHOTO_CAPTURE")?.getParcelable("BUNDLE_URI")
                 }
 
                 else -> {}
