@@ -16,6 +16,6 @@ class PositionScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         this.recyclerView.removeOnScrollListener(this)
         val target = layoutManager.findViewByPosition(targetPosition) ?: return
-        this.recyclerView.scrollBy(0, -(this.recyclerView.bottom - target.bottom))
+        this.recyclerView.scrollBy(0, -(this.recyclerView.height - target.bottom))
     }
 }

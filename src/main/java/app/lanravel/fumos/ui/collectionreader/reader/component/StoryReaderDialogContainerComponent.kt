@@ -266,14 +266,14 @@ class StoryReaderDialogContainerComponent(
                 val childIndex = targetPosition - first
 
                 // A target that is not laid out on screen is handled by a scroll listener plus a
-                // jump. A visible target is instead shifted by the gap between bottoms: with
-                // recyclerView.bottom 1000 and child bottom 800 this is scrollBy(0, -200).
+                // jump. A visible target is instead shifted by the gap between bottoms: with a list
+                // 1000 high and child bottom 800 this is scrollBy(0, -200).
                 if (targetPosition < first || targetPosition > last || childIndex >= recyclerView.childCount) {
                     recyclerView.addOnScrollListener(PositionScrollListener(recyclerView, layoutManager, targetPosition))
                     recyclerView.scrollToPosition(targetPosition)
                 } else {
                     recyclerView.getChildAt(childIndex)?.run {
-                        recyclerView.scrollBy(0, -(recyclerView.bottom - bottom))
+                        recyclerView.scrollBy(0, -(recyclerView.height - bottom))
                     }
                 }
                 return@launch
