@@ -44,8 +44,8 @@ class WindowInsetsListener(private val fragment: SelfFragment) : (View, WindowIn
                 binding.toolbarSolidLayout.paddingRight,
                 binding.toolbarSolidLayout.paddingBottom
             )
-            component.titleColor = component.toolbarTitleStartColor - systemBarTop
-            component.iconColor = component.toolbarIconStartColor - systemBarTop
+            component.titleColor = component.toolbarTitleStartColor
+            component.iconColor = component.toolbarIconStartColor
         }
     }
 }
