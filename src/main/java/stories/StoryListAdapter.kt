@@ -75,14 +75,14 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @Synchronized
     fun getReadingStoryPosition(): Int? {
-        // Null when no story's uuid equals readingStoryUuid. In descending order the index is
-        // moved down by one row.
+        // Null when no story's uuid equals readingStoryUuid. When the action row comes first the
+        // index is moved down by one row.
         val realPosition = stories.indexOfFirst {
             it.uuid == readingStoryUuid
         }
         if (realPosition == -1) return null
         var position = realPosition
-        if (isSortDesc) {
+        if (hasFooter && isSortDesc) {
             position++
         }
         return position
