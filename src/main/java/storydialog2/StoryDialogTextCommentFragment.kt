@@ -61,7 +61,7 @@ class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
         super.applyBottomInset(insets)
         // Adds the bottom inset to the default height, e.g. 48 + 200 = 248. Applying it twice
         // still gives 248.
-        setViewGroupHeight(insets.top + defaultHeight)
+        setViewGroupHeight(insets.bottom + defaultHeight)
     }
 
     override fun applyTheme() {
