@@ -3,14 +3,14 @@ package dialogcomment
 import android.view.View
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
 import androidx.core.graphics.Insets
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class InsetsListener(private val fragment: BaseDialogCommentFragment) :
-    (View, p0_2) -> Unit {
+    (View, WindowInsetsCompat) -> Unit {
     /**
      * Left and right are always zero. Top and bottom come from two separate inset readings.
      */
-    override fun invoke(v: View, insets: p0_2) {
+    override fun invoke(v: View, insets: WindowInsetsCompat) {
         // Padding keeps only the top and bottom insets
         val paddingInset = Insets.of(
             0,

@@ -1,13 +1,13 @@
 package discovery
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
-class TopInsetPadder : (View, p0_2) -> Unit {
+class TopInsetPadder : (View, WindowInsetsCompat) -> Unit {
     companion object {
         val instance = TopInsetPadder()
     }
-    override fun invoke(v: View, insets: p0_2) {
+    override fun invoke(v: View, insets: WindowInsetsCompat) {
         val topInset = insets.systemWindowInsets.top
         // Only the top padding is replaced; the other sides keep their values.
         v.setPadding(

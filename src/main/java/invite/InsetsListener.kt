@@ -3,16 +3,16 @@ package invite
 import android.graphics.Rect
 import androidx.core.view.updatePadding
 import keyboard.insets.KeyboardVisibilityTracker
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class InsetsListener(private val fragment: InviteInputFragment) : KeyboardVisibilityTracker.Callback {
     /**
      * The top value goes on the toolbar and the keyboard height on the content's bottom padding,
      * so the field can scroll clear of the keyboard.
      */
-    override val onApplyWindowInsetsListener: (p0_2) -> Unit = { insets: p0_2 ->
+    override val onApplyWindowInsetsListener: (WindowInsetsCompat) -> Unit = { insets: WindowInsetsCompat ->
         val statusBar = insets.systemWindowInsets.top
-        val keyBoardHeight = insets.getInsets(p0_2.Type.ime()).bottom
+        val keyBoardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         fragment.binding.toolbar.updatePadding(
             top = statusBar
         )

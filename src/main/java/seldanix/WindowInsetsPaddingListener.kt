@@ -6,14 +6,14 @@ import androidx.activity.k_2
 
 import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
 
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class WindowInsetsPaddingListener(
     val fragment: SettingPreferencesDialogFragment
-) : (View, p0_2) -> Unit {
+) : (View, WindowInsetsCompat) -> Unit {
     override fun invoke(
         v: View,
-        insets: p0_2
+        insets: WindowInsetsCompat
     ) {
 
         val imeHeight = insets.getInsets(8).bottom

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.setting.SettingFragment
 import li.etc.skycommons.os.dimensionPixelSize
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 import kotlin.math.max
 
 class WindowInsetsApplier(
     val fragment: SettingFragment
-) : (View, p0_2) -> Unit {
+) : (View, WindowInsetsCompat) -> Unit {
 
-    override fun invoke(p1: View, windowInsets: p0_2) {
+    override fun invoke(p1: View, windowInsets: WindowInsetsCompat) {
         // 根布局
         val root = fragment.binding.root
 

@@ -22,7 +22,7 @@ import app.update.DialogClickListener
 import dialog.StoragePermissionDialogFragment
 import keyboard.insets.KeyboardVisibilityTracker
 import li.etc.skycommons.view.ViewStubHelper
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 import okhttp3.Call
 import okhttp3.EventListener
 
@@ -124,7 +124,7 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
         }
     }
 
-    private fun KeyboardVisibilityTracker.onApplyWindowInsets(view: View, windowInsets: p0_2) {
+    private fun KeyboardVisibilityTracker.onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat) {
         // The raw insets callback fires on every dispatch, before the visibility check.
         callback.onApplyWindowInsetsListener.invoke(windowInsets)
         // Inset types: 2 = navigation bars, 8 = IME
@@ -159,7 +159,7 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
         }
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsetsCompat: p0_2): p0_2 {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         (target as KeyboardVisibilityTracker).onApplyWindowInsets(view, windowInsetsCompat)
         // The insets are returned unchanged after the tracker has seen them.
         return windowInsetsCompat

@@ -1,11 +1,11 @@
 package app.click
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
-object InsetsPaddingListener : Function2<View, p0_2, Unit> {
+object InsetsPaddingListener : Function2<View, WindowInsetsCompat, Unit> {
 
-    override fun invoke(v: View, insets: p0_2) {
+    override fun invoke(v: View, insets: WindowInsetsCompat) {
         val systemBarsInsets = insets.systemWindowInsets
         val bottomInsets = insets.getInsets(2)
         // Top comes from c().b and bottom from b(2).d; left and right stay unchanged.

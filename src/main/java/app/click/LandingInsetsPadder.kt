@@ -2,13 +2,13 @@ package app.click
 
 import android.view.View
 import app.lanravel.fumos.ui.account.login.LandingActivity
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class LandingInsetsPadder(private val activity: LandingActivity) :
-    Function2<View, p0_2, Unit> {
+    Function2<View, WindowInsetsCompat, Unit> {
 
     // Pads the activity's content layout, not the view the insets were dispatched to
-    override fun invoke(v: View, insets: p0_2) {
+    override fun invoke(v: View, insets: WindowInsetsCompat) {
         val contentLayout = activity.binding.contentLayout
         val systemBarsInsets = insets.systemWindowInsets
         // Only the top padding is replaced; left, right and bottom keep their current values, so

@@ -1,13 +1,13 @@
 package app.insets
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
- * This single shared instance can be passed wherever a (View, p0_2) -> Unit is expected.
+ * This single shared instance can be passed wherever a (View, WindowInsetsCompat) -> Unit is expected.
  */
-object WindowInsetsApplier : (View, p0_2) -> Unit {
-    override fun invoke(v: View, windowInsetsCompat: p0_2) {
+object WindowInsetsApplier : (View, WindowInsetsCompat) -> Unit {
+    override fun invoke(v: View, windowInsetsCompat: WindowInsetsCompat) {
         // Reads the top inset; the value is not applied.
         val top = windowInsetsCompat.systemWindowInsets.top
     }

@@ -1,11 +1,11 @@
 package bookshelf.helpers
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
-object WindowInsetsPaddingListener : (View, p0_2) -> Unit
+object WindowInsetsPaddingListener : (View, WindowInsetsCompat) -> Unit
 {
-   override fun invoke(view: View, windowInsets: p0_2)
+   override fun invoke(view: View, windowInsets: WindowInsetsCompat)
    {
       val top = windowInsets.systemWindowInsets.top
       // Only the top padding follows the insets; the other sides keep their current values.

@@ -3,7 +3,7 @@ package keyboard.insets
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.callbacks.ResultCallback
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class KeyboardVisibilityTracker(
     val callback: Callback
@@ -17,7 +17,7 @@ class KeyboardVisibilityTracker(
     /**
      * Notifies the callback, then returns the same insets it received.
      */
-    val insetsListener: (View, p0_2) -> p0_2 = { _, insets ->
+    val insetsListener: (View, WindowInsetsCompat) -> WindowInsetsCompat = { _, insets ->
         callback.onApplyWindowInsetsListener.invoke(insets)
         insets
     }
@@ -31,7 +31,7 @@ class KeyboardVisibilityTracker(
     }
 
     interface Callback {
-        val onApplyWindowInsetsListener: (p0_2) -> Unit
+        val onApplyWindowInsetsListener: (WindowInsetsCompat) -> Unit
         val softKeyBoardChangeListener: (Boolean, Int) -> Unit
     }
 

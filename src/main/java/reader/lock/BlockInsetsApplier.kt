@@ -6,7 +6,7 @@ import androidx.activity.k_2
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * block 类型的 WindowInsets 处理
@@ -15,10 +15,10 @@ import androidx.core.view.WindowInsetsCompat as p0_2
  */
 class BlockInsetsApplier(
     private val fragment: StoryBlockFragment,
-) : Function2<View, p0_2, Unit> {
+) : Function2<View, WindowInsetsCompat, Unit> {
     override fun invoke(
         view: View,
-        windowInsets: p0_2,
+        windowInsets: WindowInsetsCompat,
     ) {
         // The margin is recomputed from the fixed base on every insets pass, so repeated calls
         // don't stack.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.k_2
 import androidx.core.view.updateLayoutParams
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * lock 类型的 WindowInsets 处理
@@ -14,10 +14,10 @@ import androidx.core.view.WindowInsetsCompat as p0_2
  */
 class LockInsetsApplier(
     private val lockFragment: StoryLockFragment,
-) : Function2<View, p0_2, Unit> {
+) : Function2<View, WindowInsetsCompat, Unit> {
     override fun invoke(
         view: View,
-        windowInsets: p0_2,
+        windowInsets: WindowInsetsCompat,
     ) {
         // The margin is set from the fixed base each time, so repeated insets passes don't add up.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {

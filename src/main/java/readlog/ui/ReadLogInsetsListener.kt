@@ -3,10 +3,10 @@ package readlog.ui
 import android.view.View
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.storylist.readlog.ReadLogPageFragment
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
-class ReadLogInsetsListener(private val fragment: ReadLogPageFragment) : (View, p0_2) -> Unit {
-    override fun invoke(view: View, windowInsetsCompat: p0_2) {
+class ReadLogInsetsListener(private val fragment: ReadLogPageFragment) : (View, WindowInsetsCompat) -> Unit {
+    override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat) {
         val systemBarInsets = windowInsetsCompat.systemWindowInsets
         val systemBarInsetsBottom = windowInsetsCompat.getInsets(2)
         // Only the top padding of this view follows windowInsetsCompat.c(). Its bottom padding is

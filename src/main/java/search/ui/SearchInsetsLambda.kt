@@ -5,16 +5,16 @@ import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.search.SearchActivity
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.os.isNightMode
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class SearchInsetsLambda(
     private val activity: SearchActivity
-) : (View, p0_2) -> Unit {
+) : (View, WindowInsetsCompat) -> Unit {
 
     /**
      * Only top padding is set on each dispatch. Left, right and bottom keep their current values.
      */
-    override fun invoke(view: View, windowInsetsCompat: p0_2) {
+    override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat) {
         view.updatePadding(
             top = windowInsetsCompat.systemWindowInsets.top
         )

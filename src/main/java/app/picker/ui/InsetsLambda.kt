@@ -7,12 +7,12 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import li.etc.mediapicker.PickerActivity
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class InsetsLambda(
     private val activity: PickerActivity
-) : (View, p0_2) -> Unit {
-    override fun invoke(v: View, windowInsetsCompat: p0_2) {
+) : (View, WindowInsetsCompat) -> Unit {
+    override fun invoke(v: View, windowInsetsCompat: WindowInsetsCompat) {
         // 计算状态栏高度
         val statusBarHeight = windowInsetsCompat.systemWindowInsets.top
         // The first inset value becomes the toolbar's top margin.

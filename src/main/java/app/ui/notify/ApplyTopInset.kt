@@ -1,10 +1,10 @@
 package app.ui.notify
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
-class ApplyTopInset : (View, p0_2) -> Unit {
-    override fun invoke(view: View, windowInsetsCompat: p0_2) {
+class ApplyTopInset : (View, WindowInsetsCompat) -> Unit {
+    override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat) {
         // Only the top padding is replaced with the inset value; left, right and bottom keep their
         // current values.
         val topInset = windowInsetsCompat.systemWindowInsets.top

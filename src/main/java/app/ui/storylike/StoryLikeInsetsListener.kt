@@ -3,14 +3,14 @@ package app.ui.storylike
 import android.view.View
 import androidx.activity.k_2
 import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
-import androidx.core.view.WindowInsetsCompat as p0_2
+import androidx.core.view.WindowInsetsCompat
 
 class StoryLikeInsetsListener(
     private val fragment: StoryLikePageFragment
-) : (View, p0_2) -> Unit {
+) : (View, WindowInsetsCompat) -> Unit {
     override fun invoke(
         view: View,
-        windowInsetsCompat: p0_2
+        windowInsetsCompat: WindowInsetsCompat
     ) {
         val top = windowInsetsCompat.systemWindowInsets.top
         // The top inset pads the root view and the bottom inset pads the list; each keeps its
