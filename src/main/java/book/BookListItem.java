@@ -1,5 +1,6 @@
 package book;
 
+import app.lanravel.fumos.R;
 import android.text.TextUtils;
 
 import app.lanravel.fumos.App;
@@ -80,7 +81,7 @@ public final class BookListItem {
                     : count < 1000000L ? count / 10000 + "\u4e07"
                     : count < 10000000L ? "\u767e\u4e07"
                     : count < 100000000L ? "\u5343\u4e07" : "\u4e0a\u4ebf";
-            return App.getContext().getString(2131689640, countText);
+            return App.getContext().getString(R.string.collection_click_count, countText);
         }
         return null;
     }
@@ -89,7 +90,7 @@ public final class BookListItem {
     public String getCollectionCountText() {
         // book must be non-null; toBeContinued picks the format, and storyCount fills it.
         return App.getContext().getString(
-                book.toBeContinued ? 2131689642 : 2131689641,
+                book.toBeContinued ? R.string.collection_count_to_be_continued_format : R.string.collection_count_completed_format,
                 book.storyCount);
     }
 
@@ -100,8 +101,8 @@ public final class BookListItem {
         }
         int percent = book.readPercent;
         // Exactly 100 uses the finished text; other values show at least 1, so 0 appears as 1.
-        return percent == 100 ? App.getContext().getString(2131689652)
-                : App.getContext().getString(2131689653,
+        return percent == 100 ? App.getContext().getString(R.string.collection_read_percent_end)
+                : App.getContext().getString(R.string.collection_read_percent_format,
                         Math.max(1, percent));
     }
 
@@ -121,10 +122,10 @@ public final class BookListItem {
         }
         // dailyUpdate wins when both flags are set.
         if (book.dailyUpdate) {
-            return App.getContext().getString(2131689661);
+            return App.getContext().getString(R.string.collection_substyle_daily_update);
         }
         if (book.toBeContinued) {
-            return App.getContext().getString(2131689662);
+            return App.getContext().getString(R.string.collection_substyle_to_be_continue);
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package callbacks2
 
+import app.lanravel.fumos.R
 import account.AccountSettingFragment
 import android.app.Activity
 import android.content.ClipData
@@ -132,7 +133,7 @@ class CallbackDispatcher(val target: Any, val id: Int) :
                         activity.cameraCapture.capturePhoto(activity, enableCameraDirectory)
                     }
                 } else {
-                    Toast.makeText(activity, activity.getText(2131689863), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.getText(R.string.mp_camera_permission_denied), Toast.LENGTH_SHORT).show()
                     activity.finish()
                 }
             }

@@ -1,5 +1,6 @@
 package comment
 
+import app.lanravel.fumos.R
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -80,7 +81,7 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
         val timeText = SpannableStringBuilder()
         val timeTextColor = ForegroundColorSpan(
             ContextHelper.getColorCompat(
-                time.context, 2131034245
+                time.context, R.color.colorTextHint
             )
         )
         val timeStart = timeText.length
@@ -94,11 +95,11 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
         timeText.append(" ")
         val likeTextColor = ForegroundColorSpan(
             ContextHelper.getColorCompat(
-                time.context, 2131034251
+                time.context, R.color.colorTextHighlight
             )
         )
         val likeStart = timeText.length
-        timeText.append(time.context.getString(2131689918))
+        timeText.append(time.context.getString(R.string.notify_like_my_comment))
         timeText.setSpan(
             likeTextColor, likeStart, timeText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
@@ -109,10 +110,10 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
 
         // A deleted comment shows only a centered placeholder. Its author and text are not shown.
         if (commentModel.isDeleted) {
-            actionButton.text = actionButton.context.getString(2131689663)
+            actionButton.text = actionButton.context.getString(R.string.comment_delete_hint)
             actionButton.setTextColor(
                 ContextHelper.getColorCompat(
-                    actionButton.context, 2131034245
+                    actionButton.context, R.color.colorTextHint
                 )
             )
             actionButton.gravity = Gravity.CENTER
@@ -120,7 +121,7 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
             val replyText = SpannableStringBuilder()
             val replyUserColor = ForegroundColorSpan(
                 ContextHelper.getColorCompat(
-                    actionButton.context, 2131034863
+                    actionButton.context, R.color.v5_text_link
                 )
             )
             val replyStart = replyText.length

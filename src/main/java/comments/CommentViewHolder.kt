@@ -1,5 +1,6 @@
 package comments
 
+import app.lanravel.fumos.R
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ class CommentViewHolder(
     val binding: PostItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val themeColor: Int = binding.root.context.getColorCompat(2131100199)
+    val themeColor: Int = binding.root.context.getColorCompat(R.dimen.mtrl_calendar_action_padding)
 
     init {
         // A transparent highlight hides the tint when the span touch listener handles a tap.

@@ -17,7 +17,7 @@ class IconMessageInflateListener(
 ) : ViewStub.OnInflateListener {
 
     @DrawableRes
-    val iconRes: Int = 2131165367
+    val iconRes: Int = R.drawable.empty_state_icon
 
     override fun onInflate(stub: ViewStub?, view: View) {
         val iconView = view.findViewById<ImageView>(R.id.image)

@@ -1,5 +1,6 @@
 package preview
 
+import app.lanravel.fumos.R
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
 import app.picker.ui.PickerState
@@ -24,7 +25,7 @@ class ConfirmButtonController(val componentCallback: ConfirmCallback) {
         // Stays disabled until bindConfig or updateConfirmCount enables it.
         binding.button.isEnabled = false
         binding.button.setOnClickListener(ClickHandler(this, 22))
-        binding.titleText.text = binding.titleText.context.getString(2131689872)
+        binding.titleText.text = binding.titleText.context.getString(R.string.mp_preview)
     }
 
     /**
@@ -35,7 +36,7 @@ class ConfirmButtonController(val componentCallback: ConfirmCallback) {
         val confirmText = repository.config.confirmText
         binding.button.text =
             if (confirmText.isNullOrEmpty()) {
-                binding.button.context.getString(2131689869)
+                binding.button.context.getString(R.string.mp_confirm)
             } else {
                 confirmText
             }
@@ -56,7 +57,7 @@ class ConfirmButtonController(val componentCallback: ConfirmCallback) {
             val confirmText = repository.config.confirmText
             StringBuilder(
                 if (confirmText.isNullOrEmpty()) {
-                    context.getString(2131689869)
+                    context.getString(R.string.mp_confirm)
                 } else {
                     confirmText
                 }

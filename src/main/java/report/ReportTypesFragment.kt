@@ -1,5 +1,6 @@
 package report
 
+import app.lanravel.fumos.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,9 +40,9 @@ class ReportTypesFragment : BottomSheetDialogFragment() {
             return
         }
 
-        val padding = requireContext().getDimensionPixelSize(2131100298)
+        val padding = requireContext().getDimensionPixelSize(R.dimen.report_type_padding)
         val screenWidth = App.getContext().getScreenMetrics().screenWidth
-        val space = requireContext().getDimensionPixelSize(2131100202)
+        val space = requireContext().getDimensionPixelSize(R.dimen.report_type_space)
         // Four items share the row width left after the side paddings and five gaps
         val itemWidth = (screenWidth - padding * 2 - space * 5) / 4
         // Insets the list by half an item less than the side padding, never below zero. For
@@ -86,13 +87,13 @@ class ReportTypesFragment : BottomSheetDialogFragment() {
 
             // A type not listed here gets 0 for both the icon and the text.
             val (icon, text) = when (reportType) {
-                "advertisement" -> 2131165409 to 2131689688
-                "warfare" -> 2131165410 to 2131689689
-                "not_for_minors" -> 2131165411 to 2131689690
-                "porn" -> 2131165414 to 2131689694
-                "violence" -> 2131165415 to 2131689697
-                "plagiarism" -> 2131165413 to 2131689693
-                "others" -> 2131165412 to 2131689692
+                "advertisement" -> R.drawable.report_ad to R.string.dialog_report_ad
+                "warfare" -> R.drawable.report_fight to R.string.dialog_report_fight
+                "not_for_minors" -> R.drawable.report_not_for_minors to R.string.dialog_report_not_for_minors
+                "porn" -> R.drawable.report_pornography to R.string.dialog_report_pornography
+                "violence" -> R.drawable.report_violence to R.string.dialog_report_violence
+                "plagiarism" -> R.drawable.report_plagiarism to R.string.dialog_report_plagiarism
+                "others" -> R.drawable.report_other to R.string.dialog_report_other
                 else -> 0 to 0
             }
 

@@ -1,5 +1,6 @@
 package seldanix
 
+import app.lanravel.fumos.R
 import androidx.lifecycle.m0_2
 
 import api.ApiClient
@@ -46,7 +47,7 @@ class PreferenceImageLoader(
 
                 maleImageUuid.let { uuid ->
                     if (uuid.isNullOrEmpty()) {
-                        m0_2.d(fragment.binding.maleImageView, 2131165407)
+                        m0_2.d(fragment.binding.maleImageView, R.drawable.reading_orientation_male_cover)
                     } else {
                         fragment.binding.maleImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(
@@ -59,7 +60,7 @@ class PreferenceImageLoader(
 
                 femaleImageUuid.let { uuid ->
                     if (uuid.isNullOrEmpty()) {
-                        m0_2.d(fragment.binding.femaleImageView, 2131165406)
+                        m0_2.d(fragment.binding.femaleImageView, R.drawable.reading_orientation_female_cover)
                     } else {
                         fragment.binding.femaleImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(
@@ -72,7 +73,7 @@ class PreferenceImageLoader(
 
                 neutralImageUuid.let { uuid ->
                     if (uuid.isNullOrEmpty()) {
-                        m0_2.d(fragment.binding.allImageView, 2131165405)
+                        m0_2.d(fragment.binding.allImageView, R.drawable.reading_orientation_all_cover)
                     } else {
                         fragment.binding.allImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(

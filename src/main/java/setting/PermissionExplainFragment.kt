@@ -12,7 +12,7 @@ import app.account.bind.ClickHandler
 import app.ui.binding.BottomBarBinding as FragmentSettingPermissionExplainBinding
 import li.etc.skycommons.os.PermissionHelper
 
-class PermissionExplainFragment : LayoutFragment(2131492977) {
+class PermissionExplainFragment : LayoutFragment(R.layout.fragment_setting_permission_explain) {
 
     private val bindingDelegate = k_2.p(this, FragmentSettingPermissionExplainBinding::bind)
     val binding by bindingDelegate

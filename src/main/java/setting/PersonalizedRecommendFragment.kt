@@ -1,5 +1,6 @@
 package setting
 
+import app.lanravel.fumos.R
 import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.View
@@ -21,7 +22,7 @@ import utils.ToastUtils
 /**
  * 个性化推荐设置页
  */
-class PersonalizedRecommendFragment : LayoutFragment(2131492967) {
+class PersonalizedRecommendFragment : LayoutFragment(R.layout.fragment_personailzed_recommend_setting) {
 
     private val bindingDelegate = k_2.p(this, FragmentPersonailzedRecommendSettingBinding::bind)
     val binding by bindingDelegate

@@ -1,5 +1,6 @@
 package setting
 
+import app.lanravel.fumos.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.k_2
@@ -28,8 +29,8 @@ class WindowInsetsApplier(
         )
 
         val bottomInset = systemBars.bottom
-        val minBottomSpace = fragment.requireContext().dimensionPixelSize(2131100297)
-        val logoutMargin = fragment.requireContext().dimensionPixelSize(2131100297)
+        val minBottomSpace = fragment.requireContext().dimensionPixelSize(R.dimen.setting_bottom_space)
+        val logoutMargin = fragment.requireContext().dimensionPixelSize(R.dimen.setting_bottom_space)
 
 
         // 设置整体内容区 padding

@@ -115,18 +115,18 @@ class StoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.image.visibility = if (story.showVipUnlockIcon) View.VISIBLE else View.GONE
                 val context = App.getContext()
                 // index is zero-based and is shown one-based.
-                binding.firstButton.text = context.getString(2131690082, story.index + 1)
+                binding.firstButton.text = context.getString(R.string.story_index_format, story.index + 1)
                 binding.secondButton.text = story.name ?: ""
                 val readIndex = story.readIndex
                 // A negative readIndex means no progress and gets its own string. With readIndex 4
                 // and dialogCount 200 this gives 5 * 100 / 200 = 2. With readIndex 0 and
                 // dialogCount 500 integer division gives 0, which is raised to 1.
                 binding.thirdButton.text = if (readIndex < 0) {
-                    context.getString(2131690094)
+                    context.getString(R.string.unread)
                 } else {
                     // read progress in percent, at least 1
                     val percent = Math.max(1, (readIndex + 1) * 100 / story.dialogCount)
-                    context.getString(2131689979, percent)
+                    context.getString(R.string.read_percent_format, percent)
                 }
                 // The activated state is set on every bind because holders are recycled, and each
                 // view is refreshed afterwards.

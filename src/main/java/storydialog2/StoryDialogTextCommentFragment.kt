@@ -1,5 +1,6 @@
 package storydialog2
 
+import app.lanravel.fumos.R
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -22,10 +23,10 @@ import li.etc.skycommons.view.ResourceUtils
  * repeated inset callbacks do not stack.
  */
 class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
-    2131492988
+    R.layout.fragment_story_dialog_text_comment
 ) {
     private val binding by k_2.p(this, FragmentStoryDialogTextCommentBinding::bind)
-    private val defaultHeight = ResourceUtils.getDimensionPixelSize(App.context, 2131100246)
+    private val defaultHeight = ResourceUtils.getDimensionPixelSize(App.context, R.dimen.comment_bottom_bar_height)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package talleto
 
+import app.lanravel.fumos.R
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -18,7 +19,7 @@ class ToolbarInsetsListener(private val fragment: TalleToFragment) : (View, Wind
             // Top padding is replaced by statusBarInsets.top and the other sides are kept.
             it.setPadding(it.paddingLeft, statusBarInsets.top, it.paddingRight, it.paddingBottom)
         }
-        val imageHeight = fragment.requireContext().getDimensionPixelSize2(2131100241)
+        val imageHeight = fragment.requireContext().getDimensionPixelSize2(R.dimen.vip_header_background_height)
         fragment.binding.backgroundView.let {
             it.layoutParams = it.layoutParams.apply {
                 // Background height is the dimension plus the same top inset, e.g. 200 + 60 = 260

@@ -17,7 +17,7 @@ internal open class FilledButtonStyle(context: Context) : BaseButtonStyle(contex
 
     override val cornerRadius: Float = 0f
     override val foregroundDrawable: Int?
-        get() = 2131756162
+        get() = R.style.v5_text_appearance_button
     override val strokeWidth: Float
         get() = context.dimensionPixelSize(R.dimen.stroke_width).toFloat()
     override val strokeAlpha: Int
@@ -30,7 +30,7 @@ internal open class FilledButtonStyle(context: Context) : BaseButtonStyle(contex
     override val strokeTint: ColorStateList
         get() = createEnabledColorList(
             ContextCompat.getColor(context, R.color.light_mode_weak_text),
-            ContextCompat.getColor(context, 2131034263)
+            ContextCompat.getColor(context, R.color.colorStrokeDisabled)
         )
 
     override val iconTint: ColorStateList

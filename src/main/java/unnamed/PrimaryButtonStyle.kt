@@ -19,7 +19,7 @@ internal open class PrimaryButtonStyle(context: Context) : BaseButtonStyle(conte
      * Every getter reads resources again on each access.
      */
     override val foregroundDrawable: Int?
-        get() = 2131756162
+        get() = R.style.v5_text_appearance_button
     override val cornerRadius: Float
         get() = context.dimensionPixelSize(R.dimen.rounded_corner).toFloat()
     override val strokeWidth: Float

@@ -17,5 +17,5 @@ internal class PrimaryLargeButtonStyle(context: Context) : PrimaryButtonStyle(co
     override val strokeAlpha: Int
         get() = context.dimensionPixelSize(R.dimen.stroke_alpha_large)
     override val foregroundDrawable: Int?
-        get() = 2131756164
+        get() = R.style.v5_text_appearance_button_large
 }

@@ -16,7 +16,7 @@ import li.etc.skycommons.os.dimensionPixelSize
 internal open class SecondaryButtonStyle(context: Context) : BaseButtonStyle(context) {
 
     override val foregroundDrawable: Int?
-        get() = 2131756162
+        get() = R.style.v5_text_appearance_button
     override val cornerRadius: Float
         get() = context.dimensionPixelSize(R.dimen.rounded_corner).toFloat()
 

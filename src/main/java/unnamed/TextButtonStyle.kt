@@ -16,7 +16,7 @@ internal open class TextButtonStyle(context: Context) : BaseButtonStyle(context)
 
     override val cornerRadius: Float = 0f
     override val foregroundDrawable: Int?
-        get() = 2131756162
+        get() = R.style.v5_text_appearance_button
     override val strokeWidth: Float
         get() = context.dimensionPixelSize(R.dimen.stroke_width).toFloat()
     override val strokeAlpha: Int

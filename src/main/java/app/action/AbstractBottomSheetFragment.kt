@@ -1,5 +1,6 @@
 package app.action
 
+import app.lanravel.fumos.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -10,7 +11,7 @@ import dialog.BaseDialogFragment
 abstract class AbstractBottomSheetFragment : BaseDialogFragment {
     @JvmField var cachedTheme: Int = 0
 
-    override fun getTheme(): Int = 2131756143
+    override fun getTheme(): Int = R.style.v5_dialog
 
     constructor() : super()
     constructor(@LayoutRes layoutId: Int) : super(layoutId)

@@ -1,5 +1,6 @@
 package app.action
 
+import app.lanravel.fumos.R
 import android.app.Dialog
 import android.view.Window
 import android.view.WindowManager
@@ -14,7 +15,7 @@ abstract class CenteredBottomSheetFragment : AbstractBottomSheetFragment {
     override fun createConfig(): StyledDialog.DialogConfig =
         StyledDialog.DialogConfig.DialogConfigBuilder().windowBackgroundTransparent().build()
 
-    override fun getTheme(): Int = 2131756150
+    override fun getTheme(): Int = R.style.v5_dialog_not_floating
 
     /**
      * The trailing Unit keeps this expression valid when the window is null, in which case no

@@ -1,5 +1,6 @@
 package app.action
 
+import app.lanravel.fumos.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -21,7 +22,7 @@ open class SimpleBottomSheetFragment : BottomSheetDialogFragment() {
 
 
     override fun getTheme(): Int {
-        return 2131756139
+        return R.style.v5_bottom_sheet_dialog
     }
 
     @Deprecated("这个系统周期不精准", replaceWith = ReplaceWith("onDialogDismiss"))

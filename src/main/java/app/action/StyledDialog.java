@@ -1,5 +1,6 @@
 package app.action;
 
+import app.lanravel.fumos.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ public abstract class StyledDialog extends AppCompatDialog {
     public StyledDialog(Context context) {
         // Uses a fixed default theme resource id; pass a theme through the other constructor to
         // change it.
-        super(context, 2131756143);
+        super(context, R.style.v5_dialog);
     }
 
     public abstract DialogConfig getConfig();

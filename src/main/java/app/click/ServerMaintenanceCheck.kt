@@ -1,5 +1,6 @@
 package app.click
 
+import app.lanravel.fumos.R
 import app.error.catchWithCallback
 import app.lanravel.fumos.App
 import app.lanravel.fumos.network.api.index.IndexApi
@@ -33,7 +34,7 @@ class ServerMaintenanceCheck(private val activity: ServerMaintenanceActivity) {
                     ToastUtils.showToast(msg)
                 } else {
                     // Empty error message: fall back to a generic string resource
-                    ToastUtils.showToast(App.context.getString(2131689585))
+                    ToastUtils.showToast(App.context.getString(R.string.api_maintenance))
                 }
             }
             .collect {

@@ -1,5 +1,6 @@
 package app.click
 
+import app.lanravel.fumos.R
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
@@ -83,7 +84,7 @@ class ViewClickDispatcher(
                 // from the first update.
                 activity.binding.contentLayout.visibility = View.GONE
                 activity.binding.actionLayout.visibility = View.VISIBLE
-                activity.binding.messageText.text = activity.getString(2131689601)
+                activity.binding.messageText.text = activity.getString(R.string.app_update_downloading)
                 // The job is kept on the activity so the activity can cancel it later.
                 activity.downloadJob = activity.lifecycleScope.launch { ApkDownloadJob(activity).start() }
             }
@@ -155,13 +156,13 @@ class ViewClickDispatcher(
                 val croppedImage = activity.binding.cropView.croppedImage
                 // No crop result yet: show a toast and save nothing.
                 if (croppedImage == null) {
-                    ToastUtils.showRes(2131689673)
+                    ToastUtils.showRes(R.string.crop_save_bitmap_error)
                 } else {
                     val width = croppedImage.width
                     // A minWidth of 0 or less turns the check off. A width equal to minWidth is
                     // rejected too: with minWidth 200, width 200 fails and 201 passes.
                     if (activity.cropConfig.minWidth > 0 && width <= activity.cropConfig.minWidth) {
-                        ToastUtils.show(App.context.getString(2131689674, activity.cropConfig.minWidth, width))
+                        ToastUtils.show(App.context.getString(R.string.crop_save_bitmap_small_format, activity.cropConfig.minWidth, width))
                         // Leaves onClick without saving.
                         return
                     }

@@ -86,7 +86,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 val backgroundView = dialogFragment.binding.container
                 // 从详情页打开时使用固定背景色，否则跟随阅读器主题
                 val colorRes = if (dialogFragment.requireArguments().getBoolean("bundle_from_Detail")) {
-                    2131034865
+                    R.color.v5_background_card
                 } else {
                     CollectionReaderResource.BackgroundColorResolver.backgroundResId
                 }
@@ -96,7 +96,7 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 dialogFragment.binding.button1.refreshState()
                 ImageTint.setImageTintList(
                     dialogFragment.binding.icon,
-                    ColorResources.getColorStateList(dialogFragment.requireContext(), 2131034245)
+                    ColorResources.getColorStateList(dialogFragment.requireContext(), R.color.colorTextHint)
                 )
                 RecyclerViewUtils.refresh(dialogFragment.binding.recyclerView)
                 dialogFragment.adapter.notifyDataSetChanged()

@@ -1,5 +1,6 @@
 package app.startup2;
 
+import app.lanravel.fumos.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
@@ -49,7 +50,7 @@ public final class AppInitializer {
     @VisibleForTesting
     public void discoverComponents(@Nullable Bundle metadata) {
         // metadata entries whose value equals this string name initializer classes
-        String startup = this.context.getString(2131689584);
+        String startup = this.context.getString(R.string.androidx_startup);
         if (metadata != null) {
             try {
                 // Tracks which components are in progress along the current dependency chain, for

@@ -1,5 +1,6 @@
 package app.title
 
+import app.lanravel.fumos.R
 import androidx.lifecycle.setImageFromResource
 import app.lanravel.fumos.network.api.user.UserApi
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesStep1Fragment
@@ -28,7 +29,7 @@ class LoadOrientationImagesAction(
                     // from male and female.
                     val noneImageUuid = get("none_option_image_uuid")
                     if (maleImageUuid.isNullOrEmpty()) {
-                        binding.maleImageView.setImageFromResource(2131165407)
+                        binding.maleImageView.setImageFromResource(R.drawable.reading_orientation_male_cover)
                     } else {
                         binding.maleImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(
@@ -38,7 +39,7 @@ class LoadOrientationImagesAction(
                         )
                     }
                     if (femaleImageUuid.isNullOrEmpty()) {
-                        binding.femaleImageView.setImageFromResource(2131165406)
+                        binding.femaleImageView.setImageFromResource(R.drawable.reading_orientation_female_cover)
                     } else {
                         binding.femaleImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(
@@ -48,7 +49,7 @@ class LoadOrientationImagesAction(
                         )
                     }
                     if (noneImageUuid.isNullOrEmpty()) {
-                        binding.allImageView.setImageFromResource(2131165405)
+                        binding.allImageView.setImageFromResource(R.drawable.reading_orientation_all_cover)
                     } else {
                         binding.allImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(

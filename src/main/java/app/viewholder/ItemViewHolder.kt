@@ -1,5 +1,6 @@
 package app.viewholder
 
+import app.lanravel.fumos.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun create(viewGroup: ViewGroup): ItemViewHolder = ItemViewHolder(
             LayoutInflater.from(viewGroup.context)
                 .inflate(
-                    2131493065,
+                    R.layout.item_unsupported,
                     viewGroup,
                     false
                 )

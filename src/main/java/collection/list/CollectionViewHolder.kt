@@ -21,7 +21,7 @@ import app.track.GlobalCollectionTracker
 /** 普通书籍列表 ViewHolder */
 class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHolder(binding.root) {
     /** 书籍封面大小 */
-    private val coverSize = DimenUtils.getDimensionPixelSize(App.Companion.context, 2131099751)
+    private val coverSize = DimenUtils.getDimensionPixelSize(App.Companion.context, R.dimen.collection_cover_width)
 
     fun bind(
         collectionComposite: BookListItem,

@@ -1,5 +1,6 @@
 package reader.coroutines
 
+import app.lanravel.fumos.R
 import android.view.View
 
 import androidx.activity.k_2
@@ -62,7 +63,7 @@ class InsetsPaddingApplier(
                     paddingLeft,
                     insets.top,
                     paddingRight,
-                    getDimensionPixelSize2(App.context, 2131100248) + insets.bottom,
+                    getDimensionPixelSize2(App.context, R.dimen.reader_bottom_bar_height) + insets.bottom,
                 )
             }
         (fragment.bottomBarComponent.binding as ButtonGridBinding)

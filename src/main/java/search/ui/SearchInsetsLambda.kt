@@ -1,5 +1,6 @@
 package search.ui
 
+import app.lanravel.fumos.R
 import android.view.View
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.search.SearchActivity
@@ -21,7 +22,7 @@ class SearchInsetsLambda(
         WindowStyler.applyNavigationBarInsets(
             mWindow = activity.window,
             windowInsets = windowInsetsCompat,
-            windowLightAppearance = 2131034850,
+            windowLightAppearance = R.color.v5_navigation_bar,
             isLightAppearance = activity.resources.isNightMode.not()
         )
     }

@@ -1,5 +1,6 @@
 package search.ui
 
+import app.lanravel.fumos.R
 import androidx.activity.k_2
 import androidx.core.view.isVisible
 import app.lanravel.fumos.ui.search.SearchActivity
@@ -33,7 +34,7 @@ class SearchKeywordCollector<T>(
                 k_2.f(activity.supportFragmentManager).safeManager {
                     // If no fragment is in that container, the block returns and nothing is
                     // changed.
-                    val fragment = findFragmentById(2131297039) ?: return@safeManager
+                    val fragment = findFragmentById(R.id.search_result_container) ?: return@safeManager
                     val transaction = beginTransaction()
                     transaction.detach(fragment)
                     transaction.commit()
@@ -51,7 +52,7 @@ class SearchKeywordCollector<T>(
                 activity.binding.searchEditText.hideKeyboard()
                 k_2.f(activity.supportFragmentManager).show(
                     FragmentHelper.withFragmentClass(
-                        2131297039,
+                        R.id.search_result_container,
                         activity.classLoader,
                         SearchResultFragment::class.java
                     )

@@ -1,5 +1,7 @@
 package ui.attrs;
 
+import app.lanravel.fumos.R;
+
 /**
  * 供 obtainStyledAttributes 读取的属性 ID 数组
  */
@@ -10,8 +12,8 @@ public final class ThemeAttrs {
      * array.
      */
     public static final int[] themeAttrs = {
-            16842948, 16842987, 16842993, 2130903511, 2130903512, 2130903513, 2130903514,
-            2130903515, 2130903661, 2130903975, 2130904048, 2130904120,
+            16842948, 16842987, 16842993, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable, R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable,
+            R.attr.fastScrollVerticalTrackDrawable, R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount, R.attr.stackFromEnd,
     };
 
     private ThemeAttrs() {

@@ -1,5 +1,7 @@
 package ui.tabs;
 
+import app.lanravel.fumos.R;
+
 /**
  * Holds 35 consecutive ascending values. Any index into this array depends on this order, so do
  * not insert or reorder entries.
@@ -10,40 +12,40 @@ public final class AttrIds {
 		super();
 	}
 	public static final int[] resourceIds = {
-		 2130904136
-		,2130904137
-		,2130904138
-		,2130904139
-		,2130904140
-		,2130904141
-		,2130904142
-		,2130904143
-		,2130904144
-		,2130904145
-		,2130904146
-		,2130904147
-		,2130904148
-		,2130904149
-		,2130904150
-		,2130904151
-		,2130904152
-		,2130904153
-		,2130904154
-		,2130904155
-		,2130904156
-		,2130904157
-		,2130904158
-		,2130904159
-		,2130904160
-		,2130904161
-		,2130904162
-		,2130904163
-		,2130904164
-		,2130904165
-		,2130904166
-		,2130904167
-		,2130904168
-		,2130904169
-		,2130904170
+		 R.attr.listItemLayout
+		,R.attr.showTitle
+		,R.attr.buttonIconDimen
+		,R.attr.srcCompat
+		,R.attr.tint
+		,R.attr.tintMode
+		,R.attr.tickMark
+		,R.attr.tickMarkTint
+		,R.attr.tickMarkTintMode
+		,R.attr.textAllCaps
+		,R.attr.textLocale
+		,R.attr.autoSizeTextType
+		,R.attr.autoSizeStepGranularity
+		,R.attr.autoSizePresetSizes
+		,R.attr.autoSizeMinTextSize
+		,R.attr.autoSizeMaxTextSize
+		,R.attr.fontFamily
+		,R.attr.firstBaselineToTopHeight
+		,R.attr.lastBaselineToBottomHeight
+		,R.attr.drawableLeftCompat
+		,R.attr.drawableTopCompat
+		,R.attr.drawableRightCompat
+		,R.attr.drawableBottomCompat
+		,R.attr.drawableStartCompat
+		,R.attr.drawableEndCompat
+		,R.attr.drawableTint
+		,R.attr.drawableTintMode
+		,R.attr.emojiCompatEnabled
+		,R.attr.windowActionBar
+		,R.attr.windowNoTitle
+		,R.attr.windowActionBarOverlay
+		,R.attr.windowActionModeOverlay
+		,R.attr.windowFixedWidthMajor
+		,R.attr.windowFixedHeightMinor
+		,R.attr.windowFixedWidthMinor
 	};
 }

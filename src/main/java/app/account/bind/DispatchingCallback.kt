@@ -1,5 +1,6 @@
 package app.account.bind
 
+import app.lanravel.fumos.R
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import androidx.activity.result.ActivityResult
@@ -99,23 +100,23 @@ class DispatchingCallback(
             2 -> {
                 val fragment = target as CollectionDetail2Fragment
                 val root = fragment.binding.root
-                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, 2131034878))
-                fragment.binding.coverImage.hierarchy.setBackgroundImage(ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131034291)))
+                root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(root.context, R.color.v5_window_background))
+                fragment.binding.coverImage.hierarchy.setBackgroundImage(ColorDrawable(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.cover_placeholder)))
                 fragment.binding.backgroundView.setDominantColor(fragment.defaultColor)
 
                 val titleBar = fragment.toolbarComponent
                 // Each viewBinding!! throws if that component has no bound view. This branch must
                 // therefore only run while the fragment's views exist.
-                val tint = androidx.core.content.ContextCompat.getColorStateList((titleBar.viewBinding!! as ImageTextBinding2).root.context, 2131034235)
-                val background = androidx.core.content.ContextCompat.getDrawable((titleBar.viewBinding!! as ImageTextBinding2).root.context, 2131165555)
+                val tint = androidx.core.content.ContextCompat.getColorStateList((titleBar.viewBinding!! as ImageTextBinding2).root.context, R.color.colorIconTint)
+                val background = androidx.core.content.ContextCompat.getDrawable((titleBar.viewBinding!! as ImageTextBinding2).root.context, R.drawable.title_bar_icon_background)
                 val imageView = (titleBar.viewBinding!! as ImageTextBinding2).imageView
                 androidx.core.widget.ImageViewCompat.setImageTintList(imageView, tint)
                 imageView.background = background
-                androidx.core.widget.TextViewCompat.setTextAppearance((titleBar.viewBinding!! as ImageTextBinding2).textView, 2131756167)
+                androidx.core.widget.TextViewCompat.setTextAppearance((titleBar.viewBinding!! as ImageTextBinding2).textView, R.style.v5_text_appearance_title_bar)
 
                 val actionBar = fragment.bottomBarComponent
                 val actionBarRoot = (actionBar.viewBinding!! as DualButtonBarBinding).root
-                actionBarRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(actionBarRoot.context, 2131034167))
+                actionBarRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(actionBarRoot.context, R.color.action_bar_background))
                 (actionBar.viewBinding!! as DualButtonBarBinding).rightButton.refreshState()
                 (actionBar.viewBinding!! as DualButtonBarBinding).leftButton.refreshState()
 
@@ -128,13 +129,13 @@ class DispatchingCallback(
                 (buttons.viewBinding!! as ButtonGridBinding2).secondButton.refreshState()
 
                 val titleView = fragment.binding.titleView
-                titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.context, 2131034872))
+                titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.context, R.color.v5_text_primary))
                 val descriptionView = fragment.binding.descView
-                descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(descriptionView.context, 2131034869))
+                descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(descriptionView.context, R.color.v5_text_secondary))
 
                 val description = fragment.introductionComponent
                 val textView = (description.viewBinding!! as ExpandableTextBinding).expandableText
-                textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.context, 2131034872))
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(textView.context, R.color.v5_text_primary))
             }
             3 -> {
                 val fragment = target as DialogCommentPageFragment
@@ -145,7 +146,7 @@ class DispatchingCallback(
                 root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundResId))
                 val sectionButton = fragment.binding.sectionView.root
                 // The second colour is the theme background, the same one just set on the root.
-                sectionButton.setTextColors(2131034869).setBackgroundColors(colors.backgroundResId).updateState()
+                sectionButton.setTextColors(R.color.v5_text_secondary).setBackgroundColors(colors.backgroundResId).updateState()
                 val recyclerView = fragment.binding.list
                 // The list is reset before any adapter is refreshed with the new theme.
                 RecyclerViewUtils.reset(recyclerView)
@@ -170,7 +171,7 @@ class DispatchingCallback(
                 val colors = CollectionReaderResource.BackgroundColorResolver
                 root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors.backgroundResId))
                 val sectionButton = fragment.binding.sectionView.root
-                sectionButton.setTextColors(2131034869).setBackgroundColors(colors.backgroundResId).updateState()
+                sectionButton.setTextColors(R.color.v5_text_secondary).setBackgroundColors(colors.backgroundResId).updateState()
                 val recyclerView = fragment.binding.recyclerView
                 RecyclerViewUtils.reset(recyclerView)
                 fragment.commentDetailAdapter.notifyDataSetChanged()

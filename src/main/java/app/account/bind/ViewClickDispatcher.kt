@@ -59,7 +59,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 // without a number.
                 if (mobileValue.isNullOrEmpty()) {
                     // Shows the string resource as a toast
-                    ToastUtils.showToastResId(2131689507)
+                    ToastUtils.showToastResId(R.string.account_mobile_input_empty)
                 } else {
                     // The old captcha input is cleared before a new code is requested.
                     fragment.binding.inputText.setText("")
@@ -120,7 +120,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                     intent.addFlags(268435456)
                     context.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.showToastResId(2131689934)
+                    ToastUtils.showToastResId(R.string.permission_go_to_system_setting_tip)
                 }
             }
             25 -> {
@@ -135,7 +135,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 val activity = target as PickerActivity
                 val fragmentHelper = FragmentHelper.create(activity.supportFragmentManager)
                 val classLoader = activity.classLoader
-                val fragmentInfo = FragmentHelper.withFragmentClass(2131296793, classLoader, SelectedPreviewFragment::class.java)
+                val fragmentInfo = FragmentHelper.withFragmentClass(R.id.picker_fragment_container, classLoader, SelectedPreviewFragment::class.java)
                 // The picker_fragment_in and picker_fragment_out pair is listed twice, giving four
                 // animation ids.
                 fragmentInfo.withAnimations(

@@ -51,7 +51,7 @@ class CollectionDialogAdapter(val callback: DialogCallback) :
     interface DialogCallback {
         val openDialogComment: (DialogComposite, Int) -> Unit
     }
-    val accentColor = App.context.getDimensionPixelSize2(2131100246)
+    val accentColor = App.context.getDimensionPixelSize2(R.dimen.comment_bottom_bar_height)
     var isCompact = false
     var readOnly = false
     var selectedDialog: DialogComposite? = null

@@ -1,5 +1,6 @@
 package app.dialog.list
 
+import app.lanravel.fumos.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class LoadingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         )
     }
 
-    override fun getItemViewType(position: Int): Int = 2131493064
+    override fun getItemViewType(position: Int): Int = R.layout.item_story_reader_header
 
     override fun getItemCount(): Int = 1
 }

@@ -29,7 +29,7 @@ class LoadingFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int) = when {
         shown -> R.layout.item_message_text_received
-        else -> 2131493065 + (LoadingFooterAdapter::class.java::getName).hashCode()
+        else -> R.layout.item_unsupported + (LoadingFooterAdapter::class.java::getName).hashCode()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package app.dialog.list
 
+import app.lanravel.fumos.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -25,15 +26,15 @@ class StoryEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         return if (shown) {
-            2131493063
+            R.layout.item_story_reader_footer_scroll_loading
         } else {
-            2131493065 + (StoryEndAdapter::class.java::getName).hashCode()
+            R.layout.item_unsupported + (StoryEndAdapter::class.java::getName).hashCode()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            2131493063 -> {
+            R.layout.item_story_reader_footer_scroll_loading -> {
                 StoryEndHolder(FrameRootBinding.inflate(LayoutInflater.from(parent.context), parent))
             }
             else -> ItemViewHolder.create(parent)

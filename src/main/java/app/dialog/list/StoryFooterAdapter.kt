@@ -1,5 +1,6 @@
 package app.dialog.list
 
+import app.lanravel.fumos.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,9 +39,9 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int): Int {
         return if (shown) {
-            2131493062
+            R.layout.item_story_reader_footer_dialog_end
         } else {
-            2131493065 + (StoryFooterAdapter::class.java::getName).hashCode()
+            R.layout.item_unsupported + (StoryFooterAdapter::class.java::getName).hashCode()
         }
     }
 
@@ -65,7 +66,7 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * animation. Other payloads, other types or a null listener bind nothing.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
-        if (holder.itemViewType == 2131493062) {
+        if (holder.itemViewType == R.layout.item_story_reader_footer_dialog_end) {
             this.listener?.let { listener ->
                 if (payloads.isEmpty()) {
                     (holder as StoryFooterHolder).binding.run {
@@ -76,24 +77,24 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // index + 1 equals storyCount only for the last story, e.g. index 4 of
                             // 5.
                             collection.storyCount != story.index + 1 -> {
-                                image.setImageResource(2131165404)
-                                title.setText(2131689997)
+                                image.setImageResource(R.drawable.reader_story_end)
+                                title.setText(R.string.reader_story_chapter_end)
                             }
                             collection.toBeContinued -> {
-                                image.setImageResource(2131165404)
-                                title.text = App.context.getString(2131689998)
+                                image.setImageResource(R.drawable.reader_story_end)
+                                title.text = App.context.getString(R.string.reader_story_chapter_to_be_continue_end)
                             }
                             else -> {
-                                image.setImageResource(2131165403)
-                                title.text = App.context.getString(2131689996)
+                                image.setImageResource(R.drawable.reader_story_collection_end)
+                                title.text = App.context.getString(R.string.reader_story_chapter_collection_end)
                             }
                         }
                         if (nextStory != null) {
                             // Shown one-based: a next story at index 0 is labelled 1.
-                            actionButton.text = App.context.getString(2131690002, nextStory.index + 1)
+                            actionButton.text = App.context.getString(R.string.reader_story_read_continued_format, nextStory.index + 1)
                             actionButton.setOnClickListener(ClickHandler(listener, nextStory, 1))
                         } else {
-                            actionButton.text = App.context.getString(2131689999)
+                            actionButton.text = App.context.getString(R.string.reader_story_discover_collections)
                             actionButton.setOnClickListener(ListenerClickHandler(listener, 6))
                         }
                         // Uses the flag captured when the holder was created, not the adapter's
@@ -102,10 +103,10 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         moreButton.setOnClickListener(ClickDispatcher(listener, 5))
                         commentButton.setOnClickListener(ViewClickDispatcher(listener, 8))
                         holder.bindLike(listener, false)
-                        title.setTextColor(ContextCompat.getColor(title.context, 2131034869))
+                        title.setTextColor(ContextCompat.getColor(title.context, R.color.v5_text_secondary))
                         moreButton.refreshState()
                         commentButton.refreshState()
-                        cardLayout.setCardStyleRes(2131034865, 2131034856)
+                        cardLayout.setCardStyleRes(R.color.v5_background_card, R.color.v5_background_secondary)
                         likeAnimation.refreshImage()
                         shareButton.refreshState()
                     }
@@ -122,7 +123,7 @@ class StoryFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            2131493062 -> {
+            R.layout.item_story_reader_footer_dialog_end -> {
                 StoryFooterHolder(LikeItemBinding.inflate(LayoutInflater.from(parent.context), parent), subscribable)
             }
             else -> ItemViewHolder.create(parent)

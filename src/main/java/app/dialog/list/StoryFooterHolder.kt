@@ -1,5 +1,6 @@
 package app.dialog.list
 
+import app.lanravel.fumos.R
 import androidx.recyclerview.widget.RecyclerView
 import app.format.CountFormatter
 import app.lanravel.fumos.App
@@ -21,7 +22,7 @@ class StoryFooterHolder(
         val likeCount = story.likeCount
         // Zero or negative counts show fixed text instead of a number.
         binding.shareButton.text = if (likeCount <= 0) {
-            App.context.getString(2131689804)
+            App.context.getString(R.string.like_click)
         } else {
             CountFormatter.formatLong(likeCount.toLong())
         }

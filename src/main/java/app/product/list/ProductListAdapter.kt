@@ -1,5 +1,6 @@
 package app.product.list
 
+import app.lanravel.fumos.R
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ public class ProductListAdapter(public val itemWidth: Int) : AsyncListAdapter<Pr
             holder.binding.subtitleText.setText(product.name)
             val priceText: TextView = holder.binding.footerText
             val app = App.Companion
-            val string = SpannableString(app.context.getString(2131690107, product.displayPrice()))
+            val string = SpannableString(app.context.getString(R.string.vip_price, product.displayPrice()))
             val sizeSpan = RelativeSizeSpan(0.5f)
             // Shrinks the first character of the price to half size; flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside the span.
@@ -46,7 +47,7 @@ public class ProductListAdapter(public val itemWidth: Int) : AsyncListAdapter<Pr
             // from the layout.
             if (product.discount > 0) {
                 originalPriceText.setVisibility(0)
-                originalPriceText.setText(app.context.getString(2131690107, product.originalPrice()))
+                originalPriceText.setText(app.context.getString(R.string.vip_price, product.originalPrice()))
                 // Strike through the original price.
                 originalPriceText.setPaintFlags((originalPriceText.getPaintFlags() or 16).toInt())
             } else {

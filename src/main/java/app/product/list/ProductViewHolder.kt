@@ -1,5 +1,6 @@
 package app.product.list
 
+import app.lanravel.fumos.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RelativeCardBinding2
@@ -27,12 +28,12 @@ public class ProductViewHolder(
             val selectView: View = binding.cardFrame
             selectView.setVisibility(0)
             val contentLayout: CardConstraintLayout = binding.cardLayout
-            CardConstraintLayout.setCardStyle(contentLayout, 2131034862)
+            CardConstraintLayout.setCardStyle(contentLayout, R.color.v5_product_card_selected)
         } else {
             val selectView: View = binding.cardFrame
             selectView.setVisibility(8)
             val contentLayout: CardConstraintLayout = binding.cardLayout
-            CardConstraintLayout.setCardStyle(contentLayout, 2131034861)
+            CardConstraintLayout.setCardStyle(contentLayout, R.color.v5_product_card)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.reader.guide
 
+import app.lanravel.fumos.R
 import android.app.Activity
 import app.ui.popup.ThemedPopupMenu
 import li.etc.skycommons.view.ViewUtils
@@ -18,6 +19,6 @@ class ReadingGuidePopup(
 
     init {
         // The width comes from a dimension resource and is fixed once, at construction.
-        setPopupWindowWidth(ViewUtils.getDimensionPixelSize(context, 2131100247))
+        setPopupWindowWidth(ViewUtils.getDimensionPixelSize(context, R.dimen.reader_more_menu_width))
     }
 }

@@ -1,5 +1,6 @@
 package app.reader.guide
 
+import app.lanravel.fumos.R
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -46,7 +47,7 @@ class ReadingGuideWindow(
 
     init {
         with(popupWindow) {
-            animationStyle = 2131756067
+            animationStyle = R.style.animation_fade
             // The window starts non-focusable. showAt turns focus on only after it is shown.
             isFocusable = false
             // An empty ColorDrawable gives the window a transparent background.
@@ -72,7 +73,7 @@ class ReadingGuideWindow(
                     1 -> {
                         binding.contentLayout.visibility = VISIBLE
                         binding.titleView.text = "点击屏幕开始阅读"
-                        binding.imageView.setImageResource(2131165399)
+                        binding.imageView.setImageResource(R.drawable.reader_guide_click)
                     }
                     // Even steps in mode 0 show no hint. They hide the content and emit
                     // emitClickNextDialog instead.
@@ -85,7 +86,7 @@ class ReadingGuideWindow(
                     3 -> {
                         binding.contentLayout.visibility = VISIBLE
                         binding.titleView.text = "长按可以滑动阅读"
-                        binding.imageView.setImageResource(2131165401)
+                        binding.imageView.setImageResource(R.drawable.reader_guide_long_press)
                     }
                     4 -> {
                         binding.contentLayout.visibility = GONE
@@ -96,7 +97,7 @@ class ReadingGuideWindow(
                     5 -> {
                         binding.contentLayout.visibility = VISIBLE
                         binding.titleView.text = "点击对话添加评论"
-                        binding.imageView.setImageResource(2131165400)
+                        binding.imageView.setImageResource(R.drawable.reader_guide_comment)
                     }
                     else -> {
                         popupWindow.dismiss()
@@ -109,12 +110,12 @@ class ReadingGuideWindow(
                     1 -> {
                         binding.contentLayout.visibility = VISIBLE
                         binding.titleView.text = "上滑屏幕开始阅读"
-                        binding.imageView.setImageResource(2131165402)
+                        binding.imageView.setImageResource(R.drawable.reader_guide_swipe_up)
                     }
                     2 -> {
                         binding.contentLayout.visibility = VISIBLE
                         binding.titleView.text = "点击文字添加评论"
-                        binding.imageView.setImageResource(2131165400)
+                        binding.imageView.setImageResource(R.drawable.reader_guide_comment)
                     }
                     else -> {
                         popupWindow.dismiss()

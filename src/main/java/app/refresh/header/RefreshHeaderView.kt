@@ -1,5 +1,6 @@
 package app.refresh.header
 
+import app.lanravel.fumos.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -20,7 +21,7 @@ class RefreshHeaderView @JvmOverloads constructor(
 
     private val content = LoadingSpinnerView(context)
 
-    private val customHeight = context.getDimensionPixelSize2(2131100203)
+    private val customHeight = context.getDimensionPixelSize2(R.dimen.refresh_header_height)
     val maxScale = 1.0f
 
     init {

@@ -73,28 +73,28 @@ public final class BarrierFrameBinding implements ViewBinding {
         missingId: {
             // The same id is the icon in IconFrameBinding and IconButtonFrameBinding, with the
             // same view type.
-            id = 2131296477;
+            id = R.id.icon_start;
             AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon != null) {
-                id = 2131296780;
+                id = R.id.icon_second;
                 AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
                 if (secondIcon != null) {
-                    id = 2131297059;
+                    id = R.id.third_icon;
                     AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
                     if (thirdIcon != null) {
-                        id = 2131297127;
+                        id = R.id.icon_container;
                         LinearLayout container = ViewBindings.findChildViewById(rootView, id);
                         if (container != null) {
-                            id = 2131297141;
+                            id = R.id.fourth_icon;
                             AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
                             if (fourthIcon != null) {
-                                id = 2131297144;
+                                id = R.id.label_text;
                                 SkyButton button = ViewBindings.findChildViewById(rootView, id);
                                 if (button != null) {
-                                    id = 2131297197;
+                                    id = R.id.footer_text;
                                     TextView label = ViewBindings.findChildViewById(rootView, id);
                                     if (label != null) {
-                                        id = 2131297202;
+                                        id = R.id.barrier;
                                         Barrier barrier = ViewBindings.findChildViewById(rootView, id);
                                         if (barrier != null) {
                                             // Runs only after every lookup succeeds. The cast

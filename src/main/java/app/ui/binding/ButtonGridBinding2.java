@@ -68,13 +68,13 @@ public final class ButtonGridBinding2 implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296437;
+      id = R.id.grid_button_1;
       SkyStateButton firstButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296438;
+      id = R.id.grid_layer_3;
       // Though never stored, a missing Space still makes bind throw, so removing it from the
       // layout breaks binding.
       Space layer3 = (Space) ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class ButtonGridBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296439;
+      id = R.id.grid_button_2;
       SkyStateButton secondButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
@@ -97,43 +97,43 @@ public final class ButtonGridBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296723;
+      id = R.id.line_2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = 2131296970;
+      id = R.id.grid_button_3;
       SkyStateButton thirdButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131296971;
+      id = R.id.grid_layer_1;
       Space layer1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (layer1 == null) {
         break missingId;
       }
 
-      id = 2131296972;
+      id = R.id.grid_button_4;
       SkyStateButton fourthButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131297115;
+      id = R.id.grid_button_5;
       SkyStateButton fifthButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = 2131297116;
+      id = R.id.grid_layer_2;
       Space layer2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (layer2 == null) {
         break missingId;
       }
 
-      id = 2131297117;
+      id = R.id.grid_button_6;
       SkyStateButton sixthButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;

@@ -41,16 +41,16 @@ public final class ButtonPanelBinding implements androidx.viewbinding.ViewBindin
     public static ButtonPanelBinding bind(View view) {
         // i is updated before each lookup, so the exception reports the first id that came back
         // null.
-        int i = 2131296434;
+        int i = R.id.app_compat_image_view;
         AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
-            i = 2131296435;
+            i = R.id.panel_primary_button;
             AppStyleButton primaryButton = (AppStyleButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (primaryButton != null) {
-                i = 2131296505;
+                i = R.id.linear_layout;
                 LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (contentLayout != null) {
-                    i = 2131296895;
+                    i = R.id.panel_secondary_button;
                     AppStyleButton secondaryButton = (AppStyleButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (secondaryButton != null) {
                         // The title id comes from the com.mobile.auth R class, not from the

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -58,31 +59,31 @@ public final class ButtonPanelBinding2 implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296410;
+      id = R.id.image_view;
       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296502;
+      id = R.id.start_button;
       SkyButton start = (SkyButton) ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = 2131296503;
+      id = R.id.space_button;
       SkyButton space1 = (SkyButton) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = 2131296504;
+      id = R.id.center_sky_button;
       SkyButton center = (SkyButton) ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
 
-      id = 2131296539;
+      id = R.id.expandable_text;
       TextView textLine3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLine3 == null) {
         break missingId;
@@ -90,13 +91,13 @@ public final class ButtonPanelBinding2 implements ViewBinding {
 
       // EditTextBinding uses this same ID for an AppStyleButton; here it is cast to
       // SkyStateButton. Each cast must match its own layout's view class.
-      id = 2131296556;
+      id = R.id.action_button;
       SkyStateButton addButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = 2131296673;
+      id = R.id.image;
       // Other bindings use this ID for other image classes; the plain ImageView cast here accepts
       // any ImageView subclass.
       ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -104,26 +105,26 @@ public final class ButtonPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296939;
+      id = R.id.login_button;
       SkyStateButton loginButton = (SkyStateButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = 2131297023;
+      id = R.id.scroll_view;
       // The layout must declare a ScrollView or a subclass under this ID, or the cast throws.
       ScrollView icon = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297144;
+      id = R.id.label_text;
       TextView textLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLine == null) {
         break missingId;
       }
 
-      id = 2131297197;
+      id = R.id.footer_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,29 +57,29 @@ public final class CardBinding implements ViewBinding {
   public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     // The layout is inflated without attaching to parent. Parent may be null and supplies only
     // layout params, so the caller must add the root.
-    View rootView = inflater.inflate(2131493034, parent, false);
+    View rootView = inflater.inflate(R.layout.item_discovery_category, parent, false);
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296674;
+      id = R.id.image_1;
       SimpleDraweeView image = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296675;
+      id = R.id.image_2;
       SimpleDraweeView secondImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296676;
+      id = R.id.image_3;
       SimpleDraweeView thirdImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131297092;
+      id = R.id.spacer;
       // The Space is required but dropped after construction, so it is not reachable through this
       // binding.
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +87,7 @@ public final class CardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297197;
+      id = R.id.footer_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -70,25 +71,25 @@ public final class CardFrameBinding implements ViewBinding {
         missingId: {
             // id is overwritten before every lookup, so after a failed check it still holds the id
             // that was not found.
-            id = 2131296404;
+            id = R.id.read_mode_primary;
             SkyStateButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton != null) {
-                id = 2131296960;
+                id = R.id.read_mode_secondary;
                 SkyStateButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
                 if (secondaryButton != null) {
-                    id = 2131296961;
+                    id = R.id.read_mode_card;
                     CardFrameLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
                     if (cardLayout != null) {
-                        id = 2131296963;
+                        id = R.id.read_mode_divider;
                         View divider = ViewBindings.findChildViewById(rootView, id);
                         if (divider != null) {
-                            id = 2131296964;
+                            id = R.id.read_mode_container;
                             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
                             if (container != null) {
-                                id = 2131296965;
+                                id = R.id.read_mode_action;
                                 SkyStateButton actionButton = ViewBindings.findChildViewById(rootView, id);
                                 if (actionButton != null) {
-                                    id = 2131297128;
+                                    id = R.id.read_mode_detail_card;
                                     CardFrameLayout detailCard = ViewBindings.findChildViewById(rootView, id);
                                     if (detailCard != null) {
                                         return new CardFrameBinding((FrameLayout) rootView, primaryButton, secondaryButton, cardLayout, divider, container, actionButton, detailCard);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,25 +30,25 @@ public final class CardFrameItemBinding implements androidx.viewbinding.ViewBind
         int i;
         // With a null parent, the layout_ attributes on the root are not applied. The caller gives
         // the view its layout params when adding it.
-        View inflate = layoutInflater.inflate(2131493154, null, false);
+        View inflate = layoutInflater.inflate(R.layout.popup_story_reader_guide, null, false);
         // Lookups run in a fixed order and stop at the first null result.
-        CardFrameLayout cardLayout = (CardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296505);
+        CardFrameLayout cardLayout = (CardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linear_layout);
         if (cardLayout != null) {
-            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296673);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.image);
             if (imageView != null) {
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297182);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.secondary_text);
                 if (textView != null) {
                     return new CardFrameItemBinding((FrameLayout) inflate, cardLayout,
                             imageView, textView);
                 }
                 // i is assigned only on the failure paths, and each branch sets it to the id that
                 // just came back null. Every path that reaches the throw has set it.
-                i = 2131297182;
+                i = R.id.secondary_text;
             } else {
-                i = 2131296673;
+                i = R.id.image;
             }
         } else {
-            i = 2131296505;
+            i = R.id.linear_layout;
         }
         // The message names the first missing id. Later ids are never looked up.
         throw new NullPointerException(

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +28,13 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
                                           ViewGroup viewGroup) {
         // attachToRoot is false, so viewGroup supplies layout params for the root but the view is
         // not added to it. The caller must add it.
-        View inflate = layoutInflater.inflate(2131493035, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_discovery_leader_board, viewGroup, false);
         CardLinearLayout cardLinearLayout = (CardLinearLayout) inflate;
-        int i = 2131297197;
+        int i = R.id.footer_text;
         // Both this view and the tag container must exist, or inflate() throws after inflating.
         FrameLayout contentLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (contentLayout != null) {
-            i = 2131297251;
+            i = R.id.tag_container;
             FlexboxLayout tagContainer = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tagContainer != null) {
                 // The inflated root is passed twice, once as the root and once as the card.

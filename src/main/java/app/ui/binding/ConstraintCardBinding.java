@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -78,73 +79,73 @@ public final class ConstraintCardBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296346;
+            id = R.id.avatar_1;
             SimpleDraweeView firstAvatar = ViewBindings.findChildViewById(rootView1, id);
             if (firstAvatar == null) {
                 break missingId;
             }
 
-            id = 2131296347;
+            id = R.id.avatar_card_1;
             CardLinearLayout firstCard = ViewBindings.findChildViewById(rootView1, id);
             if (firstCard == null) {
                 break missingId;
             }
 
-            id = 2131296458;
+            id = R.id.first_icon;
             ImageView firstIcon = ViewBindings.findChildViewById(rootView1, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = 2131296556;
+            id = R.id.action_button;
             AppStyleButton firstButton = ViewBindings.findChildViewById(rootView1, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131296610;
+            id = R.id.avatar_2;
             SimpleDraweeView secondAvatar = ViewBindings.findChildViewById(rootView1, id);
             if (secondAvatar == null) {
                 break missingId;
             }
 
-            id = 2131296611;
+            id = R.id.avatar_card_2;
             CardLinearLayout secondCard = ViewBindings.findChildViewById(rootView1, id);
             if (secondCard == null) {
                 break missingId;
             }
 
-            id = 2131296739;
+            id = R.id.avatar_3;
             SimpleDraweeView thirdAvatar = ViewBindings.findChildViewById(rootView1, id);
             if (thirdAvatar == null) {
                 break missingId;
             }
 
-            id = 2131296740;
+            id = R.id.avatar_card_3;
             CardLinearLayout thirdCard = ViewBindings.findChildViewById(rootView1, id);
             if (thirdCard == null) {
                 break missingId;
             }
 
-            id = 2131297092;
+            id = R.id.spacer;
             Space spacer = ViewBindings.findChildViewById(rootView1, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = 2131297123;
+            id = R.id.caption_text;
             AppCompatTextView captionText = ViewBindings.findChildViewById(rootView1, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131297144;
+            id = R.id.label_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView1, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297197;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView1, id);
             if (footerText == null) {
                 break missingId;

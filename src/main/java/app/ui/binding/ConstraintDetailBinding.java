@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,55 +88,55 @@ public final class ConstraintDetailBinding implements ViewBinding {
     public static ConstraintDetailBinding bind(@NonNull View root) {
         int id;
         missingId: {
-            id = 2131296410;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(root, id);
             if (imageView != null) {
-                id = 2131296422;
+                id = R.id.detail_container;
                 // The ConstraintLayout and the Guideline must be present as well. Without either
                 // one, bind throws here even though the object keeps no field for them.
                 ConstraintLayout container = ViewBindings.findChildViewById(root, id);
                 if (container != null) {
-                    id = 2131296512;
+                    id = R.id.detail_button;
                     SkyStateButton button = ViewBindings.findChildViewById(root, id);
                     if (button != null) {
-                        id = 2131296655;
+                        id = R.id.guideline;
                         Guideline guideline = ViewBindings.findChildViewById(root, id);
                         if (guideline != null) {
-                            id = 2131296691;
+                            id = R.id.text_view;
                             TextView textView = ViewBindings.findChildViewById(root, id);
                             if (textView != null) {
-                                id = 2131296694;
+                                id = R.id.text_view_2;
                                 TextView textView2 = ViewBindings.findChildViewById(root, id);
                                 if (textView2 != null) {
-                                    id = 2131296695;
+                                    id = R.id.text_view_3;
                                     TextView textView3 = ViewBindings.findChildViewById(root, id);
                                     if (textView3 != null) {
-                                        id = 2131296696;
+                                        id = R.id.text_view_4;
                                         TextView textView4 = ViewBindings.findChildViewById(root, id);
                                         if (textView4 != null) {
-                                            id = 2131296697;
+                                            id = R.id.text_view_5;
                                             TextView textView5 = ViewBindings.findChildViewById(root, id);
                                             if (textView5 != null) {
-                                                id = 2131296703;
+                                                id = R.id.text_view_6;
                                                 TextView textView6 = ViewBindings.findChildViewById(root, id);
                                                 if (textView6 != null) {
                                                     // This id is bound as a SkyStateButton here but as
                                                     // an AppCompatImageView in BarrierFrameBinding.
                                                     // Types only need to match inside this layout,
                                                     // because the lookup searches only under root.
-                                                    id = 2131297023;
+                                                    id = R.id.scroll_view;
                                                     NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
                                                     if (scrollView != null) {
-                                                        id = 2131297053;
+                                                        id = R.id.detail_view;
                                                         View view = ViewBindings.findChildViewById(root, id);
                                                         if (view != null) {
-                                                            id = 2131297059;
+                                                            id = R.id.third_icon;
                                                             SkyStateButton skyStateButton = ViewBindings.findChildViewById(root, id);
                                                             if (skyStateButton != null) {
-                                                                id = 2131297199;
+                                                                id = R.id.toolbar;
                                                                 FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
                                                                 if (frameLayout != null) {
-                                                                    id = 2131297200;
+                                                                    id = R.id.toolbar_shadow;
                                                                     View view2 = ViewBindings.findChildViewById(root, id);
                                                                     if (view2 != null) {
                                                                         // Runs only after all fifteen lookups succeed. The

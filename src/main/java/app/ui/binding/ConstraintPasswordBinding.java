@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
@@ -47,37 +48,37 @@ public final class ConstraintPasswordBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296556;
+            id = R.id.action_button;
             AppStyleButton actionButton = ViewBindings.findChildViewById(rootView1, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131296577;
+            id = R.id.edit_text;
             PasswordEditText passwordEdit = ViewBindings.findChildViewById(rootView1, id);
             if (passwordEdit == null) {
                 break missingId;
             }
 
-            id = 2131297092;
+            id = R.id.spacer;
             Space spacer = ViewBindings.findChildViewById(rootView1, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = 2131297123;
+            id = R.id.caption_text;
             AppCompatTextView captionText = ViewBindings.findChildViewById(rootView1, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131297144;
+            id = R.id.label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView1, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131297197;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView1, id);
             if (footerText == null) {
                 break missingId;

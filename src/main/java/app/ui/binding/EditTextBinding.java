@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -56,25 +57,25 @@ public final class EditTextBinding implements ViewBinding {
     // Any break skips the return and falls through to the throw, with id still holding the lookup
     // that failed.
     missingId: {
-      id = 2131296434;
+      id = R.id.app_compat_image_view;
       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296556;
+      id = R.id.action_button;
       AppStyleButton button = (AppStyleButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296577;
+      id = R.id.edit_text;
       AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131297197;
+      id = R.id.footer_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

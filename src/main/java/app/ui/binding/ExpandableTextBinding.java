@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,16 +33,16 @@ public final class ExpandableTextBinding implements androidx.viewbinding.ViewBin
 
     public static ExpandableTextBinding bind(View view) {
         // i tracks the id being looked up, so the exception names the first missing view.
-        int i = 2131296539;
+        int i = R.id.expandable_text;
         ExpandableTextView expandableText = (ExpandableTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (expandableText != null) {
-            i = 2131296603;
+            i = R.id.title_view;
             TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (titleView != null) {
-                i = 2131296605;
+                i = R.id.subtitle_view;
                 TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (subtitleView != null) {
-                    i = 2131297197;
+                    i = R.id.footer_text;
                     TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (footerView != null) {
                         // The root is cast to LinearLayout.

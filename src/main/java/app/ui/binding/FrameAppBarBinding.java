@@ -67,43 +67,43 @@ public final class FrameAppBarBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296368;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView1, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = 2131296511;
+            id = R.id.coordinator_layout;
             CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView1, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
-            id = 2131296590;
+            id = R.id.empty_view;
             EmptyView emptyView = ViewBindings.findChildViewById(rootView1, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = 2131296977;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView1, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131297197;
+            id = R.id.footer_text;
             TextView titleText = ViewBindings.findChildViewById(rootView1, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131297199;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView1, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131297205;
+            id = R.id.toolbar_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView1, id);
             if (subtitleText == null) {
                 break missingId;

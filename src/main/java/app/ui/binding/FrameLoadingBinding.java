@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -53,31 +54,31 @@ public final class FrameLoadingBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296505;
+            id = R.id.linear_layout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView1, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131296516;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView1, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296577;
+            id = R.id.edit_text;
             EditText editText = ViewBindings.findChildViewById(rootView1, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131296730;
+            id = R.id.loading_view;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView1, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131297050;
+            id = R.id.status_message;
             TextView messageText = ViewBindings.findChildViewById(rootView1, id);
             if (messageText == null) {
                 break missingId;

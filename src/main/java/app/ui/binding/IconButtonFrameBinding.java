@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,10 +42,10 @@ public final class IconButtonFrameBinding implements ViewBinding {
     public static IconButtonFrameBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131296477;
+            id = R.id.icon_start;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                id = 2131296555;
+                id = R.id.style_button;
                 AppStyleButton button = ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
                     return new IconButtonFrameBinding((FrameLayout) rootView, icon, button);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -48,13 +49,13 @@ public final class IconFrameBinding implements ViewBinding {
         missingId: {
             // The first two ids match IconButtonFrameBinding, but this layout also requires the
             // SkyButton.
-            id = 2131296477;
+            id = R.id.icon_start;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                id = 2131296555;
+                id = R.id.style_button;
                 AppStyleButton styleButton = ViewBindings.findChildViewById(rootView, id);
                 if (styleButton != null) {
-                    id = 2131296896;
+                    id = R.id.icon_sky_button;
                     SkyButton skyButton = ViewBindings.findChildViewById(rootView, id);
                     if (skyButton != null) {
                         return new IconFrameBinding((FrameLayout) rootView, icon, styleButton, skyButton);

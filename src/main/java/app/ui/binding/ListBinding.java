@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -40,25 +41,25 @@ public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public static ListBinding bind(View view) {
         // i always holds the id of the current lookup. The first lookup that returns null stops
         // the chain, so the exception names that id.
-        int i = 2131296590;
+        int i = R.id.empty_view;
         EmptyView emptyView = (EmptyView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if(emptyView != null) {
-            i = 2131296657;
+            i = R.id.header_view;
             View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if(headerView != null) {
                 ImageTextBinding headerBinding = ImageTextBinding.bind(headerView);
-                i = 2131296736;
+                i = R.id.loading_stub;
                 ViewStub loadingStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if(loadingStub != null) {
-                    i = 2131296957;
+                    i = R.id.profile_header_view;
                     // This view must be present for bind() to succeed, just like the others.
                     View profileHeaderView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if(profileHeaderView != null) {
                         ProfileHeaderBinding3 profileHeaderBinding = ProfileHeaderBinding3.bind(profileHeaderView);
-                        i = 2131296977;
+                        i = R.id.recycler_view;
                         RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if(recyclerView != null) {
-                            i = 2131296978;
+                            i = R.id.refresh_layout;
                             SmoothRefreshLayout refreshLayout = (SmoothRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if(refreshLayout != null) {
                                 // view is cast to ConstraintLayout, so a different root type fails

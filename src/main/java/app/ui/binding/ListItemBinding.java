@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,17 +47,17 @@ public final class ListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params and may be null. The caller
     // adds the returned root itself.
-    View rootView = inflater.inflate(2131493033, parent, false);
+    View rootView = inflater.inflate(R.layout.item_dialog_report, parent, false);
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296673;
+      id = R.id.image;
       SkyStateImageView image = (SkyStateImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297182;
+      id = R.id.secondary_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

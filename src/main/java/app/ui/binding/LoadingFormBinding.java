@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -76,30 +77,30 @@ public final class LoadingFormBinding implements ViewBinding {
     public static LoadingFormBinding bind(@NonNull View root) {
         int id;
         missingId: {
-            id = 2131296410;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(root, id);
             if (imageView != null) {
-                id = 2131296505;
+                id = R.id.linear_layout;
                 LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
                 if (linearLayout != null) {
-                    id = 2131296691;
+                    id = R.id.text_view;
                     // This id is looked up as an EditText here, while ConstraintDetailBinding
                     // binds it as a TextView. The lookup searches only under this root.
                     EditText editText = ViewBindings.findChildViewById(root, id);
                     if (editText != null) {
-                        id = 2131296730;
+                        id = R.id.loading_view;
                         LoadingView loadingView = ViewBindings.findChildViewById(root, id);
                         if (loadingView != null) {
-                            id = 2131297023;
+                            id = R.id.scroll_view;
                             NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
                             if (scrollView != null) {
-                                id = 2131297140;
+                                id = R.id.form_button;
                                 SkyStateButton button = ViewBindings.findChildViewById(root, id);
                                 if (button != null) {
-                                    id = 2131297199;
+                                    id = R.id.toolbar;
                                     FrameLayout frame = ViewBindings.findChildViewById(root, id);
                                     if (frame != null) {
-                                        id = 2131297200;
+                                        id = R.id.toolbar_shadow;
                                         View view = ViewBindings.findChildViewById(root, id);
                                         if (view != null) {
                                             // Runs only after all eight views exist. The cast

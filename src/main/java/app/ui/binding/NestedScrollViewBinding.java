@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Space;
@@ -65,61 +66,61 @@ public final class NestedScrollViewBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296407;
+            id = R.id.avatar_image;
             SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView1, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296516;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView1, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296556;
+            id = R.id.action_button;
             AppStyleButton actionButton = ViewBindings.findChildViewById(rootView1, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131296574;
+            id = R.id.hint_text;
             TextView hintText = ViewBindings.findChildViewById(rootView1, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131296577;
+            id = R.id.edit_text;
             EditText inputEdit = ViewBindings.findChildViewById(rootView1, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
-            id = 2131296919;
+            id = R.id.icon_image;
             SkyStateImageView iconImage = ViewBindings.findChildViewById(rootView1, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131297073;
+            id = R.id.submit_button;
             SkyStateButton submitButton = ViewBindings.findChildViewById(rootView1, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131297092;
+            id = R.id.spacer;
             Space spacer = ViewBindings.findChildViewById(rootView1, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = 2131297144;
+            id = R.id.label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView1, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131297197;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView1, id);
             if (footerText == null) {
                 break missingId;

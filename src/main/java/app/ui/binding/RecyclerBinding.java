@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -41,13 +42,13 @@ public final class RecyclerBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296940;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131296977;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,62 +78,62 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(@NonNull View root) {
         int id;
         missingId: {
-            id = 2131296411;
+            id = R.id.header_image;
             ImageView imageView = ViewBindings.findChildViewById(root, id);
             if (imageView != null) {
-                id = 2131296498;
+                id = R.id.title_layout;
                 TextView textView = ViewBindings.findChildViewById(root, id);
                 if (textView != null) {
                     // The header is found as a plain View and passed straight to
                     // VipCardBinding3.bind. That nested bind therefore runs before the remaining
                     // lookups, and it runs even if a later one fails.
-                    id = 2131296657;
+                    id = R.id.header_view;
                     View view = ViewBindings.findChildViewById(root, id);
                     if (view != null) {
                         VipCardBinding3 headerBinding = VipCardBinding3.bind(view);
-                        id = 2131296704;
+                        id = R.id.divider_view;
                         View view2 = ViewBindings.findChildViewById(root, id);
                         if (view2 != null) {
-                            id = 2131296945;
+                            id = R.id.list_text_2;
                             TextView textView2 = ViewBindings.findChildViewById(root, id);
                             if (textView2 != null) {
-                                id = 2131296946;
+                                id = R.id.sky_state_button;
                                 SkyStateButton skyStateButton = ViewBindings.findChildViewById(root, id);
                                 if (skyStateButton != null) {
                                     // This id must be a Toolbar here, while other bindings look it
                                     // up as a FrameLayout. That works only because each lookup
                                     // searches under its own root.
-                                    id = 2131297199;
+                                    id = R.id.toolbar;
                                     Toolbar toolbar = ViewBindings.findChildViewById(root, id);
                                     if (toolbar != null) {
-                                        id = 2131297260;
+                                        id = R.id.list_text_4;
                                         TextView textView4 = ViewBindings.findChildViewById(root, id);
                                         if (textView4 != null) {
-                                            id = 2131297261;
+                                            id = R.id.list_text_5;
                                             TextView textView5 = ViewBindings.findChildViewById(root, id);
                                             if (textView5 != null) {
-                                                id = 2131297262;
+                                                id = R.id.list_image_2;
                                                 ImageView imageView2 = ViewBindings.findChildViewById(root, id);
                                                 if (imageView2 != null) {
-                                                    id = 2131297263;
+                                                    id = R.id.list_linear;
                                                     LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
                                                     if (linearLayout != null) {
-                                                        id = 2131297264;
+                                                        id = R.id.list_text_6;
                                                         TextView textView6 = ViewBindings.findChildViewById(root, id);
                                                         if (textView6 != null) {
-                                                            id = 2131297265;
+                                                            id = R.id.list_recycler;
                                                             RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
                                                             if (recyclerView != null) {
-                                                                id = 2131297266;
+                                                                id = R.id.list_text_7;
                                                                 TextView textView7 = ViewBindings.findChildViewById(root, id);
                                                                 if (textView7 != null) {
-                                                                    id = 2131297267;
+                                                                    id = R.id.list_text_8;
                                                                     TextView textView8 = ViewBindings.findChildViewById(root, id);
                                                                     if (textView8 != null) {
-                                                                        id = 2131297268;
+                                                                        id = R.id.list_text_9;
                                                                         TextView textView9 = ViewBindings.findChildViewById(root, id);
                                                                         if (textView9 != null) {
-                                                                            id = 2131297269;
+                                                                            id = R.id.list_image_3;
                                                                             ImageView imageView3 = ViewBindings.findChildViewById(root, id);
                                                                             if (imageView3 != null) {
                                                                                 // Runs only when all seventeen views exist. A root

@@ -78,59 +78,59 @@ public final class RelativeCardBinding implements ViewBinding {
     @NonNull
     public static RelativeCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(2131493024, parent, false);
+        View rootView = inflater.inflate(R.layout.item_bookshelf, parent, false);
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296539;
+            id = R.id.expandable_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296671;
+            id = R.id.header_card;
             CardFrameLayout headerCard = ViewBindings.findChildViewById(rootView, id);
             if (headerCard == null) {
                 break missingId;
             }
 
-            id = 2131296673;
+            id = R.id.image;
             SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296686;
+            id = R.id.item_action_button;
             SkyStateButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131297136;
+            id = R.id.card_frame;
             CardFrameLayout cardFrame = ViewBindings.findChildViewById(rootView, id);
             if (cardFrame == null) {
                 break missingId;
             }
 
-            id = 2131297137;
+            id = R.id.body_text;
             TextView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
 
-            id = 2131297197;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131297210;
+            id = R.id.uni_ex_view;
             UniExView uniExView = ViewBindings.findChildViewById(rootView, id);
             if (uniExView == null) {
                 break missingId;
             }
 
-            id = 2131297231;
+            id = R.id.caption_view;
             AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class RootOnlyBinding implements ViewBinding {
     @NonNull
     public static RootOnlyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(2131493061, parent, false);
+        View rootView = inflater.inflate(R.layout.item_story_reader_footer_click_area, parent, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

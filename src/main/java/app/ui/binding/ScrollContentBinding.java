@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,13 +71,13 @@ public final class ScrollContentBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296411;
+      id = R.id.header_image;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296590;
+      id = R.id.empty_view;
       // Included layouts are found as plain Views, so their root class is not checked here.
       View viewimageHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewimageHeader == null) {
@@ -87,21 +88,21 @@ public final class ScrollContentBinding implements ViewBinding {
       // run.
       IconTextBinding imageHeader = IconTextBinding.bind(viewimageHeader);
 
-      id = 2131296657;
+      id = R.id.header_view;
       View viewtitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewtitleBar == null) {
         break missingId;
       }
       SpanTextBinding titleBar = SpanTextBinding.bind(viewtitleBar);
 
-      id = 2131296690;
+      id = R.id.include_footer;
       View viewfooter = ViewBindings.findChildViewById(rootView, id);
       if (viewfooter == null) {
         break missingId;
       }
       VipCardBinding footer = VipCardBinding.bind(viewfooter);
 
-      id = 2131296720;
+      id = R.id.item_card;
       View viewitemCard = ViewBindings.findChildViewById(rootView, id);
       if (viewitemCard == null) {
         break missingId;
@@ -109,27 +110,27 @@ public final class ScrollContentBinding implements ViewBinding {
       // The same binding class serves two includes, each bound separately from its own root view.
       RecyclerTextBinding itemCard = RecyclerTextBinding.bind(viewitemCard);
 
-      id = 2131296956;
+      id = R.id.second_item_card;
       View viewsecondItemCard = ViewBindings.findChildViewById(rootView, id);
       if (viewsecondItemCard == null) {
         break missingId;
       }
       RecyclerTextBinding secondItemCard = RecyclerTextBinding.bind(viewsecondItemCard);
 
-      id = 2131297023;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297092;
+      id = R.id.spacer;
       // Required but not stored; removing it from the layout makes bind throw.
       Space filter = (Space) ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
-      id = 2131297259;
+      id = R.id.vip_bottom_bar;
       View viewbottomBar = ViewBindings.findChildViewById(rootView, id);
       if (viewbottomBar == null) {
         break missingId;

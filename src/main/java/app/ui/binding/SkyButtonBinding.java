@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -57,13 +58,13 @@ public final class SkyButtonBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296311;
+      id = R.id.bar_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131296770;
+      id = R.id.button_container;
       // This view is checked only for presence. If it is absent, bind throws with its name before
       // the button is looked up.
       FrameLayout buttonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -71,25 +72,25 @@ public final class SkyButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296771;
+      id = R.id.sky_button;
       SkyButton button = (SkyButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131297199;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297275;
+      id = R.id.second_button_container;
       FrameLayout secondButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondButtonContainer == null) {
         break missingId;
       }
 
-      id = 2131297276;
+      id = R.id.second_sky_button;
       SkyButton secondButton = (SkyButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

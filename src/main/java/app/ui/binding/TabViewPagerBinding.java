@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,13 +39,13 @@ public final class TabViewPagerBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131297152;
+            id = R.id.tab_layout;
             NotifyTabLayout tabLayout = ViewBindings.findChildViewById(rootView1, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131297253;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView1, id);
             if (viewPager == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,29 +51,29 @@ public final class ThemeButtonLayoutBinding implements ViewBinding {
     @NonNull
     public static ThemeButtonLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(2131493060, parent, false);
+        View rootView = inflater.inflate(R.layout.item_story_reader_dialog_text_right, parent, false);
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296407;
+            id = R.id.avatar_image;
             SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296547;
+            id = R.id.theme_button;
             SkyStateThemeButton themeButton = ViewBindings.findChildViewById(rootView, id);
             if (themeButton == null) {
                 break missingId;
             }
 
-            id = 2131296834;
+            id = R.id.message_text;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131297182;
+            id = R.id.secondary_text;
             SkyStateThemeButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;

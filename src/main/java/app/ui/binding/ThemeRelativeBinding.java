@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,15 +45,15 @@ public final class ThemeRelativeBinding implements ViewBinding {
     @NonNull
     public static ThemeRelativeBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        View root = inflater.inflate(2131493058, parent, false);
+        View root = inflater.inflate(R.layout.item_story_reader_dialog_long_text_image, parent, false);
         int id;
         missingId: {
             // If a view is missing, the inflated layout is dropped and the exception names the
             // first id that was not found.
-            id = 2131296547;
+            id = R.id.theme_button;
             SkyStateThemeButton themeButton = ViewBindings.findChildViewById(root, id);
             if (themeButton != null) {
-                id = 2131296673;
+                id = R.id.image;
                 SimpleDraweeView avatar = ViewBindings.findChildViewById(root, id);
                 if (avatar != null) {
                     return new ThemeRelativeBinding((RelativeLayout) root, themeButton, avatar);

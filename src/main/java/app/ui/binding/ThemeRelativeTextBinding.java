@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,21 +54,21 @@ public final class ThemeRelativeTextBinding implements ViewBinding {
     @NonNull
     public static ThemeRelativeTextBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        View root = inflater.inflate(2131493059, parent, false);
+        View root = inflater.inflate(R.layout.item_story_reader_dialog_text_left, parent, false);
         int id;
         missingId: {
             // Lookups run in the order avatar, theme button, text, second button, and the first
             // missing one is reported.
-            id = 2131296407;
+            id = R.id.avatar_image;
             SimpleDraweeView avatar = ViewBindings.findChildViewById(root, id);
             if (avatar != null) {
-                id = 2131296547;
+                id = R.id.theme_button;
                 SkyStateThemeButton themeButton = ViewBindings.findChildViewById(root, id);
                 if (themeButton != null) {
-                    id = 2131296834;
+                    id = R.id.message_text;
                     TextView text = ViewBindings.findChildViewById(root, id);
                     if (text != null) {
-                        id = 2131297182;
+                        id = R.id.secondary_text;
                         SkyStateThemeButton secondaryButton = ViewBindings.findChildViewById(root, id);
                         if (secondaryButton != null) {
                             // The cast assumes the inflated root is a RelativeLayout.

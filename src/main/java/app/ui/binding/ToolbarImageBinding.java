@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -48,13 +49,13 @@ public final class ToolbarImageBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296578;
+      id = R.id.edit_field;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131296673;
+      id = R.id.image;
       // The cast must match the class the layout declares for this ID, or a ClassCastException is
       // thrown instead of the missing-view error.
       SimpleDraweeView image = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
@@ -62,7 +63,7 @@ public final class ToolbarImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297199;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

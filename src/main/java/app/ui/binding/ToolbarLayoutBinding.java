@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -50,37 +51,37 @@ public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBind
     public static ToolbarLayoutBinding bind(View view) {
         // i is updated before every lookup, so the exception always reports the first id that
         // could not be found. Ids after it are never looked up.
-        int i = 2131296428;
+        int i = R.id.leading_layout;
         FrameLayout leadingLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (leadingLayout != null) {
-            i = 2131296430;
+            i = R.id.toolbar_action_button;
             SkyButton actionButton = (SkyButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (actionButton != null) {
-                i = 2131296498;
+                i = R.id.title_layout;
                 FrameLayout titleLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (titleLayout != null) {
-                    i = 2131296716;
+                    i = R.id.subtitle_layout;
                     FrameLayout subtitleLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (subtitleLayout != null) {
-                        i = 2131296717;
+                        i = R.id.action_layout;
                         FrameLayout actionLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (actionLayout != null) {
-                            i = 2131296911;
+                            i = R.id.menu_layout;
                             FrameLayout menuLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (menuLayout != null) {
-                                i = 2131296917;
+                                i = R.id.badge_layout;
                                 FrameLayout badgeLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (badgeLayout != null) {
-                                    i = 2131297167;
+                                    i = R.id.tail_layout;
                                     FrameLayout tailLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (tailLayout != null) {
-                                        i = 2131297199;
+                                        i = R.id.toolbar;
                                         // Each cast assumes the view type declared in the layout.
                                         // A type mismatch throws ClassCastException rather than
                                         // the NullPointerException below.
                                         Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (toolbar != null) {
-                                            i = 2131297249;
+                                            i = R.id.toolbar_title;
                                             AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (titleView != null) {
                                                 // The root view must be a FrameLayout.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -41,27 +42,27 @@ public final class ToolbarTextBinding implements androidx.viewbinding.ViewBindin
     public static ToolbarTextBinding bind(View view) {
         // i always holds the id currently being looked up. The first null result ends the chain
         // and is named in the exception.
-        int i = 2131296448;
+        int i = R.id.toolbar_title_view;
         TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (titleView != null) {
-            i = 2131296449;
+            i = R.id.toolbar_subtitle_view;
             TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (subtitleView != null) {
-                i = 2131296450;
+                i = R.id.label_one;
                 TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (labelOne != null) {
-                    i = 2131296451;
+                    i = R.id.label_two;
                     TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (labelTwo != null) {
-                        i = 2131296452;
+                        i = R.id.label_three;
                         TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (labelThree != null) {
                             // This id does not follow on from the previous five. The label order
                             // comes from the lookup order, not from the id values.
-                            i = 2131296523;
+                            i = R.id.label_four;
                             TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (labelFour != null) {
-                                i = 2131297199;
+                                i = R.id.toolbar;
                                 Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (toolbar != null) {
                                     // The root must be a FrameLayout, or the cast throws

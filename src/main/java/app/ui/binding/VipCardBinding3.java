@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.lanravel.fumos.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,31 +53,31 @@ public final class VipCardBinding3 implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by its resource name.
         int id;
         missingId: {
-            id = 2131296407;
+            id = R.id.avatar_image;
             SimpleDraweeView avatarImage = ViewBindings.findChildViewById(rootView1, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296519;
+            id = R.id.badge_image;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView1, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131296539;
+            id = R.id.expandable_text;
             TextView titleText = ViewBindings.findChildViewById(rootView1, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296735;
+            id = R.id.vip_action_button;
             SkyStateButton actionButton = ViewBindings.findChildViewById(rootView1, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131296834;
+            id = R.id.message_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView1, id);
             if (subtitleText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.quarerex;
 
+import app.lanravel.fumos.R;
 import android.content.Context;
 
 import analytics.TrackerImpl;
@@ -28,7 +29,7 @@ public final class QuareRexCollector<T> implements FlowCollector {
       // The emitted value itself is ignored.
       UserSession.Companion configHolder = UserSession.Companion;
       // string resources for green mode on and off
-      toastUtils.showToast(context.getString(configHolder.getInstance().isQuareRex() ? 2131689738 : 2131689732));
+      toastUtils.showToast(context.getString(configHolder.getInstance().isQuareRex() ? R.string.green_mode_open_message : R.string.green_mode_close_message));
       TrackerImpl.Companion.getInstance().setQuareRex(configHolder.getInstance().isQuareRex());
       // Home is started again so it reflects the new mode.
       HomeContainerActivity.Companion.startActivity(this.activity, null);

@@ -1,10 +1,12 @@
 package app.ui.res;
 
+import app.lanravel.fumos.R;
+
 public final class StyleAttributes {
     /**
      * Holds a single attribute id, so its only index is 0.
      */
-    public static final int[] attributeIds = {2130903452};
+    public static final int[] attributeIds = {R.attr.foregroundInsidePadding};
 
     private StyleAttributes() {
     }

@@ -1,5 +1,6 @@
 package li.etc.mediapicker.preview
 
+import app.lanravel.fumos.R
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import android.view.View
@@ -35,7 +36,7 @@ import preview.PreviewSelectionCollector
 import recycler.CommentPageLoader
 
 class MultiPreviewFragment :
-  Fragment(2131493096),
+  Fragment(R.layout.mp_fragment_picker_multi_preview),
   CommentPageLoader {
     lateinit var repository: PickerState
 

@@ -39,12 +39,12 @@ open class BaseActivity : BaseActivity2 {
         // Theme values are style resource ids
         fun newSlideArgs() = Bundle().apply {
             putInt(INTENT_ANIMATION_TYPE, ANIM_SLIDE_RIGHT)
-            putInt(INTENT_ACTIVITY_THEME, 2131756080)
+            putInt(INTENT_ACTIVITY_THEME, R.style.fumos_theme_dark)
         }
 
         fun newFadeArgs() = Bundle().apply {
             putInt(INTENT_ANIMATION_TYPE, ANIM_SLIDE_RIGHT)
-            putInt(INTENT_ACTIVITY_THEME, 2131756079)
+            putInt(INTENT_ACTIVITY_THEME, R.style.fumos_theme)
         }
     }
 

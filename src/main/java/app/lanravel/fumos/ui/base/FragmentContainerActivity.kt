@@ -34,7 +34,7 @@ class FragmentContainerActivity : BaseActivity() {
         // </editor-fold desc="窗口设置">
 
         super.onCreate(savedInstanceState)
-        setContentView(2131492897)
+        setContentView(R.layout.activity_fragment_container)
 
         val fragmentName = intent.getStringExtra(INTENT_EXTRAS_FRAGMENT_CLASS_NAME)
         val fragmentBundle = intent.getBundleExtra(INTENT_EXTRAS_FRAGMENT_BUNDLE)

@@ -45,7 +45,7 @@ class CropImageActivity : BaseActivity(R.layout.crop_image) {
                 throw Exception("imageUri null")
             }
         } catch (ex: Exception) {
-            ToastUtils.show(2131689675)
+            ToastUtils.show(R.string.crop_uri_null)
             finish()
             return
         }

@@ -56,7 +56,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         this.onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // Status bar icons are dark only when the night theme is off.
-        initStatusBarStyle(window, ContextCompat.getColor(this, 2131034856), !resources.isNighterns())
+        initStatusBarStyle(window, ContextCompat.getColor(this, R.color.v5_background_secondary), !resources.isNighterns())
         binding.root.paddingNavBar { insets ->
             binding.bottomBar.root.updatePadding(bottom = insets.bottom)
         }
@@ -174,10 +174,10 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
                     // -1 default makes the gap huge on first run, so the first check passes.
                     if (showCount < 5 && (System.currentTimeMillis() - lastShowTime) > (3 * 24 * 60 * 60 * 1000L)) {
                         AppAlertDialog.Builder(this)
-                            .setTitle(2131689751)
-                            .setMessage(2131689749)
-                            .setNegativeButton(2131689621, null)
-                            .setPositiveButton(2131689750) { _, _ ->
+                            .setTitle(R.string.green_mode_state_close)
+                            .setMessage(R.string.green_mode_password_forgot_title)
+                            .setNegativeButton(R.string.bind_phone_verification_error_message, null)
+                            .setPositiveButton(R.string.green_mode_privacy) { _, _ ->
                                 AppNotificationUtil.openNotificationSettings(this)
                             }
                             .show()

@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.self
 
+import app.lanravel.fumos.R
 import android.os.Bundle
 import android.view.ViewGroup
 import app.lanravel.fumos.ui.base.BaseActivity
@@ -10,7 +11,7 @@ import app.ui.binding.ButtonBarBinding
  * The layout is passed through the base constructor, so the content view exists before any
  * `binding` access.
  */
-class PlaygroundActivity : BaseActivity(2131492902) {
+class PlaygroundActivity : BaseActivity(R.layout.activity_playground) {
     companion object {
         const val DEFAULT_VALUE = 0
     }

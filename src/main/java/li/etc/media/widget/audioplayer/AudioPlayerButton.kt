@@ -335,10 +335,10 @@ public class AudioPlayerButton @JvmOverloads constructor(context: Context, attrs
         private const val LAYOUT_LEFT: Int = 0
         private const val SPEED_SHIFT: Int = 1000
 
-        private const val LAYOUT_ID: Int = 2131493191
+        private const val LAYOUT_ID: Int = R.layout.widget_audio_player_button
 
-        private const val DEFAULT_PLAY_ICON: Int = 2131165360
-        private const val DEFAULT_PAUSE_ICON: Int = 2131165359
-        private const val LOADING_ICON: Int = 2131165361
+        private const val DEFAULT_PLAY_ICON: Int = R.drawable.audio_player_ic_play
+        private const val DEFAULT_PAUSE_ICON: Int = R.drawable.audio_player_ic_pause
+        private const val LOADING_ICON: Int = R.drawable.audio_player_loading
     }
 }

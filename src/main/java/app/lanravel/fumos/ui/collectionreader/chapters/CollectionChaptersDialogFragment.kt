@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.collectionreader.chapters
 
+import app.lanravel.fumos.R
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -33,7 +34,7 @@ import span.RoundBackgroundSpan
 import stories.StoryListAdapter
 import ui.animation.TextSpanStyle
 
-class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930) {
+class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_collection_reader_chapters) {
 
     val binding by k_2.p(this, DialogCollectionReaderChaptersBinding::bind)
 
@@ -53,7 +54,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
 
     val layoutManager = LinearLayoutManagerFixed(App.context)
 
-    override fun getTheme(): Int = 2131756145
+    override fun getTheme(): Int = R.style.v5_dialog_drawer
 
     companion object {
     }
@@ -95,30 +96,30 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
                 if (collectionComposite.collection.toBeContinued) {
                     append(" ")
                     val textStyle = TextSpanStyle.TextSpanStyleData.Builder().color(
-                        ColorUtil.getColor(requireContext(), 2131034869)
+                        ColorUtil.getColor(requireContext(), R.color.v5_text_secondary)
                     ).size(k_2.k(10)).build()
                     val backgroundStyle = RoundBackgroundSpan.SpanConfig.Builder()
-                        .backgroundColor(ColorUtil.getColor(requireContext(), 2131034242))
+                        .backgroundColor(ColorUtil.getColor(requireContext(), R.color.colorFillTag))
                         .radius(k_2.d(5))
                         .padding(k_2.d(4))
                         .margin(k_2.d(2))
                         .build()
                     inSpans(RoundBackgroundSpan(textStyle, backgroundStyle)) {
-                        append(App.context.getString(2131689656))
+                        append(App.context.getString(R.string.collection_state_to_be_continued))
                     }
                 } else {
                     append(" ")
                     val textStyle = TextSpanStyle.TextSpanStyleData.Builder().color(
-                        ColorUtil.getColor(requireContext(), 2131034869)
+                        ColorUtil.getColor(requireContext(), R.color.v5_text_secondary)
                     ).size(k_2.k(10)).build()
                     val backgroundStyle = RoundBackgroundSpan.SpanConfig.Builder()
-                        .backgroundColor(ColorUtil.getColor(requireContext(), 2131034242))
+                        .backgroundColor(ColorUtil.getColor(requireContext(), R.color.colorFillTag))
                         .radius(k_2.d(5))
                         .padding(k_2.d(4))
                         .margin(k_2.d(2))
                         .build()
                     inSpans(RoundBackgroundSpan(textStyle, backgroundStyle)) {
-                        append(App.context.getString(2131689654))
+                        append(App.context.getString(R.string.collection_state_completed))
                     }
                 }
             }
@@ -158,7 +159,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
     }
 
     fun updateSortIcon() {
-        binding.icon.setImageResource(if (adapter.isSortDesc) 2131165482 else 2131165481)
+        binding.icon.setImageResource(if (adapter.isSortDesc) R.drawable.ic_sort_desc else R.drawable.ic_sort_asc)
     }
 
     // Keeps the dim amount and system bars in step with the drawer.
@@ -178,7 +179,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(2131492930)
 
         override fun onDrawerClosed(drawerView: View) {
             dialog?.window?.run {
-                setWindowAnimations(2131756068)
+                setWindowAnimations(R.style.animation_none)
             }
             dismiss()
         }

@@ -33,7 +33,7 @@ class ShowMoreMenuAction(private val value: StoryReaderFragment) : (View) -> Uni
             return
         }
         reportFragment.setBackgroundColor(colorType)
-        val textColor = ContextCompat.getColor(reportFragment.context, 2131034872)
+        val textColor = ContextCompat.getColor(reportFragment.context, R.color.v5_text_primary)
         val entities2 = ArrayList<PopupMenuEntity>()
         entities2.add(
             PopupMenuEntity(
@@ -63,7 +63,7 @@ class ShowMoreMenuAction(private val value: StoryReaderFragment) : (View) -> Uni
                 } else if (size > menuLayout) {
                     for (i in 0 until comparison) {
                         val inflate = LayoutInflater.from(reportFragment.context).inflate(
-                            2131493184,
+                            R.layout.item_popup_menu_text,
                             cacheSize,
                             false,
                         )

@@ -430,7 +430,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
             val velocity = KeyValueStore.mmkv.getFloat("story_reader_auto_read_velocity", 1.0f)
             // Formats the restored speed into the velocity label, then applies the same value to
             // the component and starts playing.
-            autoReadComponent.binding.velocityView.text = App.context.getString(2131689995, velocity)
+            autoReadComponent.binding.velocityView.text = App.context.getString(R.string.reader_start_auto_read_velocity_format, velocity)
             autoReadComponent.updateSpeedConstraints(velocity)
             autoReadComponent.updateAutoReadIcon(true)
         }

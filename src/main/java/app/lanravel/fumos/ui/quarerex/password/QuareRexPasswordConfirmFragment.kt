@@ -55,8 +55,8 @@ class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_m
             requestFocus()
         }
 
-        binding.subTitle.text = App.getContext().getText(2131689744)
-        binding.title.text = App.getContext().getText(2131689743)
+        binding.subTitle.text = App.getContext().getText(R.string.green_mode_password_confirm_title)
+        binding.title.text = App.getContext().getText(R.string.green_mode_password_confirm_subtitle)
 
         binding.password.onPasswordCompleteListener = {
             // Only an exact match reaches the view model. A mismatch clears the input so the user

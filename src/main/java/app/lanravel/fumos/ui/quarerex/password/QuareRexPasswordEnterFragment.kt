@@ -41,8 +41,8 @@ class QuareRexPasswordEnterFragment : LayoutFragment(R.layout.fragment_green_mod
             isFocusableInTouchMode = true
             requestFocus()
         }
-        binding.subTitle.text = App.getContext().getText(2131689747)
-        binding.title.text = App.getContext().getText(2131689746)
+        binding.subTitle.text = App.getContext().getText(R.string.green_mode_password_enter_title)
+        binding.title.text = App.getContext().getText(R.string.green_mode_password_enter_subtitle)
 
         // No comparison happens here. Every completed input is handed to the view model.
         binding.password.onPasswordCompleteListener = {

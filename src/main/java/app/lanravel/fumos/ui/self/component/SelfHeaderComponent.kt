@@ -69,7 +69,7 @@ class SelfHeaderComponent(
             setTextColor(
                 ContextCompat.getColor(
                     context,
-                    if (user == null) 2131034832 else 2131034873
+                    if (user == null) R.color.v5_text_tertiary else R.color.v5_text_title
                 )
             )
             // The builder is rebuilt from scratch on each bind, so images from an earlier user

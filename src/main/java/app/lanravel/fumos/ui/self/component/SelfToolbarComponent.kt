@@ -21,10 +21,10 @@ class SelfToolbarComponent(
     /**
      * These values are read once when the component is constructed.
      */
-    private var primaryColor = App.context.getDimensionPixelSize(2131100243)
-    private var secondaryColor = App.context.getDimensionPixelSize(2131100242)
-    private val backgroundColor = App.context.getDimensionPixelSize(2131100245)
-    private val dividerColor = App.context.getDimensionPixelSize(2131100244)
+    private var primaryColor = App.context.getDimensionPixelSize(R.dimen.self_toolbar_primary_offset)
+    private var secondaryColor = App.context.getDimensionPixelSize(R.dimen.self_toolbar_secondary_offset)
+    private val backgroundColor = App.context.getDimensionPixelSize(R.dimen.self_toolbar_background_offset)
+    private val dividerColor = App.context.getDimensionPixelSize(R.dimen.self_toolbar_divider_height)
 
     var iconColor = 0
 

@@ -128,7 +128,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
                 // Rounding params are rebuilt on every call, so the border colour follows the
                 // current VIP status.
                 val params = RoundingParams.asCircle()
-                params.setBorder(ContextCompat.getColor(avatarView.context, if (user.isVip) 2131034859 else 2131034813), borderWidth)
+                params.setBorder(ContextCompat.getColor(avatarView.context, if (user.isVip) R.color.v5_avatar_border_vip else R.color.v5_avatar_border), borderWidth)
                 params.setPadding(padding)
                 hierarchy.setRoundingParams(params)
                 avatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, avatarSize))

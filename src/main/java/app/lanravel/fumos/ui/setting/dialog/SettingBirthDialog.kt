@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.setting.dialog
 
+import app.lanravel.fumos.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,7 +65,7 @@ internal class SettingBirthDialog : BottomSheetDialogFragment() {
             it.layoutManager = layoutManager
             it.addItemDecoration(
                 WheelItemDecoration(
-                    ContextCompat.getColor(it.context, 2131034240)
+                    ContextCompat.getColor(it.context, R.color.colorDivider)
                 )
             )
         }

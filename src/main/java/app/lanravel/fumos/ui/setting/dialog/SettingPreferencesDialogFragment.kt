@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.setting.dialog
 
+import app.lanravel.fumos.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,11 +48,11 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
      * Needs an attached context, so it must be first read after attachment.
      */
     private val highlight by lazy(LazyThreadSafetyMode.NONE) {
-        ContextHelper.getColorCompat(requireContext(), 2131034860)
+        ContextHelper.getColorCompat(requireContext(), R.color.v5_highlight)
     }
 
     private val tertiary by lazy(LazyThreadSafetyMode.NONE) {
-        ContextHelper.getColorCompat(requireContext(), 2131034832)
+        ContextHelper.getColorCompat(requireContext(), R.color.v5_text_tertiary)
     }
 
     /**
