@@ -16,7 +16,7 @@ class InsetsListener(private val fragment: BaseDialogCommentFragment) :
             0,
             insets.systemWindowInsets.top,
             0,
-            insets.getInsets(2).bottom
+            insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         )
         // The fragment applies the inset; this listener sets no padding itself.
         fragment.applyBottomInset(paddingInset)

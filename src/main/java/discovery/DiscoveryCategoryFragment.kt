@@ -1,5 +1,6 @@
 package discovery
 
+import androidx.core.view.WindowInsetsCompat
 import app.action.BaseLazyFragment
 import adapter.batch.LazyLoadGate
 import android.os.Bundle
@@ -88,7 +89,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
       }
       
       g_2.b(binding.root) { _, insets ->
-         val bottom = insets.getInsets(2).bottom
+         val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
          val rv = binding.recyclerView
          rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, bottom)
       }

@@ -1,5 +1,6 @@
 package invite
 
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -45,7 +46,7 @@ class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
         // values and never added.
         binding.root.applyInsets { _, insets ->
             val statusBarInset = insets.systemWindowInsets.top
-            val navBarInset = insets.getInsets(2).bottom
+            val navBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             val defaultMargin = requireContext().getDimensionPixelSize2(R.dimen.default_bottom_navigation_view_height)
             val defaultInset = requireContext().getDimensionPixelSize2(R.dimen.default_bottom_navigation_view_inset)
             binding.toolbar.updatePadding(

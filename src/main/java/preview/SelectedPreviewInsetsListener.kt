@@ -24,7 +24,7 @@ class SelectedPreviewInsetsListener(
             fragment.binding.mpBottomBar.root.paddingLeft,
             fragment.binding.mpBottomBar.root.paddingTop,
             fragment.binding.mpBottomBar.root.paddingRight,
-            insets.getInsets(2).bottom
+            insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         )
     }
 

@@ -15,7 +15,7 @@ class QuareRexInsetsPadding(private val fragment: QuareRexPageFragment) : (View,
             top = insets.systemWindowInsets.top
         )
         fragment.binding.recyclerView.updatePadding(
-            bottom = insets.getInsets(2).bottom
+            bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         )
     }
 }

@@ -16,8 +16,8 @@ class WindowInsetsPaddingListener(
         insets: WindowInsetsCompat
     ) {
 
-        val imeHeight = insets.getInsets(8).bottom
-        val navigationBarHeight = insets.getInsets(2).bottom
+        val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
         fragment.binding.viewGroup.apply {
             // Bottom padding is imeHeight when positive, otherwise navigationBarHeight, plus

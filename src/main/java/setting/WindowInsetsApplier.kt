@@ -18,7 +18,7 @@ class WindowInsetsApplier(
         val root = fragment.binding.root
 
         val statusInsets = windowInsets.systemWindowInsets
-        val systemBars = windowInsets.getInsets(2)
+        val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
         // Only the top padding changes. The other sides keep their current values.
         root.setPadding(

@@ -14,7 +14,7 @@ class TagInsetsListener(
 ) : (View, WindowInsetsCompat) -> Unit {
     override fun invoke(view: View, insets: WindowInsetsCompat) {
         val topInset: Int = insets.systemWindowInsets.top
-        val bottomInset: Int = insets.getInsets(2).bottom
+        val bottomInset: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
         fragment.binding.recyclerView.setPadding(
             fragment.binding.recyclerView.paddingLeft,

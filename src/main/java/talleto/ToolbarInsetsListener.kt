@@ -27,7 +27,7 @@ class ToolbarInsetsListener(private val fragment: TalleToFragment) : (View, Wind
                 height = imageHeight + statusBarInsets.top
             }
         }
-        val navigationbarInsets = windowInsets.getInsets(2)
+        val navigationbarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
         fragment.binding.root.updatePadding(bottom = navigationbarInsets.bottom)
     }
 }

@@ -12,7 +12,7 @@ class ZalroZoInsetsPadding(private val fragment: ZalroZoFragment) : (View, Windo
      * latest inset. Repeated callbacks therefore never grow the padding.
      */
     override fun invoke(view: View, insets: WindowInsetsCompat) {
-        val windowInsets = insets.getInsets(2)
+        val windowInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val bottom = windowInsets.bottom
 
         fragment.binding.recyclerView.let {

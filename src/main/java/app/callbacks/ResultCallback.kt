@@ -127,12 +127,11 @@ class ResultCallback(private val target: Any?, private val kind: Int) : Activity
     private fun KeyboardVisibilityTracker.onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat) {
         // The raw insets callback fires on every dispatch, before the visibility check.
         callback.onApplyWindowInsetsListener.invoke(windowInsets)
-        // Inset types: 2 = navigation bars, 8 = IME
-        val navBar = windowInsets.getInsets(2).bottom
+        val navBar = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         // Example: an IME inset of 900 with a nav bar of 120 gives 780. A hidden IME (0 - 120) is
         // clamped to 0.
-        val imeBottomWithoutNavBar = (windowInsets.getInsets(8).bottom - navBar).coerceAtLeast(0)
-        val imeVisible = windowInsets.isVisible(8)
+        val imeBottomWithoutNavBar = (windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom - navBar).coerceAtLeast(0)
+        val imeVisible = windowInsets.isVisible(WindowInsetsCompat.Type.ime())
         // The keyboard listener fires only when visibility flips, not when the height changes
         // while the keyboard is open.
         if (imeVisible != this.imeVisible) {

@@ -1,5 +1,6 @@
 package app.quarerex
 
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -55,7 +56,7 @@ class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
         // 根据系统栏调整根布局的上下内边距
         binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->
             binding.root.setPadding(binding.root.paddingLeft, windowInsetsCompat.systemWindowInsets.top,
-                    binding.root.paddingRight, windowInsetsCompat.getInsets(2).bottom)
+                    binding.root.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         }
 
         binding.coverImage.setOnClickListener(DispatchingClickListener(this, 11))

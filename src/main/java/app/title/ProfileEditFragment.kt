@@ -1,5 +1,6 @@
 package app.title
 
+import androidx.core.view.WindowInsetsCompat
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
@@ -54,8 +55,8 @@ class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_e
         )
         binding.root.doOnApplyWindowInsets { _, insets ->
             val statusInset = insets.systemWindowInsets.top
-            val navigationBottomInset = insets.getInsets(2).bottom
-            val imeBottomInset = insets.getInsets(8).bottom
+            val navigationBottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
             val root = binding.root
             root.setPadding(root.paddingLeft, statusInset, root.paddingRight, root.paddingBottom)

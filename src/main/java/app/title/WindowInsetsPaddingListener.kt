@@ -12,13 +12,13 @@ class WindowInsetsPaddingListener(private val fragment: WelcomeUserPreferencesFr
     ) {
         with(WelcomeUserPreferencesFragment) {
             with(fragment) {
-                // Top padding follows the system bars and bottom uses getInsets(2). Left and right
+                // Top padding follows the system bars and bottom uses getInsets(WindowInsetsCompat.Type.navigationBars()). Left and right
                 // padding keep their current values.
                 binding.root.setPadding(
                     binding.root.paddingLeft,
                     insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
                     binding.root.paddingRight,
-                    insets.getInsets(2).bottom,
+                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom,
                 )
             }
         }

@@ -8,6 +8,6 @@ import androidx.core.view.WindowInsetsCompat
  */
 val InsetsPaddingListener = { view: View, windowInsets: WindowInsetsCompat ->
     val statusBarTop = windowInsets.systemWindowInsets.top
-    val navigationBarBottom = windowInsets.getInsets(7).bottom
+    val navigationBarBottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
     view.setPadding(view.paddingLeft, statusBarTop, view.paddingRight, navigationBarBottom)
 }

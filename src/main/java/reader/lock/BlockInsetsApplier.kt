@@ -26,6 +26,6 @@ class BlockInsetsApplier(
             topMargin = k_2.d(56) + windowInsets.systemWindowInsets.top
         }
         // Replaces only the bottom padding of the VIP layout.
-        fragment.binding.vipLayout.updatePadding(bottom = windowInsets.getInsets(7).bottom)
+        fragment.binding.vipLayout.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 class ReadLogInsetsListener(private val fragment: ReadLogPageFragment) : (View, WindowInsetsCompat) -> Unit {
     override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat) {
         val systemBarInsets = windowInsetsCompat.systemWindowInsets
-        val systemBarInsetsBottom = windowInsetsCompat.getInsets(2)
+        val systemBarInsetsBottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars())
         // Only the top padding of this view follows windowInsetsCompat.c(). Its bottom padding is
         // kept.
         view.setPadding(view.paddingLeft, systemBarInsets.top, view.paddingRight, view.paddingBottom)

@@ -20,7 +20,7 @@ class InsetsLambda(
             topMargin = statusBarHeight
         }
         // 计算底部导航栏高度
-        val navigationBarHeight = windowInsetsCompat.getInsets(2).bottom
+        val navigationBarHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         // 底栏没有显示则填充RecyclerView
         if (activity.binding.container.isVisible) {
             activity.binding.container.updateLayoutParams<ViewGroup.MarginLayoutParams> {

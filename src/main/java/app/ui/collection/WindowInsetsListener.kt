@@ -1,22 +1,22 @@
 package app.ui.collection
 
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.k_2
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
-import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 
 class WindowInsetsListener(
     private val fragment: CollectionDetail2Fragment
-) : (View, WindowInsetsState) -> Unit {
+) : (View, WindowInsetsCompat) -> Unit {
 
     /**
      * All values are assigned rather than added, so repeated inset dispatches never accumulate.
      */
-    override operator fun invoke(view: View, windowInsets: WindowInsetsState) {
+    override operator fun invoke(view: View, windowInsets: WindowInsetsCompat) {
         val statusBarInsets = windowInsets.getSystemWindowInsets().top
-        val navigationBarInsets = windowInsets.getInsets(2).bottom
+        val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
         val toolbarBinding = fragment.toolbarComponent.binding
 

@@ -15,7 +15,7 @@ class StoryLikeInsetsListener(
         val top = windowInsetsCompat.systemWindowInsets.top
         // The top inset pads the root view and the bottom inset pads the list; each keeps its
         // other sides.
-        val bottom = windowInsetsCompat.getInsets(2).bottom
+        val bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
         val recyclerView = fragment.binding.recyclerView
         recyclerView.setPadding(

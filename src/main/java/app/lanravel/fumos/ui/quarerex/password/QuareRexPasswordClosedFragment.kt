@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.quarerex.password
 
+import androidx.core.view.WindowInsetsCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -28,7 +29,7 @@ class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mo
         WindowInsetsUtil.setOnApplyWindowInsets(binding.root) { _, insets ->
             binding.root.updatePadding(
                 top = insets.systemWindowInsets.top,
-                bottom = insets.getInsets(2).bottom
+                bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             )
         }
         binding.backIcon.setOnClickListener(this::onBackClick)

@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.quarerex.password
 
+import androidx.core.view.WindowInsetsCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -35,7 +36,7 @@ class QuareRexPasswordConfirmFragment : LayoutFragment(R.layout.fragment_green_m
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         KeyValueStore.doOnApplyWindowInsets(binding.root) { _, windowInsetsCompat ->
             val inset = windowInsetsCompat.systemWindowInsets
-            binding.root.setPadding(binding.root.paddingLeft, inset.top, binding.root.paddingRight, windowInsetsCompat.getInsets(2).bottom)
+            binding.root.setPadding(binding.root.paddingLeft, inset.top, binding.root.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         }
 
         arguments?.let {

@@ -1,5 +1,6 @@
 package app.lanravel.fumos.ui.quarerex.password
 
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -28,7 +29,7 @@ class QuareRexPasswordEnterFragment : LayoutFragment(R.layout.fragment_green_mod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         KeyValueStore.doOnApplyWindowInsets(binding.root) { _, windowInsetsCompat ->
             val inset = windowInsetsCompat.systemWindowInsets
-            binding.root.setPadding(binding.root.paddingLeft, inset.top, binding.root.paddingRight, windowInsetsCompat.getInsets(2).bottom)
+            binding.root.setPadding(binding.root.paddingLeft, inset.top, binding.root.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         }
 
         binding.back.setOnClickListener {
