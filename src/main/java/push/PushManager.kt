@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.core.app.NotificationManagerCompat as NotificationPermissions
+import androidx.core.app.NotificationManagerCompat
 import com.heytap.msp.push.HeytapPushManager
 import com.vivo.push.PushClient
 import com.vivo.push.util.VivoPushException
@@ -108,7 +108,7 @@ class PushManager private constructor(context: Context) {
 
     /** 系统通知开关是否已开启。 */
     val isAllowPush: Boolean
-        get() = NotificationPermissions.from(appContext).areNotificationsEnabled()
+        get() = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
 }
 
 /**

@@ -27,8 +27,8 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import li.etc.mediapicker.PickerActivity
 import li.etc.skycommons.view.RecyclerViewUtils
-import androidx.core.content.ContextCompat as ColorResources
-import androidx.core.widget.ImageViewCompat as ImageTint
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 
 /**
  * One callback type serves several screens: kind picks the branch, and target must be the class
@@ -90,13 +90,13 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
                 } else {
                     CollectionReaderResource.BackgroundColorResolver.backgroundResId
                 }
-                backgroundView.setBackgroundColor(ColorResources.getColor(backgroundView.context, colorRes))
+                backgroundView.setBackgroundColor(ContextCompat.getColor(backgroundView.context, colorRes))
                 dialogFragment.binding.button2.refreshState()
                 dialogFragment.binding.menuButton.refreshState()
                 dialogFragment.binding.button1.refreshState()
-                ImageTint.setImageTintList(
+                ImageViewCompat.setImageTintList(
                     dialogFragment.binding.icon,
-                    ColorResources.getColorStateList(dialogFragment.requireContext(), R.color.colorTextHint)
+                    ContextCompat.getColorStateList(dialogFragment.requireContext(), R.color.colorTextHint)
                 )
                 RecyclerViewUtils.refresh(dialogFragment.binding.recyclerView)
                 dialogFragment.adapter.notifyDataSetChanged()

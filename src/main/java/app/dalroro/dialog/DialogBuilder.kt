@@ -5,13 +5,13 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatDialog as AppDialog
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * One AlertParams instance lives per builder and is shared by every create() call, so later
  * setters affect dialogs created afterwards.
  */
-abstract class DialogBuilder<Dialog : AppDialog>(protected val context: Context?) {
+abstract class DialogBuilder<Dialog : AppCompatDialog>(protected val context: Context?) {
     val alertParams: AlertParams = AlertParams()
     /**
      * 0 means the dialog window's soft input mode is not changed.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.R
 import app.lanravel.dalroro.button.AppStyleButton
-import androidx.appcompat.app.AppCompatDialog as AppDialog
+import androidx.appcompat.app.AppCompatDialog
 import li.etc.skycommons.os.getDimensionPixelSize2
 import li.etc.skycommons.view.ViewUtils
 import li.etc.skywidget.button.SkyStateButton
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 
 class DialogController(
     private val context: Context,
-    val dialog: AppDialog,
+    val dialog: AppCompatDialog,
     private val window: Window
 ) {
 
@@ -234,7 +234,7 @@ class DialogController(
     class ButtonHolder(root: View): RecyclerView.ViewHolder(root)
 
     class ButtonAdapter(
-        val dialog: AppDialog,
+        val dialog: AppCompatDialog,
         private val arrays: List<DialogItem>,
         @LayoutRes private val itemLayoutRes: Int,
         val itemClickListener: DialogInterface.OnClickListener?

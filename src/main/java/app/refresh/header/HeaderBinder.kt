@@ -3,13 +3,13 @@ package app.refresh.header
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import me.dkzwm.widget.srl.indicator.IIndicator as IndicatorView
+import me.dkzwm.widget.srl.indicator.IIndicator
 import me.dkzwm.widget.srl.SmoothRefreshLayout
-import me.dkzwm.widget.srl.extra.IRefreshView as RefreshView
+import me.dkzwm.widget.srl.extra.IRefreshView
 
 class HeaderBinder(
     private val refreshLayout: SmoothRefreshLayout,
-    header: RefreshView<IndicatorView>? = null,
+    header: IRefreshView<IIndicator>? = null,
     var refreshPositionChanged: ((offsetY: Int) -> Unit)? = null,
 ) {
 
@@ -17,7 +17,7 @@ class HeaderBinder(
      * Only the default header gets the position callback, and it captures the value given to the
      * constructor. A later reassignment on the binder, or a header passed in, never receives it.
      */
-    val header: RefreshView<IndicatorView> = header ?: RefreshHeaderView(refreshLayout.context).apply {
+    val header: IRefreshView<IIndicator> = header ?: RefreshHeaderView(refreshLayout.context).apply {
         this.refreshPositionChanged = this@HeaderBinder.refreshPositionChanged
     }
 

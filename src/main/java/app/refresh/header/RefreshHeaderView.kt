@@ -5,11 +5,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import me.dkzwm.widget.srl.indicator.IIndicator as Indicator
-import me.dkzwm.widget.srl.indicator.IIndicator as IndicatorView
+import me.dkzwm.widget.srl.indicator.IIndicator
 import li.etc.skycommons.os.getDimensionPixelSize2
 import ui.animation.LoadingSpinnerView
-import me.dkzwm.widget.srl.extra.IRefreshView as RefreshView
+import me.dkzwm.widget.srl.extra.IRefreshView
 import kotlin.math.min
 
 class RefreshHeaderView @JvmOverloads constructor(
@@ -17,7 +16,7 @@ class RefreshHeaderView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(
     context, attrs, defStyleAttr
-), RefreshView<IndicatorView> {
+), IRefreshView<IIndicator> {
 
     private val content = LoadingSpinnerView(context)
 
@@ -64,10 +63,9 @@ class RefreshHeaderView @JvmOverloads constructor(
         return 0
     }
 
-    override fun applyState(status: IndicatorView?) {
-        // A null status gives offset 0, so the spinner collapses to scale 0. A non-null status
-        // that is not an Indicator throws.
-        val offsetY = (status as Indicator?)?.currentPos ?: 0
+    override fun applyState(status: IIndicator?) {
+        // A null status gives offset 0, so the spinner collapses to scale 0.
+        val offsetY = status?.currentPos ?: 0
         // Scale the spinner with the pull distance, capped at maxScale.
         val scale = (min(offsetY / customHeight.toFloat(), 1f)
                 * (maxScale - 0f) + 0f)

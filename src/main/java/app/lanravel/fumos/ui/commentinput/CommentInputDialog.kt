@@ -17,7 +17,7 @@ import app.composite.CommentInputRepository
 import app.composite.CommentTextWatcher
 import app.composite.CommentViewModel
 import app.composite.WindowInsetsListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.net.CommentInputCache
 import app.net.UserSession
 import databinding.FragmentCommentInputBinding
@@ -84,7 +84,7 @@ class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_i
     var shouldSaveDraft = true
 
     override fun applyWindowStyle(window: Window) {
-        val color = ColorCompat.getColor(requireContext(), R.color.sheet_background)
+        val color = ContextCompat.getColor(requireContext(), R.color.sheet_background)
         // Light system bar icons are used in day mode only.
         window.applySystemBarsWithDefaults(
             color = color,

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import app.scene.DialogState
 import reader.coroutines.LoadReaderStateFlow
-import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateSaver
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import model.CharacterBean
 import app.dialog.model.DialogComposite
 import utils.OnceBundle
 import java.util.Collections
 
-class StoryReaderRepository(bundle: Bundle): StateSaver {
+class StoryReaderRepository(bundle: Bundle): SavedStateProvider {
     companion object {
         /**
          * 默认配置

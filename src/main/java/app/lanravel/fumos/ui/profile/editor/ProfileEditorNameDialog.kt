@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.R
 import app.account.bind.DispatchingClickListener
 import app.account.bind.ViewClickDispatcher
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.FrameLoadingBinding as DialogProfileEditorNameBinding
 import app.action.CenteredBottomSheetFragment
 import li.etc.skycommons.os.WindowStyler
@@ -67,7 +67,7 @@ val editText = binding.editText
 
 
 override fun applyWindowStyle(window: Window) {
-    val color = ContextColors.getColor(requireContext(), R.color.ds_1)
+    val color = ContextCompat.getColor(requireContext(), R.color.ds_1)
     val lightBarContent = !resources.isNightMode
     WindowStyler.applySystemBarsWithDefaults(window, color, lightBarContent)
 }

@@ -11,7 +11,7 @@ import book.BookListItem
 import app.ui.binding.RecyclerTextBinding
 import app.decoration.SpacingItemDecoration
 import adapter.batch.PagedResult
-import androidx.recyclerview.widget.LinearSnapHelper as RecyclerSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 import tracklist.TrackAdapter
 
 class SelfHorizontalStoryListComponent(
@@ -75,7 +75,7 @@ class SelfHorizontalStoryListComponent(
             )
 
             // 添加攫取帮助类
-            RecyclerSnapHelper().apply {
+            LinearSnapHelper().apply {
                 attachToRecyclerView(binding.recyclerView)
             }
         }
