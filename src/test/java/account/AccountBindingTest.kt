@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import utils.FragmentLauncher
 
-/** J18: the account screen (Settings → account): the bound phone and WeChat, binding and unbinding. */
+/** The account screen (Settings → account): the bound phone and WeChat, binding and unbinding. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBindingTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import utils.FragmentLauncher
 import java.util.concurrent.TimeUnit
 
-/** J19: deleting the account (Settings → account → 注销账号): only once the confirmation is ticked. */
+/** Deleting the account (Settings → account → 注销账号): only once the confirmation is ticked. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
 /**
- * J20 (avatar): from the "me" tab's avatar, the preview's button opens the picker; the picked image
+ * From the "me" tab's avatar, the preview's button opens the picker; the picked image
  * is cropped, uploaded and set as the user's avatar.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.util.concurrent.TimeUnit
 
-/** J24: the invite page shows the user's code from the server, its poster and a friend's code entry. */
+/** The invite page shows the user's code from the server, its poster and a friend's code entry. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
 

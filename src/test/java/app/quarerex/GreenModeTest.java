@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import utils.FragmentLauncher;
 
-/** J22: green mode, turned on from Settings with a confirmed password and off with it. */
+/** Green mode, turned on from Settings with a confirmed password and off with it. */
 @RunWith(RobolectricTestRunner.class)
 public class GreenModeTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** J23: the share sheet fetches the link and text from the server and hands them to the channel picked. */
+/** The share sheet fetches the link and text from the server and hands them to the channel picked. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the start-up tasks that androidx.startup runs through ApplicationInitializer. */
+/** The start-up tasks that androidx.startup runs through ApplicationInitializer. */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest {
 

@@ -31,7 +31,7 @@ import setting.SettingAboutFragment;
 import standin.server.StandInServer;
 import utils.FragmentLauncher;
 
-/** J25: the published version codes against the built-in 10513 decide a forced update, a prompt or nothing. */
+/** The published version codes against the built-in 10513 decide a forced update, a prompt or nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

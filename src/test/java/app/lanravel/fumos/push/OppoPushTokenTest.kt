@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** J26 on a phone whose push service is Oppo's: the app's start sends this install's token to its path. */
+/** On a phone whose push service is Oppo's: the app's start sends this install's token to its path. */
 @RunWith(RobolectricTestRunner::class)
 class OppoPushTokenTest {
 

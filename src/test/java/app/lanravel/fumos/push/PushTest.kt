@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 
-/** J26: a delivered push message reaches the handler through the vendors' receiver and landing screens. */
+/** A delivered push message reaches the handler through the vendors' receiver and landing screens. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: an exampleapp:// link opened from outside goes where the router sends it. */
+/** An exampleapp:// link opened from outside goes where the router sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 
-/** J29: the fragment host opens the fragment named by its class, with the caller's arguments. */
+/** The fragment host opens the fragment named by its class, with the caller's arguments. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentContainerTest {
 

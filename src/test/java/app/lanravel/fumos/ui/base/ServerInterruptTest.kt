@@ -39,7 +39,7 @@ import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 
-/** J28: a server's interrupt reaches the open screen, which shows what the code shows for it. */
+/** A server's interrupt reaches the open screen, which shows what the code shows for it. */
 @RunWith(RobolectricTestRunner::class)
 class ServerInterruptTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: the bookshelf tab lists the user's subscribed collections with the updated count; a guest is asked to log in. */
+/** The bookshelf tab lists the user's subscribed collections with the updated count; a guest is asked to log in. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.StandInServer
 
-/** J8: a collection opens on its detail page, or straight at the story being read; a failed load offers retry. */
+/** A collection opens on its detail page, or straight at the story being read; a failed load offers retry. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionEntranceTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** J8: a signed-in user subscribes to a collection from its detail page or from the reader, and unsubscribes. */
+/** A signed-in user subscribes to a collection from its detail page or from the reader, and unsubscribes. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionSubscribeTest {
 

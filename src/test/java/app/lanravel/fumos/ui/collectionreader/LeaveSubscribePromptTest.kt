@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** J8: leaving a story of a collection not subscribed asks to subscribe first, at most once a week. */
+/** Leaving a story of a collection not subscribed asks to subscribe first, at most once a week. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveSubscribePromptTest {
 

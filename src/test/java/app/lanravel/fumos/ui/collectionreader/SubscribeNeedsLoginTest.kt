@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
-/** J8: a guest who asks to subscribe, on the detail page or when leaving a story, is sent to login. */
+/** A guest who asks to subscribe, on the detail page or when leaving a story, is sent to login. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeNeedsLoginTest {
 

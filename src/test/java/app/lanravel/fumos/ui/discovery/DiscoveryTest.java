@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the Discovery tab shows a category's tags and hot list from the server; they lead on. */
+/** The Discovery tab shows a category's tags and hot list from the server; they lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 

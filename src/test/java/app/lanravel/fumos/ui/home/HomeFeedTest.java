@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
-/** J4: Home opens on its feed, loaded from the server, cards for the first category's collections. */
+/** Home opens on its feed, loaded from the server, cards for the first category's collections. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

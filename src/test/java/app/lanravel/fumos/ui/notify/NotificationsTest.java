@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 
-/** J13: the notices tab lists the user's replies and likes; a reply notice opens its story at the comment. */
+/** The notices tab lists the user's replies and likes; a reply notice opens its story at the comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 // The signed-in session lasts as long as the class: the guest's case runs first, by name.

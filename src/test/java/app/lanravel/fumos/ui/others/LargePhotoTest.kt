@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J29: a dialog's picture opens large, and its save button puts it in the gallery. */
+/** A dialog's picture opens large, and its save button puts it in the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class LargePhotoTest {
 

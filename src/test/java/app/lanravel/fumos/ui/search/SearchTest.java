@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7: search from Discovery: results from the server, the history kept, an exact title opened. */
+/** Search from Discovery: results from the server, the history kept, an exact title opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the developer playground, a shell with its button bar, opens and stays open. */
+/** The developer playground, a shell with its button bar, opens and stays open. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaygroundTest {
 

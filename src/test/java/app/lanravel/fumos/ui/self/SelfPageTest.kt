@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 
-/** J14: the "me" tab shows the user (or the guest), the server's VIP card and the read and liked strips. */
+/** The "me" tab shows the user (or the guest), the server's VIP card and the read and liked strips. */
 @RunWith(RobolectricTestRunner::class)
 class SelfPageTest {
 

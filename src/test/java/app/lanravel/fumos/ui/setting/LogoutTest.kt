@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import utils.FragmentLauncher
 
-/** J19: logging out from Settings. */
+/** Logging out from Settings. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

@@ -50,7 +50,7 @@ import standin.server.StandInServer;
 import user.User;
 import utils.FragmentLauncher;
 
-/** J21: the settings page, its dialogs and the screens it opens. */
+/** The settings page, its dialogs and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

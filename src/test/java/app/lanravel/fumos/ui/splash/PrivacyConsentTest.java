@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the privacy panel on the first start. */
+/** The privacy panel on the first start. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a tag's page, opened from a Discovery tag, lists the server's collections with that tag. */
+/** A tag's page, opened from a Discovery tag, lists the server's collections with that tag. */
 @RunWith(RobolectricTestRunner.class)
 public class TagPageTest {
 

@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 
-/** J29: the privacy panel's links open the stand-in's legal pages in the app's web screen. */
+/** The privacy panel's links open the stand-in's legal pages in the app's web screen. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import standin.server.StandInServer;
 
-/** J3: on the first Home the server asks for the guide; the choices are saved on the server and kept. */
+/** On the first Home the server asks for the guide; the choices are saved on the server and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePreferencesTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import standin.server.StandInServer;
 
-/** J3: a signed-in user's choices go to that account, not to the guest's settings. */
+/** A signed-in user's choices go to that account, not to the guest's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeSignedInTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import standin.server.StandInServer;
 
-/** J3: "next" waits for an orientation; "start reading" leaves the guide and saves nothing. */
+/** "next" waits for an orientation; "start reading" leaves the guide and saves nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeSkipTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** J17: signing in by SMS from the landing screen: number, image captcha, SMS code, ticket and user. */
+/** Signing in by SMS from the landing screen: number, image captcha, SMS code, ticket and user. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

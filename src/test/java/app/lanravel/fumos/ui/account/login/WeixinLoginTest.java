@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: signing in with WeChat (SendAuth, answered through WXEntryActivity) and one-key login. */
+/** Signing in with WeChat (SendAuth, answered through WXEntryActivity) and one-key login. */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinLoginTest {
 

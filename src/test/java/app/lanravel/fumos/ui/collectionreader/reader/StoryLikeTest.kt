@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J9: a signed-in reader likes the story at its end, and takes the like back. */
+/** A signed-in reader likes the story at its end, and takes the like back. */
 @RunWith(RobolectricTestRunner::class)
 class StoryLikeTest {
 

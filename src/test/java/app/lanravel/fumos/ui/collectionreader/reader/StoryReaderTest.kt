@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** J9: a story read dialog by dialog, by taps, scrolling or auto-read; its progress reaches the server. */
+/** A story read dialog by dialog, by taps, scrolling or auto-read; its progress reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class StoryReaderTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
-/** J20 (name): the "me" tab's name opens the editor; a new name is saved and shown. */
+/** The "me" tab's name opens the editor; a new name is saved and shown. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditorNameDialogTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 
-/** J10: the VIP page, opened from a locked story's unlock button: its products, the purchase, the expiry. */
+/** The VIP page, opened from a locked story's unlock button: its products, the purchase, the expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPageTest {
 

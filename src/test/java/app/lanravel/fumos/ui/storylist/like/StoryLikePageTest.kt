@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
-/** J16: liked collections, opened from the "me" tab; a long press offers to remove one. */
+/** Liked collections, opened from the "me" tab; a long press offers to remove one. */
 @RunWith(RobolectricTestRunner::class)
 class StoryLikePageTest {
 

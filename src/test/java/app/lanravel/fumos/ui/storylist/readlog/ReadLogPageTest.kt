@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** J15: reading history, opened from the "me" tab's strip, lists what this reader read, newest first. */
+/** Reading history, opened from the "me" tab's strip, lists what this reader read, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class ReadLogPageTest {
 

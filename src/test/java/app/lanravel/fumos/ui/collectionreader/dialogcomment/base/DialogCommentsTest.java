@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import photocomment.PhotoCommentDialogFragment;
 import standin.server.StandInServer;
 
-/** J12: a dialog's comments, opened from the reader: lists, post and reply, likes, delete, report. */
+/** A dialog's comments, opened from the reader: lists, post and reply, likes, delete, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 // The stand-in server and the signed-in session last as long as the class: the cases run in name

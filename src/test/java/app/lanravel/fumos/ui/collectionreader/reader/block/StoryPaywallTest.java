@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * J10: a VIP story is locked behind the paywall with the VIP products; paying with WeChat for a
+ * A VIP story is locked behind the paywall with the VIP products; paying with WeChat for a
  * product unlocks it once the billing side has the order paid, and not before.
  */
 @RunWith(RobolectricTestRunner.class)
