@@ -17,8 +17,7 @@ fun LoadChapterFlow(
             throw NullPointerException()
         }
 
-        val storyWrapper = StoryApi.getStory(uuid).single()
-        val story = storyWrapper
+        val story = StoryApi.getStory(uuid).single()
         val chapterPos = repository.chapters.indexOfFirst {
             it.uuid == uuid
         }

@@ -10,13 +10,12 @@ fun UpdateCollectionStatus(
     repository: CollectionReaderRepository
 ): Flow<Unit> {
     return flow {
-        val collectionWrapper = UserApi.unsubscribeCollection(
+        val collection = UserApi.unsubscribeCollection(
             repository.collectionComposite.collection.uuid
         ).single()
-        val collection2 = collectionWrapper
         // Store the server's copy before emitting, so collectors see the unsubscribed state once
         // Unit arrives.
-        repository.collectionComposite.book = collection2
+        repository.collectionComposite.book = collection
         emit(Unit)
     }
 }
