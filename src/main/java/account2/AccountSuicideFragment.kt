@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import li.etc.skycommons.view.g_2
+import li.etc.skycommons.view.doOnClick
 import app.net.UserSession
 import utils.ToastUtils
 
@@ -49,7 +49,7 @@ class AccountSuicideFragment : LayoutFragment(R.layout.button_panel) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.imageView.setOnClickListener(ViewClickDispatcher(this, 2))
-        g_2.a(binding.stateButton) pem@{
+        binding.stateButton.doOnClick pem@{
             // Deletion runs only after the second button has been toggled to activated. Otherwise
             // the user gets a shake and a vibration instead.
             if (!binding.secondStateButton.isActivated) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import li.etc.skycommons.view.g_2
+import li.etc.skycommons.view.doOnApplyWindowInsets
 import fenmevik.FenmeVikAdapter
 import recycler.CommentPageLoader
 import app.refresh.header.HeaderBinder
@@ -88,7 +88,7 @@ class DiscoveryCategoryFragment : BaseLazyFragment(R.layout.discovery_fragment_p
          return
       }
       
-      g_2.b(binding.root) { _, insets ->
+      binding.root.doOnApplyWindowInsets { _, insets ->
          val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
          val rv = binding.recyclerView
          rv.setPadding(rv.paddingLeft, rv.paddingTop, rv.paddingRight, bottom)

@@ -19,7 +19,7 @@ import app.lanravel.fumos.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import li.etc.skycommons.view.g_2
+import li.etc.skycommons.view.doOnClick
 import entity.ShareEntity
 import utils.ToastUtils
 
@@ -100,18 +100,18 @@ class ShareDialogFragment : SimpleBottomSheetFragment() {
             return
         }
 
-        g_2.a(binding.item1) {
+        binding.item1.doOnClick {
             // The scene string is passed back as the share channel.
             launchShareInfoRequest("qq") { channel, info -> handleShareInfo(channel, info) }
         }
-        g_2.a(binding.item2) {
+        binding.item2.doOnClick {
             launchShareInfoRequest("qzone") { channel, info -> handleShareInfo(channel, info) }
         }
-        g_2.a(binding.item3, WeChatShareClick(this))
-        g_2.a(binding.item4, WeChatTimelineShareClick(this))
-        g_2.a(binding.item5, WeiboButtonClick(this))
-        g_2.a(binding.item6, UniversalButtonClick(this))
-        g_2.a(binding.item7, UniversalShareButtonClick(this))
+        binding.item3.doOnClick(WeChatShareClick(this))
+        binding.item4.doOnClick(WeChatTimelineShareClick(this))
+        binding.item5.doOnClick(WeiboButtonClick(this))
+        binding.item6.doOnClick(UniversalButtonClick(this))
+        binding.item7.doOnClick(UniversalShareButtonClick(this))
 
     }
 

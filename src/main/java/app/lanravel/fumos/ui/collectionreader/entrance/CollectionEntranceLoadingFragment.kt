@@ -12,7 +12,7 @@ import app.click.ClickHandler
 import entrance.ui.EntranceStateCollector
 import entrance.ui.InsetsPaddingListener
 import app.lifecycle.flow.collectInFragment
-import li.etc.skycommons.view.g_2
+import li.etc.skycommons.view.doOnApplyWindowInsets
 import app.account.bind.ViewClickDispatcher
 import app.callbacks.ResultCallback
 import app.collectionreader.coroutine.CollectionReaderViewModel
@@ -30,7 +30,7 @@ class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_colle
     val viewModel by activityViewModels<CollectionReaderViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.b(binding.root, InsetsPaddingListener)
+        binding.root.doOnApplyWindowInsets(InsetsPaddingListener)
 
         with(viewModel) {
             // Bound to the view lifecycle so observation stops when the view is destroyed even if

@@ -25,7 +25,7 @@ import app.decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.os.screenMetrics
-import li.etc.skycommons.view.g_2
+import li.etc.skycommons.view.doOnApplyWindowInsets
 import api.ApiClient
 import app.product.list.ProductListAdapter
 import app.net.UserSession
@@ -57,7 +57,7 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         WindowStyler.applySystemBarsWithDefaults(requireActivity().window)
 
-        g_2.b(binding.root, ToolbarInsetsListener(this))
+        binding.root.doOnApplyWindowInsets(ToolbarInsetsListener(this))
 
         headerComponent.bind(binding, viewLifecycleOwner)
 

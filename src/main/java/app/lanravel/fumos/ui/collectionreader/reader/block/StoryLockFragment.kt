@@ -10,14 +10,14 @@ import app.action.LayoutFragment
 import callbacks2.CallbackDispatcher
 import databinding.FragmentStoryLockBinding
 import reader.lock.LockInsetsApplier
-import li.etc.skycommons.view.g_2
+import li.etc.skycommons.view.doOnApplyWindowInsets
 import app.collectionreader.coroutine.CollectionReaderViewModel
 
 class StoryLockFragment : LayoutFragment(R.layout.fragment_story_lock) {
     val binding by k_2.p(this, FragmentStoryLockBinding::bind)
     private val viewModel: CollectionReaderViewModel by activityViewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g_2.b(binding.root, LockInsetsApplier(this))
+        binding.root.doOnApplyWindowInsets(LockInsetsApplier(this))
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed even
         // if the fragment lives on.
         viewModel.colorThemeChanged.observe(viewLifecycleOwner, CallbackDispatcher(this, 6))
