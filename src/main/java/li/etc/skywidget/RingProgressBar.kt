@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import li.etc.skycommons.view.e_2
+import li.etc.skycommons.view.ThemeColors
 
 /**
  * A ring progress bar of the maker's skywidget library: a faint full ring with an arc from the top,
@@ -41,7 +41,7 @@ class RingProgressBar @JvmOverloads constructor(
         style = Paint.Style.STROKE
         strokeWidth = ringWidth
         strokeCap = Paint.Cap.ROUND
-        color = e_2.a(context)
+        color = ThemeColors.colorAccent(context)
     }
     private val bounds = RectF()
 

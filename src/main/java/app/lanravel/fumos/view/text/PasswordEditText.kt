@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-import li.etc.skycommons.view.e_2
+import li.etc.skycommons.view.ThemeColors
 
 import password.BitmapDecodeFlow
 import passwordtext.PasswordCompleteAnimatorListener
@@ -93,7 +93,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 
 //        自定义属性
         var cursorWidth = k_2.c(1F).toInt()
-        var cursorColor = e_2.a(context)
+        var cursorColor = ThemeColors.colorAccent(context)
         if (attrs != null) {
             val styleable = R.styleable.PasswordEditText
             val typedArray = context.obtainStyledAttributes(attrs, styleable, 0, 0)
@@ -109,7 +109,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
                 cellCount = typedArray.getInteger(7, cellCount)
 
                 cursorWidth = typedArray.getDimension(2, k_2.c(1F)).toInt()
-                cursorColor = typedArray.getColor(0, e_2.a(context))
+                cursorColor = typedArray.getColor(0, ThemeColors.colorAccent(context))
                 cursorBlinkDuration = typedArray.getInteger(1, cursorBlinkDuration.toInt()).toLong()
 
             } finally {
