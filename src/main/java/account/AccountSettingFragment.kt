@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
@@ -47,7 +47,7 @@ class AccountSettingFragment : LayoutFragment(R.layout.fragment_account_setting)
         CallbackDispatcher(this, 3)::onActivityResult,
     )
 
-    private val binding by k_2.p(this, FragmentAccountSettingBinding::bind)
+    private val binding by FragmentViewBindingDelegate(this, FragmentAccountSettingBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener(DispatchingClickListener(this, 3))

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
 import app.lanravel.fumos.network.api.user.UserApi
@@ -37,7 +37,7 @@ class AccountSuicideFragment : LayoutFragment(R.layout.button_panel) {
     /**
      * Views are read only through this binding after onViewCreated.
      */
-    val binding by k_2.p(this, FragmentAccountSuicideBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentAccountSuicideBinding::bind)
 
     var confirmed = false
     /**

@@ -1,7 +1,7 @@
 package adapter
 
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.k_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import adapter.batch.AsyncListDiffer
@@ -54,7 +54,7 @@ abstract class BaseMediaAdapter<T, VH : RecyclerView.ViewHolder>(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // When this yields null, launchLatest falls back to AsyncListDiffer.defaultAdapterScope.
-        lifecycleScope = k_2.e(recyclerView)?.let {
+        lifecycleScope = recyclerView.findViewTreeLifecycleOwner()?.let {
             it.lifecycleScope
         }
     }

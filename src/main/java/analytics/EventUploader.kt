@@ -1,5 +1,6 @@
 package analytics
 
+import li.etc.common.codec.Encoding
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -75,7 +76,7 @@ class EventUploader private constructor(val context: Context) {
                 return "unknown"
             }
             return if (signatures.isNotEmpty()) {
-                androidx.activity.k_2.m(java.security.MessageDigest.getInstance("sha-1").digest(signatures[0].toByteArray()))
+                Encoding.toHex(java.security.MessageDigest.getInstance("sha-1").digest(signatures[0].toByteArray()))
             } else {
                 "unknown"
             }

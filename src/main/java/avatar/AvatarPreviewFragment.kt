@@ -5,7 +5,7 @@ import user.User
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.core.view.updatePadding
 import api.ApiClient
 import app.action.LayoutFragment
@@ -39,7 +39,7 @@ import utils.ToastUtils
 
 class AvatarPreviewFragment : LayoutFragment(R.layout.fragment_self_avatar_preview) {
 
-    private val binding by k_2.p(this, AvatarBindingFactory)
+    private val binding by FragmentViewBindingDelegate(this, AvatarBindingFactory)
 
     /**
      * Holds the running upload so that picking another image can cancel it first.

@@ -1,6 +1,5 @@
 package captcha
 
-import androidx.activity.k_2
 import app.lanravel.fumos.ui.account.mobile.AccountMobileCaptchaActivity
 import app.lanravel.fumos.ui.account.mobile.login.AccountMobileLoginCaptchaFragment
 import utils.AnimationConstants
@@ -15,7 +14,7 @@ class ShowLoginCaptchaCollector(private val activity: AccountMobileCaptchaActivi
      * stack lets back restore the previous fragment.
      */
     override suspend fun emit(value: Unit) {
-        k_2.f(activity.supportFragmentManager).replace(FragmentHelper.withFragmentClass(
+        FragmentHelper.create(activity.supportFragmentManager).replace(FragmentHelper.withFragmentClass(
             activity.binding.container.id,
             activity.classLoader,
             AccountMobileLoginCaptchaFragment::class.java

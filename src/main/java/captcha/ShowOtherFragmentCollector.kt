@@ -1,6 +1,5 @@
 package captcha
 
-import androidx.activity.k_2
 import app.lanravel.fumos.ui.account.mobile.AccountMobileCaptchaActivity
 import utils.AnimationConstants
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,7 @@ class ShowOtherFragmentCollector(private val activity: AccountMobileCaptchaActiv
      * entry lets back restore the prior fragment.
      */
     override suspend fun emit(value: Unit) {
-        k_2.f(activity.supportFragmentManager).replace(FragmentHelper.withFragmentClass(
+        FragmentHelper.create(activity.supportFragmentManager).replace(FragmentHelper.withFragmentClass(
             activity.binding.container.id,
             activity.classLoader,
             CaptchaLoginFragment::class.java

@@ -3,7 +3,7 @@ package collection
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.m0_2
@@ -42,7 +42,7 @@ class CollectionAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.Vi
         val l = itemClickListener
         val book = item.book
         holder.binding.imageView.apply {
-            setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.coverUuid, k_2.d(90)))
+            setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.coverUuid, AppHelpers.dpToPxInt(90)))
             m0_2.e(this, book.coverDominantColor)
         }
 

@@ -1,7 +1,7 @@
 package collections
 
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import adapter.batch.AdapterConfigs
 import app.lanravel.fumos.R
@@ -38,7 +38,7 @@ class CollectionListAdapter : DispatchedTrackedAdapter<FeedItemModel, RecyclerVi
         // 1080 px screen at 3x density this gives (1080 - 60 * 3) / 3 = 300 px.
         val width = recyclerView.context.getScreenMetrics().screenWidth
         // three columns with 20dp spacing each
-        itemWidth = (width - k_2.d(20) * 3) / 3
+        itemWidth = (width - AppHelpers.dpToPxInt(20) * 3) / 3
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

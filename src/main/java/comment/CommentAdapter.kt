@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.ConcatAdapter
 import app.comment.model.CommentItem
 import app.context.ContextHelper
@@ -67,7 +67,7 @@ class CommentAdapter(private val itemClickListener: CommentActionListener) :
         binding.avatarView.setImageURI(
             ApiClient.ImageUrlBuilder.buildUrl(
                 formUser.avatarUuid,
-                k_2.d(40)
+                AppHelpers.dpToPxInt(40)
             )
         )
 

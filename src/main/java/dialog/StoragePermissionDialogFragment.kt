@@ -4,7 +4,7 @@ import app.lanravel.fumos.R
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.action.AbstractBottomSheetFragment
@@ -18,7 +18,7 @@ import app.ui.binding.TwoButtonsBinding as DialogStoragePermissionBinding
 class StoragePermissionDialogFragment :
     AbstractBottomSheetFragment(R.layout.dialog_storage_permission) {
 
-    private val binding by k_2.p<DialogStoragePermissionBinding>(
+    private val binding by FragmentViewBindingDelegate<DialogStoragePermissionBinding>(
         this,
         StoragePermissionBinder
     )

@@ -4,7 +4,7 @@ import app.lanravel.fumos.R
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.title.PositiveClickListener
@@ -12,7 +12,7 @@ import app.ui.binding.ButtonBarBinding2 as DialogTicketExpireBinding
 
 class TicketExpireDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_ticket_expire) {
 
-    val binding by k_2.p<DialogTicketExpireBinding>(
+    val binding by FragmentViewBindingDelegate<DialogTicketExpireBinding>(
         this,
         TicketExpireBinder
     )

@@ -1,7 +1,6 @@
 package dialogcomment
 
 import android.view.View
-import androidx.activity.k_2
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.base.BaseDialogCommentFragment
 import app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail.CommentReplyDetailPageFragment
@@ -14,13 +13,13 @@ class ReplyDetailObserver(private val fragment: BaseDialogCommentFragment) {
         fragment.dialogCommentViewModel.showReplyDetailFragment.collect { commentUuid ->
             val fm = fragment.childFragmentManager
             // Only open the reply detail while its container holds no fragment
-            if (k_2.f(fm).isFragmentAbsent(fragment.mainBinding.footer.id)) {
+            if (FragmentHelper.create(fm).isFragmentAbsent(fragment.mainBinding.footer.id)) {
                 // While the detail is open, back handling is enabled and reply mode is set.
                 fragment.backPressedCallback.isEnabled = true
                 fragment.mainBinding.footer.visibility = View.VISIBLE
                 fragment.setReplyMode(true)
                 // A new detail page for this dialog and comment slides in from the bottom.
-                k_2.f(fm).replace(
+                FragmentHelper.create(fm).replace(
                     FragmentHelper.withFragment(
                         fragment.mainBinding.footer.id,
                         CommentReplyDetailPageFragment.newInstance(

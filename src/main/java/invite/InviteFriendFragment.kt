@@ -5,7 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
-    val binding by k_2.p(this, FragmentInviteFriendBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentInviteFriendBinding::bind)
     val dividerWidth = App.getContext().getDimensionPixelSize2(R.dimen.divider_width).toFloat()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +62,7 @@ class InviteFriendFragment : LayoutFragment(R.layout.fragment_invite_friend) {
             }
             // The end of the scroll content stays clear of 60dp plus the action margin.
             binding.scrollView.updatePadding(
-                    bottom = k_2.d(60) + actionMargin
+                    bottom = AppHelpers.dpToPxInt(60) + actionMargin
             )
         }
         binding.image.setOnClickListener(ViewClickDispatcher(this, 19))

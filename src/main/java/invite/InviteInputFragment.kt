@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
@@ -20,7 +20,7 @@ import utils.FragmentLauncher
 
 class InviteInputFragment : LayoutFragment(R.layout.fragment_invite_input) {
 
-    val binding by k_2.p(this, FragmentInviteInputBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentInviteInputBinding::bind)
     val contentPadding =
         App.getContext().getDimension(R.dimen.invite_input_padding)
 

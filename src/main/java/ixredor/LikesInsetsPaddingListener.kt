@@ -1,7 +1,7 @@
 package ixredor
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.WindowInsetsCompat
 import app.lanravel.fumos.ui.notify.like.IxreDorFragment
 
@@ -15,7 +15,7 @@ class LikesInsetsPaddingListener(private val fragment: IxreDorFragment) : (View,
 		fragment.binding.recyclerView.run {
 			
 			// Left and right padding stay as they were.
-			setPadding(paddingLeft, k_2.d(5), paddingRight, bottom)
+			setPadding(paddingLeft, AppHelpers.dpToPxInt(5), paddingRight, bottom)
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package leaderboard
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.WindowInsetsCompat
 import app.lanravel.fumos.ui.leaderboard.LeaderBoardPageFragment
 
@@ -22,7 +22,7 @@ class WindowInsetsListener(private val fragment: LeaderBoardPageFragment) : (Vie
                 recyclerView.paddingRight,
                 windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             )
-            k_2.b(this, windowInsetsCompat)
+            AppHelpers.dispatchInsetsToChildren(this, windowInsetsCompat)
         }
     }
 }

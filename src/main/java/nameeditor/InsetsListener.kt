@@ -1,7 +1,7 @@
 package nameeditor
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.WindowInsetsCompat
 import app.lanravel.fumos.ui.profile.editor.ProfileEditorNameDialog
 
@@ -23,7 +23,7 @@ class InsetsListener(
                 paddingLeft,
                 paddingTop,
                 paddingRight,
-                (if (imeHeight > 0) imeHeight else navHeight) + k_2.d(10)
+                (if (imeHeight > 0) imeHeight else navHeight) + AppHelpers.dpToPxInt(10)
             )
         }
     }

@@ -1,7 +1,7 @@
 package pelbenor
 
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.tools.track.TrackData
@@ -28,7 +28,7 @@ class CollectionAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.Vi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CollectionViewHolder).bind(
             getItem(position) as BookListItem,
-            k_2.h(trackData),
+            AppHelpers.copyTrackData(trackData),
             itemClickListener,
         )
         val item = getItem(position) as BookListItem

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.dialog.CommentDialog
 import com.alibaba.fastjson.JSON
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.Insets
@@ -44,7 +44,7 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
     override val mainBinding: ReplyPanelBinding
         get() = binding.mainLayout
 
-    val binding: FragmentStoryDialogPhotoCommentBinding by k_2.p(this, FragmentStoryDialogPhotoCommentBinding::bind)
+    val binding: FragmentStoryDialogPhotoCommentBinding by FragmentViewBindingDelegate(this, FragmentStoryDialogPhotoCommentBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

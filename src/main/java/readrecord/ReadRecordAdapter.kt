@@ -2,7 +2,7 @@ package readrecord
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.lifecycle.m0_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,7 +41,7 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 	{
 		val item = getItem(pos)
 		
-		val track = k_2.h(trackData)
+		val track = AppHelpers.copyTrackData(trackData)
 		// Read once per bind, so each click listener keeps the callback set at bind time. Later
 		// changes apply only after a rebind.
 		val listener = itemClickListener

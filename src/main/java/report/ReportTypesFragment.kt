@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.App
 import app.lanravel.fumos.view.recycler.layoutmanager.GridLayoutManagerFixed
@@ -68,7 +68,7 @@ class ReportTypesFragment : BottomSheetDialogFragment() {
             // The width is set once when the holder is created, so every item gets the same width
             // no matter which type it shows.
             binding.root.layoutParams = binding.root.layoutParams.apply {
-                this.width = width + k_2.d(48)
+                this.width = width + AppHelpers.dpToPxInt(48)
             }
         }
     }

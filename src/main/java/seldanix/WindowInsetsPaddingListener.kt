@@ -2,7 +2,7 @@ package seldanix
 
 import android.view.View
 
-import androidx.activity.k_2
+import utils.AppHelpers
 
 import app.lanravel.fumos.ui.setting.dialog.SettingPreferencesDialogFragment
 
@@ -21,11 +21,11 @@ class WindowInsetsPaddingListener(
 
         fragment.binding.viewGroup.apply {
             // Bottom padding is imeHeight when positive, otherwise navigationBarHeight, plus
-            // k_2.d(30) either way. Left, top and right padding stay as they are.
+            // AppHelpers.dpToPxInt(30) either way. Left, top and right padding stay as they are.
             setPadding(paddingLeft, paddingTop, paddingRight, if (imeHeight > 0) {
-                imeHeight + k_2.d(30)
+                imeHeight + AppHelpers.dpToPxInt(30)
             } else {
-                navigationBarHeight + k_2.d(30)
+                navigationBarHeight + AppHelpers.dpToPxInt(30)
             })
         }
     }

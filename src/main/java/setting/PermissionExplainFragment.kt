@@ -3,7 +3,7 @@ package setting
 import android.Manifest
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import app.action.LayoutFragment
 import app.captcha.flow.ClickDispatcher
 import app.lanravel.fumos.App
@@ -14,7 +14,7 @@ import li.etc.skycommons.os.PermissionHelper
 
 class PermissionExplainFragment : LayoutFragment(R.layout.fragment_setting_permission_explain) {
 
-    private val bindingDelegate = k_2.p(this, FragmentSettingPermissionExplainBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentSettingPermissionExplainBinding::bind)
     val binding by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import app.lanravel.fumos.R
 import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import app.action.LayoutFragment
 import app.click.ClickHandler
 import app.click.ViewClickDispatcher
@@ -24,7 +24,7 @@ import utils.ToastUtils
  */
 class PersonalizedRecommendFragment : LayoutFragment(R.layout.fragment_personailzed_recommend_setting) {
 
-    private val bindingDelegate = k_2.p(this, FragmentPersonailzedRecommendSettingBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentPersonailzedRecommendSettingBinding::bind)
     val binding by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

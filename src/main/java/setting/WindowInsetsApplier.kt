@@ -3,7 +3,7 @@ package setting
 import app.lanravel.fumos.R
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.setting.SettingFragment
 import li.etc.skycommons.os.dimensionPixelSize
 import androidx.core.view.WindowInsetsCompat
@@ -54,7 +54,7 @@ class WindowInsetsApplier(
         // Reassigning layoutParams makes the view apply the changed margin.
         logoutView.layoutParams = logoutParams
 
-        k_2.b(fragment, windowInsets)
+        AppHelpers.dispatchInsetsToChildren(fragment, windowInsets)
     }
 
 }

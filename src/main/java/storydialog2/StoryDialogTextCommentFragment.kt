@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.dialog.model.DialogComposite
 import com.alibaba.fastjson.JSON
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.lanravel.fumos.App
@@ -25,7 +25,7 @@ import li.etc.skycommons.view.ResourceUtils
 class StoryDialogTextCommentFragment : BaseDialogCommentFragment(
     R.layout.fragment_story_dialog_text_comment
 ) {
-    private val binding by k_2.p(this, FragmentStoryDialogTextCommentBinding::bind)
+    private val binding by FragmentViewBindingDelegate(this, FragmentStoryDialogTextCommentBinding::bind)
     private val defaultHeight = ResourceUtils.getDimensionPixelSize(App.context, R.dimen.comment_bottom_bar_height)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

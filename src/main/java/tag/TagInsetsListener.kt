@@ -1,7 +1,7 @@
 package tag
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.tag.TagPageFragment
 import androidx.core.view.WindowInsetsCompat
 
@@ -23,6 +23,6 @@ class TagInsetsListener(
             bottomInset
         )
         // Runs after both paddings are set and gets the same insets.
-        k_2.b(fragment, insets)
+        AppHelpers.dispatchInsetsToChildren(fragment, insets)
     }
 }

@@ -1,7 +1,7 @@
 package tag2
 
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.tools.track.TrackData
@@ -29,7 +29,7 @@ class TagFeedAdapter(tagName: String) : DispatchedTrackedAdapter<FeedEntry, Recy
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CollectionViewHolder).bind(
             (getItem(position) as FeedEntry.CollectionEntry).composite,
-            k_2.h(trackData),
+            AppHelpers.copyTrackData(trackData),
             itemClickListener
         )
     }

@@ -3,7 +3,7 @@ package tracklist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.lifecycle.setHierarchyBackgroundColor
 import androidx.recyclerview.widget.ConcatAdapter
 import app.shelf.ShelfClickHandler
@@ -40,7 +40,7 @@ class TrackAdapter(trackTitle: String) : DispatchedTrackedAdapter<BookListItem, 
     override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
         holder.run {
             val book = getItem(position)
-            val trackData = k_2.h(this@TrackAdapter.trackData)
+            val trackData = AppHelpers.copyTrackData(this@TrackAdapter.trackData)
             // Read at bind time, so a listener set later reaches only rows bound after that.
             val onBookClick = itemClickListener
 

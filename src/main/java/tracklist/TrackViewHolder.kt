@@ -1,6 +1,6 @@
 package tracklist
 
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UserItemBinding
 
@@ -11,6 +11,6 @@ class TrackViewHolder (
     /**
      * Computed once per holder from 75 dp and passed as the cover request width.
      */
-    val coverWidth = k_2.d(75)
+    val coverWidth = AppHelpers.dpToPxInt(75)
 
 }

@@ -1,7 +1,7 @@
 package zalrozo
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.notify.comment.ZalroZoFragment
 import androidx.core.view.WindowInsetsCompat
 
@@ -16,7 +16,7 @@ class ZalroZoInsetsPadding(private val fragment: ZalroZoFragment) : (View, Windo
         val bottom = windowInsets.bottom
 
         fragment.binding.recyclerView.let {
-            it.setPadding(it.paddingLeft, k_2.d(5), it.paddingRight, bottom)
+            it.setPadding(it.paddingLeft, AppHelpers.dpToPxInt(5), it.paddingRight, bottom)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import li.etc.skycommons.os.FragmentHelper
 import android.view.View
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity
 
@@ -13,7 +14,7 @@ class RunnableTask(private val target: Any?, private val kind: Int) : Runnable {
                 val activity = target as CollectionReaderActivity
                 // The container is hidden before the fragment manager call on its id.
                 activity.binding.entranceLoadingFragmentContainer.visibility = View.INVISIBLE
-                androidx.activity.k_2.f(activity.supportFragmentManager)
+                FragmentHelper.create(activity.supportFragmentManager)
                     .removeFragment(activity.binding.entranceLoadingFragmentContainer.id)
             }
         }

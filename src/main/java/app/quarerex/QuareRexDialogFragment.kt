@@ -2,7 +2,7 @@ package app.quarerex
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.click.ClickHandler
@@ -16,7 +16,7 @@ class QuareRexDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_green
     override fun createConfig() =
             StyledDialog.DialogConfig.DialogConfigBuilder().build()
 
-    private val bindingDelegate = k_2.p(this, DialogQuareRexBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, DialogQuareRexBinding::bind)
     val binding by bindingDelegate
 
     /**

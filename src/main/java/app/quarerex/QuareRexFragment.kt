@@ -11,7 +11,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.lifecycle.lifecycleScope
 import app.action.LayoutFragment
 import app.account.bind.DispatchingCallback
@@ -39,7 +39,7 @@ import li.etc.skycommons.os.WindowStyler
 import li.etc.skycommons.view.doOnApplyWindowInsets
 
 class QuareRexFragment: LayoutFragment(R.layout.fragment_green_mode) {
-    private val bindingDelegate = k_2.p(this, FragmentQuareRexBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentQuareRexBinding::bind)
     val binding by bindingDelegate
 
     companion object {

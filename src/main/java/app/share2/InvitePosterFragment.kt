@@ -2,7 +2,7 @@ package app.share2
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.lifecycle.lifecycleScope
 import app.lanravel.fumos.R
 import app.ui.binding.LoadingLayoutBinding as FragmentShareInvitePosterBinding
@@ -20,7 +20,7 @@ import utils.ToastUtils
 import java.io.File
 
 class InvitePosterFragment : LayoutFragment(R.layout.fragment_share_invite_poster) {
-    val binding: FragmentShareInvitePosterBinding by k_2.p(this, FragmentShareInvitePosterBinding::bind)
+    val binding: FragmentShareInvitePosterBinding by FragmentViewBindingDelegate(this, FragmentShareInvitePosterBinding::bind)
     /**
      * Set once the poster is ready. The share actions require it to be non-null and present on
      * disk.

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.text.TextPaint
-import androidx.activity.k_2
+import utils.AppHelpers
 import api.ApiClient
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
@@ -46,7 +46,7 @@ class InvitePosterRenderer(
         Canvas(poster).also { canvas ->
             val width = poster.width
 
-            val avatarUrl = ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, k_2.d(80))
+            val avatarUrl = ApiClient.ImageUrlBuilder.buildUrl(user.avatarUuid, AppHelpers.dpToPxInt(80))
             val avatarUri = avatarUrl?.let { Uri.parse(it) } ?: Uri.EMPTY
             val avatarFetch = Fresco.getImagePipeline().fetchDecodedImage(
                 ImageRequestBuilder.newBuilderWithSource(avatarUri).build(), null,

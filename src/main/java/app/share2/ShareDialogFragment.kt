@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.lifecycle.lifecycleScope
 import app.action.SimpleBottomSheetFragment
 import app.error.catchWithCallback
@@ -42,7 +42,7 @@ class ShareDialogFragment : SimpleBottomSheetFragment() {
         }
     }
 
-    private var binding by k_2.p(this, LinearGridBinding::bind)
+    private var binding by FragmentViewBindingDelegate(this, LinearGridBinding::bind)
 
     private lateinit var baseRequestParams: Map<String, String>
 

@@ -1,7 +1,7 @@
 package app.share2
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.WindowInsetsCompat
 
 class WindowInsetsListener(private val owner: InvitePosterFragment) : (View, WindowInsetsCompat) -> Unit {
@@ -25,7 +25,7 @@ class WindowInsetsListener(private val owner: InvitePosterFragment) : (View, Win
             owner.binding.contentLayout.paddingLeft,
             owner.binding.contentLayout.paddingTop,
             owner.binding.contentLayout.paddingRight,
-            k_2.d(40) + navBarInsets.bottom
+            AppHelpers.dpToPxInt(40) + navBarInsets.bottom
         )
     }
 }

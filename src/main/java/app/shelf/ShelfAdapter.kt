@@ -2,7 +2,7 @@ package app.shelf
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.lifecycle.m0_2
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,13 +41,13 @@ class ShelfAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.ViewHol
         val metrics = getScreenMetrics(recyclerView.context)
         // width of one cell in a three-column row
         cellWidth =
-            (metrics.screenWidth - k_2.d(20) * 2 - k_2.d(18) * 2) / 3
+            (metrics.screenWidth - AppHelpers.dpToPxInt(20) * 2 - AppHelpers.dpToPxInt(18) * 2) / 3
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ShelfViewHolder
         val listItem = getItem(position) as BookListItem
-        val lTrackData = k_2.h(trackData)
+        val lTrackData = AppHelpers.copyTrackData(trackData)
         // The click lambda captures this local, so a listener set later only reaches items bound
         // after that.
         val itemClickListener = itemClickListener

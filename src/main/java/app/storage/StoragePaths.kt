@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.activity.k_2
+import li.etc.common.codec.Encoding
 import app.lanravel.fumos.App
 import app.lanravel.fumos.R
 import java.io.File
@@ -162,7 +162,7 @@ sealed class StoragePaths private constructor() {
             }
 
             fun getInvitePosterFile(userUuid: String): File {
-                return File(getShareDir(), "invite_poster_${k_2.l(k_2.n(userUuid))}.jpg")
+                return File(getShareDir(), "invite_poster_${Encoding.toHex(Encoding.md5(userUuid.toByteArray()))}.jpg")
             }
 
             /**
@@ -180,7 +180,7 @@ sealed class StoragePaths private constructor() {
         fun createImageValues(url: String): ContentValues {
             // The name depends only on the url, so saving the same url again produces the same
             // DISPLAY_NAME. deleteMediaEntry matches on that name and the MIME type.
-            val fileName = "image_${k_2.l(k_2.n(url))}.jpg"
+            val fileName = "image_${Encoding.toHex(Encoding.md5(url.toByteArray()))}.jpg"
             val mimeType = "image/jpeg"
 
             val values = ContentValues().apply {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardBinding
 
@@ -26,7 +26,7 @@ class TagViewHolder(
          */
         private val roundOutline: ViewOutlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(TagAdapter.ZERO, TagAdapter.ZERO, view.width, view.height, k_2.d(6).toFloat())
+                outline.setRoundRect(TagAdapter.ZERO, TagAdapter.ZERO, view.width, view.height, AppHelpers.dpToPxInt(6).toFloat())
             }
         }
         fun create(parent: ViewGroup): TagViewHolder {
@@ -40,6 +40,6 @@ class TagViewHolder(
         // image gets this treatment.
         view.clipToOutline = true
         view.outlineProvider = roundOutline
-        view.elevation = k_2.d(5).toFloat()
+        view.elevation = AppHelpers.dpToPxInt(5).toFloat()
     }
 }

@@ -8,7 +8,7 @@ import android.text.InputFilter
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import app.action.LayoutFragment
 import app.captcha.flow.ClickDispatcher
 import app.click.ViewClickDispatcher
@@ -22,7 +22,7 @@ import li.etc.skycommons.view.doOnApplyWindowInsets
 import utils.setGradientBackground
 
 class ProfileEditFragment : LayoutFragment(R.layout.fragment_welcome_user_info_editor) {
-    val binding: FragmentWelcomeUserInfoEditorBinding by k_2.p(this, FragmentWelcomeUserInfoEditorBinding::bind)
+    val binding: FragmentWelcomeUserInfoEditorBinding by FragmentViewBindingDelegate(this, FragmentWelcomeUserInfoEditorBinding::bind)
     var selectedImageUri: Uri? = null
     var loadJob: Job? = null
 

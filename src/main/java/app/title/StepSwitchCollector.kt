@@ -1,7 +1,6 @@
 package app.title
 
 import android.view.View
-import androidx.activity.k_2
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesFragment
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesStep1Fragment
 import app.lanravel.fumos.ui.welcome.WelcomeUserPreferencesStep2Fragment
@@ -19,7 +18,7 @@ class StepSwitchCollector(private val fragment: WelcomeUserPreferencesFragment) 
             with(fragment) {
                 when (value) {
                     0 -> {
-                        k_2.f(parentFragmentManager).replace(
+                        FragmentHelper.create(parentFragmentManager).replace(
                             FragmentHelper.withFragmentClass(
                                 binding.step1FragmentContainer.id,
                                 requireActivity().classLoader,
@@ -33,7 +32,7 @@ class StepSwitchCollector(private val fragment: WelcomeUserPreferencesFragment) 
                         // right, both over 200 ms.
                         binding.step1FragmentContainer.animate().translationX(-binding.step1FragmentContainer.width.toFloat())
                             .setDuration(200).start()
-                        k_2.f(parentFragmentManager).replace(
+                        FragmentHelper.create(parentFragmentManager).replace(
                             FragmentHelper.withFragmentClass(
                                 binding.step2FragmentContainer.id,
                                 requireActivity().classLoader,

@@ -2,7 +2,7 @@ package collection.card
 
 import adapter.batch.AdapterConfigs
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.lanravel.fumos.R
@@ -39,7 +39,7 @@ class CollectionCardAdapter : DispatchedTrackedAdapter<FeedEntry, RecyclerView.V
         super.onAttachedToRecyclerView(recyclerView)
         val screenWidth = recyclerView.context.getScreenMetrics().screenWidth
         // Two columns sharing the width left after three 20dp gaps.
-        itemWidth = (screenWidth - k_2.d(20) * 3) / 2
+        itemWidth = (screenWidth - AppHelpers.dpToPxInt(20) * 3) / 2
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -48,7 +48,7 @@ class CollectionCardAdapter : DispatchedTrackedAdapter<FeedEntry, RecyclerView.V
             R.layout.item_card -> {
                 (holder as CollectionCardHolder).bind(
                     (getItem(position) as FeedEntry.CollectionEntry).composite,
-                    k_2.h(trackData),
+                    AppHelpers.copyTrackData(trackData),
                     itemClickListener
                 )
             }

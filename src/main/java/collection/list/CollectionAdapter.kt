@@ -1,7 +1,7 @@
 package collection.list
 
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.ConcatAdapter
 import app.lanravel.fumos.tools.track.TrackData
 import book.BookListItem
@@ -32,7 +32,7 @@ class CollectionAdapter : TrackedListAdapter<BookListItem, CollectionViewHolder>
     }
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
-        holder.bind(items[position], k_2.h(trackData), itemClickListener)
+        holder.bind(items[position], AppHelpers.copyTrackData(trackData), itemClickListener)
     }
 
     /**

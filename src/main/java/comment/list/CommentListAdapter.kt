@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.recyclerview.widget.ConcatAdapter
@@ -49,7 +49,7 @@ class CommentListAdapter(
         val reply = compositeValue.reply
         val self = holder
         with(self.binding) {
-            avatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(formUser.avatarUuid, k_2.d(40)))
+            avatarView.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(formUser.avatarUuid, AppHelpers.dpToPxInt(40)))
             descView.text = formUser.name
             val timeView = timeView
             // Gray time, then a space, then a red label. The label is publish when topCommentUuid

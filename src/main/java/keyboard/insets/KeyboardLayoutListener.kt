@@ -1,7 +1,7 @@
 package keyboard.insets
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import kotlin.math.abs
 import kotlin.math.max
 import li.etc.skycommons.os.KeyValueStore
@@ -45,7 +45,7 @@ class KeyboardLayoutListener(
         }
         owner.lastHeight = currentHeight
         // Changes below the threshold update the baseline but are not reported.
-        if (abs(diff) < k_2.d(80)) {
+        if (abs(diff) < AppHelpers.dpToPxInt(80)) {
             return
         }
         val keyboardHeight = max(diff, 0)

@@ -5,7 +5,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.util.Pair
-import androidx.activity.k_2
+import li.etc.common.codec.Encoding
+import utils.AppHelpers
 import app.lanravel.fumos.App
 import okio.Buffer
 import crypto.DigestUtil
@@ -50,10 +51,10 @@ class SignatureInterceptor : Interceptor {
             }
             newBody = bodyData.toRequestBody(mediaType)
 
-            bodySha256 = k_2.m(DigestUtil.messageDigestBytes(bodyData, "sha-256"))
+            bodySha256 = Encoding.toHex(DigestUtil.messageDigestBytes(bodyData, "sha-256"))
                 .lowercase(Locale.ENGLISH)
         } else {
-            bodySha256 = k_2.o("")
+            bodySha256 = AppHelpers.sha256Hex("")
                 .lowercase(Locale.ENGLISH)
         }
 
@@ -100,7 +101,7 @@ class SignatureInterceptor : Interceptor {
             append("X-Fumos-Timestamp".lowercase(Locale.ENGLISH)).append(":").append(timestamp).append("\n")
             append(bodySha256)
         }
-        val canonicalSignature = k_2.o(canonical).lowercase(Locale.ENGLISH)
+        val canonicalSignature = AppHelpers.sha256Hex(canonical).lowercase(Locale.ENGLISH)
 
         val signatureMsg = buildString {
             append("SKY1\n")
@@ -111,7 +112,7 @@ class SignatureInterceptor : Interceptor {
             append(canonicalSignature)
         }
         // Whether the host is one of the two listed hosts is passed in alongside the message.
-        val signature = k_2.m(T.mc(hostCheck(old.url.host), signatureMsg.toByteArray()))
+        val signature = Encoding.toHex(T.mc(hostCheck(old.url.host), signatureMsg.toByteArray()))
             .lowercase(Locale.ENGLISH)
         // The rebuilt request carries the in-memory copy of the body that was hashed.
         val newRequest=chain.request().newBuilder().apply {
@@ -142,7 +143,7 @@ class SignatureInterceptor : Interceptor {
                 ).signatures
             }
             return if (!info.isNullOrEmpty()) {
-                k_2.m(DigestUtil.messageDigestBytes(info[0].toByteArray(), "sha-1"))
+                Encoding.toHex(DigestUtil.messageDigestBytes(info[0].toByteArray(), "sha-1"))
             } else {
                 ""
             }

@@ -3,7 +3,7 @@ package reader.coroutines
 import app.lanravel.fumos.R
 import android.view.View
 
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 
@@ -95,11 +95,11 @@ class InsetsPaddingApplier(
             )
         }
         (fragment.autoReadComponent.binding as ProfileHeaderBinding).root.apply {
-            // Unlike the other panels, the top is reset to k_2.d(8) on every call instead of being
+            // Unlike the other panels, the top is reset to AppHelpers.dpToPxInt(8) on every call instead of being
             // kept.
             setPadding(
                 paddingLeft,
-                k_2.d(8),
+                AppHelpers.dpToPxInt(8),
                 paddingRight,
                 insets.bottom,
             )

@@ -2,7 +2,7 @@ package reader.lock
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
@@ -23,7 +23,7 @@ class BlockInsetsApplier(
         // The margin is recomputed from the fixed base on every insets pass, so repeated calls
         // don't stack.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = k_2.d(56) + windowInsets.systemWindowInsets.top
+            topMargin = AppHelpers.dpToPxInt(56) + windowInsets.systemWindowInsets.top
         }
         // Replaces only the bottom padding of the VIP layout.
         fragment.binding.vipLayout.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)

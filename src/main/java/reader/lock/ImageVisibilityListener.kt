@@ -1,7 +1,7 @@
 package reader.lock
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
 
 class ImageVisibilityListener(private val fragment: StoryBlockFragment) : View.OnLayoutChangeListener {
@@ -16,8 +16,8 @@ class ImageVisibilityListener(private val fragment: StoryBlockFragment) : View.O
         oldRight: Int,
         oldBottom: Int,
     ) {
-        val margin = k_2.d(56)
-        val slop = k_2.d(180)
+        val margin = AppHelpers.dpToPxInt(56)
+        val slop = AppHelpers.dpToPxInt(180)
         // Space left once the header, content, action and VIP layouts and a fixed margin are taken
         // from the view's height. The image is only ever set visible here; nothing hides it again.
         val remainingHeight =

@@ -2,7 +2,7 @@ package reader.lock
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.updateLayoutParams
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
 import androidx.core.view.WindowInsetsCompat
@@ -21,7 +21,7 @@ class LockInsetsApplier(
     ) {
         // The margin is set from the fixed base each time, so repeated insets passes don't add up.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = k_2.d(56) + windowInsets.systemWindowInsets.top
+            topMargin = AppHelpers.dpToPxInt(56) + windowInsets.systemWindowInsets.top
         }
         // The bottom guideline's end offset follows the same insets on each pass.
         lockFragment.binding.bottomGuideline.setGuidelineEnd(

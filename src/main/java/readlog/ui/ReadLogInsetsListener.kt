@@ -1,7 +1,7 @@
 package readlog.ui
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.storylist.readlog.ReadLogPageFragment
 import androidx.core.view.WindowInsetsCompat
 
@@ -15,12 +15,12 @@ class ReadLogInsetsListener(private val fragment: ReadLogPageFragment) : (View, 
         with(fragment.binding.recyclerView) {
             // Side and top padding are fixed, and only the bottom follows windowInsetsCompat.b(2).
             setPadding(
-                k_2.d(2),
-                k_2.d(10),
-                k_2.d(2),
+                AppHelpers.dpToPxInt(2),
+                AppHelpers.dpToPxInt(10),
+                AppHelpers.dpToPxInt(2),
                 systemBarInsetsBottom.bottom
             )
         }
-        k_2.b(fragment, windowInsetsCompat)
+        AppHelpers.dispatchInsetsToChildren(fragment, windowInsetsCompat)
     }
 }

@@ -1,7 +1,6 @@
 package search.ui
 
 import app.lanravel.fumos.R
-import androidx.activity.k_2
 import androidx.core.view.isVisible
 import app.lanravel.fumos.ui.search.SearchActivity
 import app.lanravel.fumos.ui.search.result.SearchResultFragment
@@ -31,7 +30,7 @@ class SearchKeywordCollector<T>(
                 activity.binding.searchCleanView.isVisible = false
                 activity.binding.searchSplitView.isVisible = false
                 activity.binding.searchButton.isEnabled = false
-                k_2.f(activity.supportFragmentManager).safeManager {
+                FragmentHelper.create(activity.supportFragmentManager).safeManager {
                     // If no fragment is in that container, the block returns and nothing is
                     // changed.
                     val fragment = findFragmentById(R.id.search_result_container) ?: return@safeManager
@@ -50,7 +49,7 @@ class SearchKeywordCollector<T>(
                 activity.binding.searchSplitView.isVisible = true
                 activity.binding.searchButton.isEnabled = true
                 activity.binding.searchEditText.hideKeyboard()
-                k_2.f(activity.supportFragmentManager).show(
+                FragmentHelper.create(activity.supportFragmentManager).show(
                     FragmentHelper.withFragmentClass(
                         R.id.search_result_container,
                         activity.classLoader,

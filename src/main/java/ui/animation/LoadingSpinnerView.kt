@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import androidx.activity.k_2.d
+import utils.AppHelpers.dpToPxInt
 import androidx.core.view.ViewCompat
 import li.etc.skycommons.view.ViewRunnableHelper
 
@@ -35,7 +35,7 @@ class LoadingSpinnerView @JvmOverloads constructor(
     lateinit var pinkView: View
     lateinit var purpleView: View
 
-    val size: Int = d(22)
+    val size: Int = dpToPxInt(22)
 
     var started: Boolean = false
     var reversed: Boolean? = null
@@ -90,10 +90,10 @@ class LoadingSpinnerView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Parent constraints are ignored; the view is always measured as a d(36) square.
+        // Parent constraints are ignored; the view is always measured as a 36dp square.
         super.onMeasure(
-            MeasureSpec.makeMeasureSpec(d(36), MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(d(36), MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(dpToPxInt(36), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(dpToPxInt(36), MeasureSpec.EXACTLY)
         )
     }
 

@@ -2,7 +2,6 @@ package app.collectionreader.coroutine
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
 import androidx.lifecycle.Lifecycle
 import app.scene.EntranceState
 import app.lanravel.fumos.ui.collectionreader.CollectionReaderActivity
@@ -26,7 +25,7 @@ class ReaderStateCollector(
      * adjust their lifecycle and visibility.
      */
     override suspend fun emit(value: EntranceState) {
-        val fragmentHelper = k_2.f(activity.supportFragmentManager)
+        val fragmentHelper = FragmentHelper.create(activity.supportFragmentManager)
         when (value) {
 
             is EntranceState.EntranceLoading -> {

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.isVisible
@@ -46,8 +46,8 @@ class CommentViewHolder(
         binding.contentText.setMaxCollapsedLines(if (collapse) 5 else Integer.MAX_VALUE)
     }
 
-    private val avatarSize = k_2.d(30)
-    private val replyAvatarSize = k_2.d(18)
+    private val avatarSize = AppHelpers.dpToPxInt(30)
+    private val replyAvatarSize = AppHelpers.dpToPxInt(18)
 
 
     /**

@@ -1,7 +1,7 @@
 package app.comment.viewholder
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.model.DialogComposite
 import app.dialog.list.CollectionDialogAdapter
@@ -14,7 +14,7 @@ class CommentCompactAltViewHolder(
     val callback: CollectionDialogAdapter.DialogCallback,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val buttonSize = k_2.d(40)
+    val buttonSize = AppHelpers.dpToPxInt(40)
 
     fun bind(bean: DialogComposite) {
         binding.themeButton.let { tb ->

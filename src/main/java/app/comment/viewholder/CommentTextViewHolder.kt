@@ -3,7 +3,7 @@ package app.comment.viewholder
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.scene.CommentColors
@@ -55,14 +55,14 @@ class CommentTextViewHolder(
                         )
                     val textStyle = TextSpanStyle.TextSpanStyleData.Builder()
                         .color(textColor) // 设置文字颜色
-                        .size(k_2.k(10)) // 设置文字大小
+                        .size(AppHelpers.spToPxInt(10)) // 设置文字大小
                         .build()
                     val background = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(backgroundColor)
-                        .radius(k_2.d(7)) // 设置圆角半径
-                        .padding(k_2.d(3)) // 设置内边距
-                        .minWidth(k_2.d(18)) // 设置最小宽度
-                        .height(k_2.d(14)) // 设置高度
+                        .radius(AppHelpers.dpToPxInt(7)) // 设置圆角半径
+                        .padding(AppHelpers.dpToPxInt(3)) // 设置内边距
+                        .minWidth(AppHelpers.dpToPxInt(18)) // 设置最小宽度
+                        .height(AppHelpers.dpToPxInt(14)) // 设置高度
                         .build()
                     val span = RoundBackgroundSpan(textStyle, background)
                     // The span covers only the count, not the space. For text "Hi" and count 150

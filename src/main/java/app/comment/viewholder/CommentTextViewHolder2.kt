@@ -2,7 +2,7 @@ package app.comment.viewholder
 
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.text.inSpans
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.model.DialogComposite
@@ -40,14 +40,14 @@ class CommentTextViewHolder2(
                     val span = RoundBackgroundSpan(
                         TextSpanStyle.TextSpanStyleData.Builder()
                             .color(fontColor)
-                            .size(k_2.k(10))
+                            .size(AppHelpers.spToPxInt(10))
                             .build(),
                         RoundBackgroundSpan.SpanConfig.Builder()
                             .backgroundColor(color)
-                            .radius(k_2.d(7))
-                            .padding(k_2.d(3))
-                            .minWidth(k_2.d(18))
-                            .height(k_2.d(14))
+                            .radius(AppHelpers.dpToPxInt(7))
+                            .padding(AppHelpers.dpToPxInt(3))
+                            .minWidth(AppHelpers.dpToPxInt(18))
+                            .height(AppHelpers.dpToPxInt(14))
                             .build()
                     )
                     // Only the count characters carry the span, so the rounded background wraps

@@ -1,7 +1,7 @@
 package app.comment.viewholder
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import app.scene.CommentColors
 import app.ui.binding.AvatarItemBinding
@@ -15,7 +15,7 @@ class CountButtonViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object Companion
-    val buttonHeight = k_2.d(40)
+    val buttonHeight = AppHelpers.dpToPxInt(40)
 
     fun bindCount(bean: DialogComposite) {
         val button = binding.followButton

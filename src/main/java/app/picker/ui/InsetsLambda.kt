@@ -2,7 +2,7 @@ package app.picker.ui
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
@@ -30,8 +30,8 @@ class InsetsLambda(
             // updatePadding keeps the existing top padding and replaces only left, right and
             // bottom.
             activity.binding.recyclerView.updatePadding(
-                left = k_2.d(3),
-                right = k_2.d(3),
+                left = AppHelpers.dpToPxInt(3),
+                right = AppHelpers.dpToPxInt(3),
                 bottom = navigationBarHeight
             )
         }

@@ -2,7 +2,6 @@ package app.splash.legal
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.activity.k_2
 import app.lanravel.fumos.ui.splash.SplashContainerActivity
 import app.lanravel.fumos.ui.splash.SplashPrivacyFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +21,7 @@ internal class PrivacyFlowCollector(
         removePrivacyFragment()
 
         // Show permission fragment
-        k_2.f(activity.supportFragmentManager).show(
+        FragmentHelper.create(activity.supportFragmentManager).show(
             FragmentHelper.withFragmentClass(
                 activity.binding.fragmentContainer.id, activity.classLoader,
                 PermissionFragment::class.java
@@ -36,7 +35,7 @@ internal class PrivacyFlowCollector(
 
     @SuppressLint("CommitTransaction")
     private fun removePrivacyFragment() {
-        val helper = k_2.f(activity.supportFragmentManager)
+        val helper = FragmentHelper.create(activity.supportFragmentManager)
         val fragmentName = SplashPrivacyFragment::class.java.name
         try {
             val fragmentManager = activity.supportFragmentManager

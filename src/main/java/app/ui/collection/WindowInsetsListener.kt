@@ -3,7 +3,7 @@ package app.ui.collection
 import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.updatePadding
 import app.lanravel.fumos.ui.collectionreader.detail.CollectionDetail2Fragment
 
@@ -39,15 +39,15 @@ class WindowInsetsListener(
 
         val coverViewLp = fragment.binding.coverImage.layoutParams
         (coverViewLp as ViewGroup.MarginLayoutParams).apply {
-            // For example, a status-bar inset of 24 gives 24 + k_2.d(56).
-            topMargin = statusBarInsets + k_2.d(56)
+            // For example, a status-bar inset of 24 gives 24 + AppHelpers.dpToPxInt(56).
+            topMargin = statusBarInsets + AppHelpers.dpToPxInt(56)
         }
         fragment.binding.coverImage.layoutParams = coverViewLp
 
         val scrollViewLp = fragment.binding.contentScroll.layoutParams
         (scrollViewLp as ViewGroup.MarginLayoutParams).apply {
-            // Keeps the fixed k_2.d(65) gap above the navigation inset.
-            bottomMargin = navigationBarInsets + k_2.d(65)
+            // Keeps the fixed AppHelpers.dpToPxInt(65) gap above the navigation inset.
+            bottomMargin = navigationBarInsets + AppHelpers.dpToPxInt(65)
         }
         fragment.binding.contentScroll.layoutParams = scrollViewLp
     }

@@ -2,7 +2,7 @@ package app.ui.mediapicker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.ImageItemBinding
 
@@ -11,7 +11,7 @@ class AlbumViewHolder(val binding: ImageItemBinding) : RecyclerView.ViewHolder(b
     /**
      * Computed once per holder and used as both the width and the height of the cover request.
      */
-    val thumbSize = k_2.d(72)
+    val thumbSize = AppHelpers.dpToPxInt(72)
 
     companion object {
         fun create(parent: ViewGroup): AlbumViewHolder {

@@ -1,6 +1,5 @@
 package app.ui.quarerex
 
-import androidx.activity.k_2
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.quarerex.password.QuareRexPasswordActivity
 import app.lanravel.fumos.ui.quarerex.password.QuareRexPasswordConfirmFragment
@@ -13,7 +12,7 @@ class PasswordConfirmCollector<T>(private val activity: QuareRexPasswordActivity
      * Each password pushes a confirm screen into the activity's fragment container, replacing what it shows.
      */
     override suspend fun emit(password: String) {
-        val helper = k_2.f(this.activity.supportFragmentManager)
+        val helper = FragmentHelper.create(this.activity.supportFragmentManager)
         val transaction = FragmentHelper.withFragment(
             R.id.fragment_container_view,
             QuareRexPasswordConfirmFragment.newInstance(password = password)

@@ -2,7 +2,7 @@ package app.ui.quarerex
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import app.action.AbstractBottomSheetFragment
 import app.action.StyledDialog
 import app.click.ClickHandler
@@ -14,7 +14,7 @@ class QuareRexPasswordForgottenDialog : AbstractBottomSheetFragment(R.layout.dia
     /**
      * Bound from the fragment's root view through ForgottenBindingFunction.
      */
-    val binding by k_2.p(this, ForgottenBindingFunction)
+    val binding by FragmentViewBindingDelegate(this, ForgottenBindingFunction)
 
     override fun createConfig(): StyledDialog.DialogConfig =
         StyledDialog.DialogConfig.DialogConfigBuilder().build()

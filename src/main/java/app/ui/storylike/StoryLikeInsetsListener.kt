@@ -1,7 +1,7 @@
 package app.ui.storylike
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.storylist.like.StoryLikePageFragment
 import androidx.core.view.WindowInsetsCompat
 
@@ -24,6 +24,6 @@ class StoryLikeInsetsListener(
             recyclerView.paddingRight,
             bottom,
         )
-        k_2.b(fragment, windowInsetsCompat)
+        AppHelpers.dispatchInsetsToChildren(fragment, windowInsetsCompat)
     }
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -241,7 +241,7 @@ class PickerActivity : BaseActivity2(), CommentPageLoader {
         // Each thumbnail is a square of (screen width minus the gaps between columns) / spanCount.
         // For example, a 1080 px screen with 4 columns and an 18 px spacing gives 1080 - 3 * 18 =
         // 1026, and 1026 / 4 = 256 px with integer division.
-        val itemSpacing = k_2.d(6)
+        val itemSpacing = AppHelpers.dpToPxInt(6)
         val spacing = getScreenMetrics(this).screenWidth - (repository.config.spanCount - 1) * itemSpacing
         repository.thumbSize = spacing / repository.config.spanCount
 

@@ -4,7 +4,8 @@ import app.lanravel.fumos.R
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +47,7 @@ class MultiPreviewFragment :
 
     private var initialPosition: Int = 0
 
-    internal val binding: MpFragmentPickerMultiPreviewBinding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
+    internal val binding: MpFragmentPickerMultiPreviewBinding by FragmentViewBindingDelegate(this, MpFragmentPickerMultiPreviewBinding::bind)
 
     private val viewModel by activityViewModels<MediaPickerViewModel>()
 
@@ -173,7 +174,7 @@ class MultiPreviewFragment :
     }
 
     fun setBarsVisible(visible: Boolean) {
-      if (!k_2.g(this)) return
+      if (!AppHelpers.hasView(this)) return
 
       binding.run {
         // Bars are also shown when the toolbar is not at rest

@@ -3,7 +3,8 @@ package li.etc.mediapicker.preview
 import app.ui.mediapicker.PreviewAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +31,7 @@ import preview.SelectedPreviewInsetsListener
 import app.recyclerview.snap.SnapPositionScrollListener
 
 class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_preview) {
-    internal val binding by k_2.p(this, MpFragmentPickerMultiPreviewBinding::bind)
+    internal val binding by FragmentViewBindingDelegate(this, MpFragmentPickerMultiPreviewBinding::bind)
     private val viewModel by activityViewModels<MediaPickerViewModel>()
 
     lateinit var repository: PickerState
@@ -106,7 +107,7 @@ class SelectedPreviewFragment : Fragment(R.layout.mp_fragment_picker_multi_previ
     }
 
     fun setBarsVisible(visible: Boolean) {
-        if (!k_2.g(this)) return
+        if (!AppHelpers.hasView(this)) return
         val toolbar = binding.mpToolbarLayout
         val bottomBar = binding.mpBottomBar
 

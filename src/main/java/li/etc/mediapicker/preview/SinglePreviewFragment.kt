@@ -4,7 +4,8 @@ import com.facebook.imagepipeline.common.ResizeOptions
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.facebook.imagepipeline.request.ImageRequest
@@ -37,7 +38,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 		}
 	}
 
-	val binding by k_2.p(this, MpFragmentPickerSinglePreviewBinding::bind)
+	val binding by FragmentViewBindingDelegate(this, MpFragmentPickerSinglePreviewBinding::bind)
 	private val viewModel: MediaPickerViewModel by activityViewModels()
 	private lateinit var repository: PickerState
 	private lateinit var currentItem: Item
@@ -92,7 +93,7 @@ class SinglePreviewFragment : Fragment(R.layout.mp_fragment_picker_single_previe
 
 	fun setToolbarVisible(visible: Boolean) {
 
-		if (!k_2.g(this)) {
+		if (!AppHelpers.hasView(this)) {
 			return
 		}
 

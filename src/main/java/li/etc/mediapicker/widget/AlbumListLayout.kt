@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.k_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -128,7 +128,7 @@ class AlbumListLayout @JvmOverloads constructor(
     fun isShowPanel() = visibility == VISIBLE
 
     fun loadAlbums(pickerConfig: PickerConfig) {
-        k_2.e(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             AlbumRepository.albumList(context.contentResolver, pickerConfig.mimeTypeSet)
                     .let {
                         // This waits for the submission to finish so that getItemAt reads the new

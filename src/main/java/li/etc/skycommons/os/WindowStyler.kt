@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -245,5 +245,5 @@ object WindowStyler {
      * Read once when the object initialises. Navigation bar insets up to and including this value
      * leave the bar transparent.
      */
-    private val minInsetsHeight: Int = k_2.d(30) // threshold
+    private val minInsetsHeight: Int = AppHelpers.dpToPxInt(30) // threshold
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
-import androidx.activity.k_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
@@ -79,12 +79,12 @@ abstract class BaseEmptyView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The same observer object is added on attach and removed on detach, so the config check
         // applies only while attached. Nothing is registered if no lifecycle is found.
-        k_2.e(this)?.lifecycle?.addObserver(hasConfigObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(hasConfigObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        k_2.e(this)?.lifecycle?.removeObserver(hasConfigObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(hasConfigObserver)
     }
 
     inner class EmptyViewConfig {

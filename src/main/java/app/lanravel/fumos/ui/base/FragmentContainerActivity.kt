@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.transition.AutoTransition
 import android.view.Window
-import androidx.activity.k_2
 import app.lanravel.fumos.R
 import li.etc.skycommons.os.FragmentHelper
 
@@ -47,8 +46,8 @@ class FragmentContainerActivity : BaseActivity() {
                 val fragmentClass = Class.forName(fragmentName)
                 // The fragment is added only while the container is empty, so a fragment restored
                 // after recreation is not added twice.
-                if (k_2.f(supportFragmentManager).isFragmentAbsent(R.id.fragment_content)) {
-                    val fragmentHelper = k_2.f(supportFragmentManager)
+                if (FragmentHelper.create(supportFragmentManager).isFragmentAbsent(R.id.fragment_content)) {
+                    val fragmentHelper = FragmentHelper.create(supportFragmentManager)
                     val fragmentSpec = FragmentHelper.withFragmentClass(
                             R.id.fragment_content,
                             classLoader,

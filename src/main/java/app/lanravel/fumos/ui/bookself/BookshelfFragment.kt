@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.bookself
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import li.etc.skycommons.view.applyWindowInsetsPadding
 
 class BookshelfFragment : BaseLazyFragment(R.layout.fragment_bookshelf), CommentPageLoader {
-    val binding by k_2.p(this, FragmentBookshelfBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentBookshelfBinding::bind)
     private val sharedViewModel by activityViewModels<HomeViewModel>()
     private val bookViewModel by activityViewModels<StoryViewModel>()
     private val authViewModel: AuthViewModel by viewModels()

@@ -3,7 +3,7 @@ package app.lanravel.fumos.ui.collectionreader
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.database.CollectionDataBase
 import app.lanravel.fumos.network.api.collection.CollectionApi
 import com.alibaba.fastjson.JSON
@@ -153,7 +153,7 @@ class CollectionReaderRepository(intent: Intent) : SavedStateRegistry.SavedState
         return if (isCollectionPrepared) {
             ApiClient.ImageUrlBuilder.buildUrl(
                 collectionComposite.collection.coverUuid,
-                k_2.d(40)
+                AppHelpers.dpToPxInt(40)
             )
         } else {
             null

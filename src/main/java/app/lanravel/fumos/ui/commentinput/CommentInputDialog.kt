@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import android.view.Window
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.account.login.LandingActivity
@@ -28,7 +28,7 @@ import app.action.CenteredBottomSheetFragment
 
 class CommentInputDialog : CenteredBottomSheetFragment(R.layout.dialog_comment_input) {
 
-    val binding: FragmentCommentInputBinding by k_2.p(this, FragmentCommentInputBinding::bind)
+    val binding: FragmentCommentInputBinding by FragmentViewBindingDelegate(this, FragmentCommentInputBinding::bind)
 
     lateinit var repository: CommentInputRepository
 

@@ -2,7 +2,8 @@ package app.lanravel.fumos.ui.discovery
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -35,7 +36,7 @@ import tabs.KeyValueStore
 
 class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
 
-    private val bindingDelegate = k_2.p(this, FragmentDiscoveryTabBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentDiscoveryTabBinding::bind)
     private val binding by bindingDelegate
     private val viewModel: HomeViewModel by activityViewModels()
 
@@ -131,7 +132,7 @@ class DiscoveryTabFragment : BaseFragment(R.layout.fragment_discovery_tab) {
                     val selectedTabIndex = it
                     // Only switch when the index fits the current adapter's list. With no adapter
                     // the length is 0, so every index is rejected.
-                    if (k_2.g(this@DiscoveryTabFragment) && binding.viewPager.adapter != null && selectedTabIndex in 0 until length) {
+                    if (AppHelpers.hasView(this@DiscoveryTabFragment) && binding.viewPager.adapter != null && selectedTabIndex in 0 until length) {
                         binding.tabLayout.post { binding.viewPager.currentItem = selectedTabIndex }
                     }
                 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.k_2
 import androidx.activity.viewModels
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseActivity
@@ -67,7 +66,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
     }
 
     fun showFragment(isQuareRex: Boolean) {
-        val fragmentHelper = k_2.f(supportFragmentManager)
+        val fragmentHelper = FragmentHelper.create(supportFragmentManager)
         viewBinding.container.id.also { resId ->
             if (fragmentHelper.isFragmentAbsent(resId)) return@also
             try { // 移除撤场元素

@@ -5,7 +5,7 @@ import android.graphics.drawable.shapes.RectShape
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
@@ -53,7 +53,7 @@ class HomeFragment : LayoutFragment(R.layout.fragment_home) {
     var onceBundle = OnceBundle()
   }
 
-  val binding by k_2.p(this, HomeBindingFunction)
+  val binding by FragmentViewBindingDelegate(this, HomeBindingFunction)
   private val homeViewModel by activityViewModels<HomeViewModel>()
   private val authViewModel by activityViewModels<AuthViewModel>()
   private val storyViewModel by activityViewModels<StoryViewModel>()

@@ -3,7 +3,8 @@ package app.lanravel.fumos.ui.home
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -35,7 +36,7 @@ import app.home.HomeViewModel
 
 class HomeTabFragment : LayoutFragment(R.layout.fragment_home_tab) {
 
-    private val bindingDelegate = k_2.p(this, FragmentHomeTabBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentHomeTabBinding::bind)
 
     private val binding by bindingDelegate
 
@@ -198,7 +199,7 @@ class HomeTabFragment : LayoutFragment(R.layout.fragment_home_tab) {
                 // Ignore -1 (no or unknown selection), indices past the current adapter's list,
                 // and emissions before an adapter is attached. This only moves the tab strip, not
                 // the ViewPager page.
-                if (!k_2.g(fragment) || fragment.binding.viewPager.adapter == null || value < 0 || value >= tabCount) return
+                if (!AppHelpers.hasView(fragment) || fragment.binding.viewPager.adapter == null || value < 0 || value >= tabCount) return
                 fragment.binding.tabLayout.onPageScrolled(value, 0f)
             }
         }

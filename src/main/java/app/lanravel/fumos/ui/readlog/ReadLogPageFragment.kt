@@ -1,6 +1,6 @@
 package app.lanravel.fumos.ui.readlog
 
-import androidx.activity.k_2
+import utils.AppHelpers
 import adapters.ReadLogAdapter
 import android.os.Bundle
 import android.view.View
@@ -71,16 +71,16 @@ class ReadLogPageFragment : BaseFragment(R.layout.refresh_recycler), PagingFragm
             clipToPadding = false
             // Only the sides and top are set here; the current bottom padding is kept as is.
             setPadding(
-                k_2.d(2),
-                k_2.d(10),
-                k_2.d(2),
+                AppHelpers.dpToPxInt(2),
+                AppHelpers.dpToPxInt(10),
+                AppHelpers.dpToPxInt(2),
                 paddingBottom
             )
             layoutManager = GridLayoutManagerFixed(requireContext(), 3)
             adapter = itemsState.bindAdapter(this@ReadLogPageFragment.adapter, null)
             val itemDecoration = Spacing.Builder().decoration
-            itemDecoration.horizontalSpacing = k_2.d(18)
-            itemDecoration.verticalSpacing = k_2.d(20)
+            itemDecoration.horizontalSpacing = AppHelpers.dpToPxInt(18)
+            itemDecoration.verticalSpacing = AppHelpers.dpToPxInt(20)
             itemDecoration.includeEdge = true
             addItemDecoration(itemDecoration)
         }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.k_2
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import app.lanravel.fumos.R
@@ -97,8 +96,8 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
         })
         // The recommend fragment is added only into an empty container, so a restored fragment is
         // not added a second time after recreation.
-        if(k_2.f(supportFragmentManager).isFragmentAbsent(R.id.feed_fragments_on_activity)) {
-            k_2.f(supportFragmentManager).show(FragmentHelper.withFragmentClass(R.id.feed_fragments_on_activity,classLoader,
+        if(FragmentHelper.create(supportFragmentManager).isFragmentAbsent(R.id.feed_fragments_on_activity)) {
+            FragmentHelper.create(supportFragmentManager).show(FragmentHelper.withFragmentClass(R.id.feed_fragments_on_activity,classLoader,
                 SearchRecommendFragment::class.java))
         }
 

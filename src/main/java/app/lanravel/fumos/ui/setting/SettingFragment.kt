@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.setting
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.lanravel.fumos.R
@@ -35,7 +35,7 @@ class SettingFragment : LayoutFragment(R.layout.fragment_setting) {
     /**
      * View binding.
      */
-    val binding by k_2.p(this, FragmentSettingBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentSettingBinding::bind)
 
     /**
      * View model.

@@ -3,7 +3,6 @@ package app.lanravel.fumos.ui.splash
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.activity.k_2
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -93,7 +92,7 @@ class SplashContainerActivity : BaseActivity2(R.layout.activity_container) {
         // A stored confirmed version below 101 shows the privacy fragment. Otherwise the splash is
         // entered directly with false.
         if (KeyValueStore.getInt2("privacy_confirm_version", 0) < 101) {
-            k_2.f(supportFragmentManager).show(FragmentHelper.withFragmentClass(binding.fragmentContainer.id, classLoader, SplashPrivacyFragment::class.java))
+            FragmentHelper.create(supportFragmentManager).show(FragmentHelper.withFragmentClass(binding.fragmentContainer.id, classLoader, SplashPrivacyFragment::class.java))
         } else {
             //隐私协议已确认
             lifecycleScope.launchWhenCreated {

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.splash
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.R
 import app.lanravel.fumos.databinding.FragmentSplashPrivacyBinding
@@ -21,7 +21,7 @@ import colors.ColorUtil
  */
 class SplashPrivacyFragment : LayoutFragment(R.layout.fragment_splash_privacy) {
 
-    val binding by k_2.p(this, FragmentSplashPrivacyBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentSplashPrivacyBinding::bind)
     val viewModel by activityViewModels<SplashContainerActivity.SplashViewModel>()
     /**
      * requireContext() throws if this is first read before the fragment is attached.

@@ -2,7 +2,8 @@ package app.lanravel.fumos.ui.welcome
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.text.buildSpannedString
 import androidx.core.text.scale
 import androidx.fragment.app.activityViewModels
@@ -21,12 +22,12 @@ class WelcomeUserPreferencesStep1Fragment : LayoutFragment(
     R.layout.fragment_welcome_user_preferences_1
 ) {
 
-    val binding by k_2.p(this, FragmentWelcomeUserPreferences1Binding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentWelcomeUserPreferences1Binding::bind)
     val viewModel by activityViewModels<WelcomeUserPreferencesFragment.StepViewModel>()
 
     var optionLayouts: Array<CardLinearLayout>? = null
     var selectedValue: Int? = null
-    var optionSpacing = k_2.d(40)
+    var optionSpacing = AppHelpers.dpToPxInt(40)
     val activeColor by lazy(LazyThreadSafetyMode.NONE) {
         ContextHelper.getColorCompat(requireContext(), R.color.fumos_accent)
     }

@@ -5,7 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.text.buildSpannedString
 import androidx.core.text.scale
 import androidx.core.view.WindowInsetsCompat
@@ -22,7 +23,7 @@ class WelcomeUserPreferencesStep2Fragment : LayoutFragment(
     R.layout.fragment_welcome_user_preferences_2
 ) {
 
-    val binding by k_2.p(this, FragmentWelcomeUserPreferences2Binding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentWelcomeUserPreferences2Binding::bind)
     val viewModel by activityViewModels<WelcomeUserPreferencesFragment.StepViewModel>()
     /**
      * Fixed when the fragment is created. The accepted range spans 201 years, from 150 years
@@ -38,9 +39,9 @@ class WelcomeUserPreferencesStep2Fragment : LayoutFragment(
                 // While the keyboard is open the button sits just above it; otherwise it keeps a
                 // fixed bottom margin.
                 bottomMargin = if (keyboardInset > 0) {
-                    keyboardInset + k_2.d(20)
+                    keyboardInset + AppHelpers.dpToPxInt(20)
                 } else {
-                    k_2.d(50)
+                    AppHelpers.dpToPxInt(50)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.R
 import graphics.ColorHelper
 import kotlin.math.atan
@@ -27,11 +27,11 @@ class CollectionDetailHeadView @JvmOverloads constructor(
     private var rightCurveX = 0f
     private var rightCurveY = 0f
 
-    private var slantHeight = k_2.c(72.0f)
+    private var slantHeight = AppHelpers.dpToPx(72.0f)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val path = Path()
-    private var leftRadius = k_2.c(55.0f)
-    private var rightRadius = k_2.c(25.0f)
+    private var leftRadius = AppHelpers.dpToPx(55.0f)
+    private var rightRadius = AppHelpers.dpToPx(25.0f)
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.CollectionDetailHeadView, defStyleAttr, 0).apply {

@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lanravel.fumos.App
@@ -23,8 +23,8 @@ class VipCardLayout @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val cornerRadius = k_2.c(12.0f)
-    private val strokeWidth = k_2.c(2.5f)
+    private val cornerRadius = AppHelpers.dpToPx(12.0f)
+    private val strokeWidth = AppHelpers.dpToPx(2.5f)
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)

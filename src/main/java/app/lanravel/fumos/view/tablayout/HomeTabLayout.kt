@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.R
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.core.content.ContextCompat
@@ -33,9 +33,9 @@ class HomeTabLayout @JvmOverloads constructor(
      * For example, a 100-wide title reaches 125 when fully selected.
      */
     private var selectedScale :Float = 1.25f
-    private val textSize = k_2.j(16f)
+    private val textSize = AppHelpers.spToPx(16f)
     private val textPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
-    private var paddingOffset = k_2.d(10)
+    private var paddingOffset = AppHelpers.dpToPxInt(10)
 
     override fun onPageScrolled(index: Int, positionOffset: Float) {
         val count = tabContainer.childCount

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.R
 import androidx.core.view.ViewCompat
 import androidx.core.view.MarginLayoutParamsCompat
@@ -24,9 +24,9 @@ class NotifyTabLayout @JvmOverloads constructor(
     /**
      * The divisor matches selectedScale: 28 / 1.55 ≈ 18.06, and 18.06 × 1.55 = 28.
      */
-    private val textSize = k_2.j(28f / 1.55f)
+    private val textSize = AppHelpers.spToPx(28f / 1.55f)
     private val textPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
-    private var paddingOffset = k_2.d(10)
+    private var paddingOffset = AppHelpers.dpToPxInt(10)
 
     override fun onPageScrolled(index: Int, positionOffset: Float) {
         val count = tabContainer.childCount

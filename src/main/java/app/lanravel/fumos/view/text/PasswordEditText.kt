@@ -12,7 +12,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.OvershootInterpolator
 
-import androidx.activity.k_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import utils.AppHelpers
 import androidx.appcompat.widget.AppCompatEditText
 
 import app.lanravel.fumos.R
@@ -92,7 +93,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
 
 //        自定义属性
-        var cursorWidth = k_2.c(1F).toInt()
+        var cursorWidth = AppHelpers.dpToPx(1F).toInt()
         var cursorColor = ThemeColors.colorAccent(context)
         if (attrs != null) {
             val styleable = R.styleable.PasswordEditText
@@ -108,7 +109,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
                 cornerRadius = typedArray.getDimension(5, cornerRadius)
                 cellCount = typedArray.getInteger(7, cellCount)
 
-                cursorWidth = typedArray.getDimension(2, k_2.c(1F)).toInt()
+                cursorWidth = typedArray.getDimension(2, AppHelpers.dpToPx(1F)).toInt()
                 cursorColor = typedArray.getColor(0, ThemeColors.colorAccent(context))
                 cursorBlinkDuration = typedArray.getInteger(1, cursorBlinkDuration.toInt()).toLong()
 
@@ -196,7 +197,7 @@ class PasswordEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val handle = k_2.e(this)
+        val handle = findViewTreeLifecycleOwner()
 
         // Emits at once and then every cursorBlinkDuration, so the cursor alternates between shown
         // and hidden for one period each.

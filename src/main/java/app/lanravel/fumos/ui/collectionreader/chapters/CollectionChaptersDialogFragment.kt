@@ -4,7 +4,8 @@ import app.lanravel.fumos.R
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.drawerlayout.widget.DrawerLayout
@@ -36,7 +37,7 @@ import ui.animation.TextSpanStyle
 
 class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(R.layout.dialog_collection_reader_chapters) {
 
-    val binding by k_2.p(this, DialogCollectionReaderChaptersBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, DialogCollectionReaderChaptersBinding::bind)
 
     lateinit var repository: CollectionReaderRepository
 
@@ -86,7 +87,7 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(R.layout.di
         }
         if (repository.isCollectionPrepared) {
             val collectionComposite = repository.collectionComposite
-            binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(collectionComposite.collection.coverUuid, k_2.d(36)))
+            binding.avatar.setImageURI(ApiClient.ImageUrlBuilder.buildUrl(collectionComposite.collection.coverUuid, AppHelpers.dpToPxInt(36)))
             binding.button2.text = collectionComposite.collection.name
             binding.menuButton.text = collectionComposite.authorName
             // Chapter count followed by a rounded status badge
@@ -97,12 +98,12 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(R.layout.di
                     append(" ")
                     val textStyle = TextSpanStyle.TextSpanStyleData.Builder().color(
                         ColorUtil.getColor(requireContext(), R.color.v5_text_secondary)
-                    ).size(k_2.k(10)).build()
+                    ).size(AppHelpers.spToPxInt(10)).build()
                     val backgroundStyle = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(ColorUtil.getColor(requireContext(), R.color.colorFillTag))
-                        .radius(k_2.d(5))
-                        .padding(k_2.d(4))
-                        .margin(k_2.d(2))
+                        .radius(AppHelpers.dpToPxInt(5))
+                        .padding(AppHelpers.dpToPxInt(4))
+                        .margin(AppHelpers.dpToPxInt(2))
                         .build()
                     inSpans(RoundBackgroundSpan(textStyle, backgroundStyle)) {
                         append(App.context.getString(R.string.collection_state_to_be_continued))
@@ -111,12 +112,12 @@ class CollectionChaptersDialogFragment : AbstractBottomSheetFragment(R.layout.di
                     append(" ")
                     val textStyle = TextSpanStyle.TextSpanStyleData.Builder().color(
                         ColorUtil.getColor(requireContext(), R.color.v5_text_secondary)
-                    ).size(k_2.k(10)).build()
+                    ).size(AppHelpers.spToPxInt(10)).build()
                     val backgroundStyle = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(ColorUtil.getColor(requireContext(), R.color.colorFillTag))
-                        .radius(k_2.d(5))
-                        .padding(k_2.d(4))
-                        .margin(k_2.d(2))
+                        .radius(AppHelpers.dpToPxInt(5))
+                        .padding(AppHelpers.dpToPxInt(4))
+                        .margin(AppHelpers.dpToPxInt(2))
                         .build()
                     inSpans(RoundBackgroundSpan(textStyle, backgroundStyle)) {
                         append(App.context.getString(R.string.collection_state_completed))

@@ -3,7 +3,8 @@ package app.lanravel.fumos.ui.collectionreader.detail
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -40,7 +41,7 @@ import app.collectionreader.coroutine.CollectionReaderViewModel
 
 class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_detail2) {
 
-    val binding by k_2.p(this, FragmentCollectionDetail2Binding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentCollectionDetail2Binding::bind)
 
     /**
      * The view model is scoped to the host activity, so this fragment shares the repository and
@@ -83,7 +84,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
         binding.coverImage.apply {
             clipToOutline = true
             outlineProvider = CoverOutlineProvider(this, cornerRadius)
-            elevation = k_2.c(10f)
+            elevation = AppHelpers.dpToPx(10f)
             addOnLayoutChangeListener(PivotLayoutListener.INSTANCE)
         }
 
@@ -114,7 +115,7 @@ class CollectionDetail2Fragment : LayoutFragment(R.layout.fragment_collection_de
                 ImageRequest.fromUri(
                     ApiClient.ImageUrlBuilder.buildUrl(
                         repository.collectionComposite.collection.coverUuid,
-                        k_2.d(120)
+                        AppHelpers.dpToPxInt(120)
                     )
                 )
             )

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.collectionreader.entrance
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.lanravel.fumos.R
@@ -22,7 +22,7 @@ import app.collectionreader.coroutine.CollectionReaderViewModel
  */
 class CollectionEntranceLoadingFragment : LayoutFragment(R.layout.fragment_collection_enterance_loading) {
 
-    val binding by k_2.p(this, FragmentCollectionEnteranceLoadingBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentCollectionEnteranceLoadingBinding::bind)
     /**
      * Scoped to the activity, so this fragment shares state and events with other fragments of the
      * same activity.

@@ -1,7 +1,6 @@
 package app.lanravel.fumos.ui.collectionreader.reader
 
 import android.os.Bundle
-import androidx.activity.k_2
 import androidx.lifecycle.coroutineScope
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryBlockFragment
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
@@ -33,7 +32,7 @@ class DialogStateCollector(
             is DialogState.ClosedScene -> {
                 // Lock and block scenes replace the container's child fragment and then reveal it.
                 // Dialog scenes hide it first.
-                k_2.f(fragment.childFragmentManager).replace(
+                FragmentHelper.create(fragment.childFragmentManager).replace(
                     FragmentHelper
                         .withFragmentClass(
                             fragment.binding.storyBlockFragmentContainer.id,
@@ -44,7 +43,7 @@ class DialogStateCollector(
                 fragment.toggleStoryBlockContainer(true)
             }
             is DialogState.ProfitLockScene -> {
-                k_2.f(fragment.childFragmentManager).replace(
+                FragmentHelper.create(fragment.childFragmentManager).replace(
                     FragmentHelper
                         .withFragmentClass(
                             fragment.binding.storyBlockFragmentContainer.id,

@@ -1,6 +1,5 @@
 package app.lanravel.fumos.ui.collectionreader.reader
 
-import androidx.activity.k_2
 import app.lanravel.fumos.ui.collectionreader.reader.block.StoryLockFragment
 import li.etc.skycommons.os.FragmentHelper
 import utils.ToastUtils
@@ -29,7 +28,7 @@ class LockMessageHandler(
             )
             // These steps match the ClosedScene branch in DialogStateCollector, so keep the two in
             // sync.
-            k_2.f(fragment.childFragmentManager).replace(
+            FragmentHelper.create(fragment.childFragmentManager).replace(
                 FragmentHelper
                     .withFragmentClass(
                         fragment.binding.storyBlockFragmentContainer.id,

@@ -13,7 +13,7 @@ import reader.coroutines.InsetsPaddingApplier
 import android.os.Bundle
 import android.view.View
 
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -91,7 +91,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
     /**
      * ViewBinding 代理
      */
-    val binding by k_2.p(this, FragmentStoryReaderBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentStoryReaderBinding::bind)
 
     /**
      * 数据存储器
@@ -494,7 +494,7 @@ class StoryReaderFragment : BaseFragment(R.layout.fragment_story_reader) {
                     unique = true
                 }
             }
-            k_2.f(childFragmentManager).replace(config)
+            FragmentHelper.create(childFragmentManager).replace(config)
 
             // 传递评论框命令参数
             command?.let { BaseDialogCommentFragment.pendingArgs.bundle = it }

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.home.page
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +38,7 @@ import app.refresh.header.HeaderBinder
 
 class HomePageFragment : BaseLazyFragment(R.layout.fragment_home_page), CommentPageLoader {
 
-    private val bindingDelegate = k_2.p(this, FragmentHomePageBinding::bind)
+    private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentHomePageBinding::bind)
     val binding by bindingDelegate
     private val homeViewModel: HomeViewModel by activityViewModels()
     private lateinit var category: Category

@@ -2,7 +2,8 @@ package app.lanravel.fumos.ui.notify.comment
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -30,7 +31,7 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
 
     private lateinit var repository: NotifyCommentRepository
 
-    val binding by k_2.p(this, FragmentRefreshRecyclerViewBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentRefreshRecyclerViewBinding::bind)
 
     val commentAdapter = FenmeVikAdapter<FeedItemState.CommentState>()
 
@@ -55,7 +56,7 @@ class ZalroZoFragment : BaseLazyFragment(R.layout.empty_list_with_fab), CommentP
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerView.layoutManager = LinearLayoutManagerFixed(recyclerView.context)
         recyclerView.adapter = concatAdapter
-        recyclerView.setPadding(0, k_2.d(5), 0, 0)
+        recyclerView.setPadding(0, AppHelpers.dpToPxInt(5), 0, 0)
 
         binding.emptyView.EmptyViewConfig().apply {
             withReconnectListener(ZalroZoRetryAction(this@ZalroZoFragment))

@@ -2,7 +2,8 @@ package app.lanravel.fumos.ui.notify.like
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view),
     CommentPageLoader {
-    val binding by k_2.p(this, FragmentRefreshRecyclerViewBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentRefreshRecyclerViewBinding::bind)
     val listState = FenmeVikAdapter<LikeListItem.LikeState>()
     private val authViewModel by viewModels<AuthViewModel>()
 
@@ -50,7 +51,7 @@ class IxreDorFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view
             (this.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             this.layoutManager = LinearLayoutManagerFixed(context)
             this.adapter = adapter
-            this.setPadding(0, k_2.d(5), 0, 0)
+            this.setPadding(0, AppHelpers.dpToPxInt(5), 0, 0)
         }
         // 配置EmptyView
         binding.emptyView.EmptyViewConfig().apply {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import android.view.Window
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.R
 import app.account.bind.DispatchingClickListener
@@ -23,7 +23,7 @@ import nameeditor.UserChangeViewModel
 import app.net.UserSession
 
 class ProfileEditorNameDialog : CenteredBottomSheetFragment(R.layout.fragment_profile_editor_name) {
-val binding: DialogProfileEditorNameBinding by k_2.p(this, DialogProfileEditorNameBinding::bind)
+val binding: DialogProfileEditorNameBinding by FragmentViewBindingDelegate(this, DialogProfileEditorNameBinding::bind)
 val viewModel: UserChangeViewModel by activityViewModels()
 
 

@@ -1,7 +1,6 @@
 package app.lanravel.fumos.ui.quarerex.password
 
 import android.os.Bundle
-import androidx.activity.k_2
 import androidx.activity.viewModels
 import app.lanravel.fumos.R
 import app.lanravel.fumos.ui.base.BaseActivity
@@ -32,7 +31,7 @@ class QuareRexPasswordActivity : BaseActivity(R.layout.activity_green_mode_passw
         // With green mode on, the page opens on the fragment that takes the password to close it;
         // otherwise it opens on the enter fragment.
         val quareRex = UserSession.instance.isQuareRex()
-        val h = k_2.f(supportFragmentManager)
+        val h = FragmentHelper.create(supportFragmentManager)
         // The fragment is added only when the container is empty, so a recreated activity keeps
         // the restored fragment instead of stacking a second one.
         if (h.isFragmentAbsent(R.id.fragment_container_view)) {

@@ -4,7 +4,7 @@ import androidx.core.view.WindowInsetsCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.App
@@ -22,7 +22,7 @@ import app.net.UserSession
  */
 class QuareRexPasswordClosedFragment : LayoutFragment(R.layout.fragment_green_mode_password_closed) {
 
-    private val binding by k_2.p(this, FragmentQuareRexPasswordClosedBinding::bind)
+    private val binding by FragmentViewBindingDelegate(this, FragmentQuareRexPasswordClosedBinding::bind)
     val viewModel: QuareRexViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.search.recommend
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +25,7 @@ import search.SearchViewModel
 class SearchRecommendFragment : LayoutFragment(R.layout.fragment_search_recommend) {
 
     private val viewModel: SearchViewModel by activityViewModels()
-    private val binding by k_2.p(this, FragmentSearchRecommendBinding::bind)
+    private val binding by FragmentViewBindingDelegate(this, FragmentSearchRecommendBinding::bind)
     val historyComponent = SearchHistoryComponent(SearchHistoryListeners())
     val repository = SearchHistoryStore()
 

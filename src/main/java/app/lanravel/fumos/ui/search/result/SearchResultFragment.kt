@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.search.result
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +36,7 @@ class SearchResultFragment : LayoutFragment(R.layout.fragment_search_result), Co
     var keyword: String? = null
     var collectionUuid: String? = null
     var hasLoaded = false
-    val binding by k_2.p(this, FragmentSearchResultBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentSearchResultBinding::bind)
     private val viewModel by activityViewModels<SearchViewModel>()
     val pagingAdapter = FenmeVikAdapter<BookListItem>()
     private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {

@@ -4,7 +4,7 @@ import user.User
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import app.lanravel.fumos.App
@@ -25,9 +25,9 @@ import ui.animation.TextSpanStyle
 class SelfHeaderComponent(
     val callback: Callback
 ) : BaseContract.ComponentBinding<SpanTextBinding>() {
-    private val avatarSize = k_2.d(80)
-    private val strokeWidth = k_2.c(3F)
-    private val cornerRadius = k_2.c(5F)
+    private val avatarSize = AppHelpers.dpToPxInt(80)
+    private val strokeWidth = AppHelpers.dpToPx(3F)
+    private val cornerRadius = AppHelpers.dpToPx(5F)
 
     interface Callback {
         val editorAvatarListener: (User) -> Unit
@@ -88,7 +88,7 @@ class SelfHeaderComponent(
                             .setActualImageScaleType(ScalingUtils.ScaleType.CENTER).build(),
                         Fresco.newDraweeControllerBuilder().setUri(R.drawable.pic_vip_default.imageUri).build(),
                         dssb.length - 1,
-                        k_2.d(32), k_2.d(20), false, BetterImageSpan.ALIGN_CENTER
+                        AppHelpers.dpToPxInt(32), AppHelpers.dpToPxInt(20), false, BetterImageSpan.ALIGN_CENTER
                     )
                 }
                 dssb.append("  ")
@@ -105,7 +105,7 @@ class SelfHeaderComponent(
                         )
                         .build(),
                     dssb.length - 1,
-                    k_2.d(20), k_2.d(20), false, BetterImageSpan.ALIGN_CENTER
+                    AppHelpers.dpToPxInt(20), AppHelpers.dpToPxInt(20), false, BetterImageSpan.ALIGN_CENTER
                 )
             } else {
                 dssb.append(App.context.getString(R.string.self_default_no_login_empty))
@@ -128,13 +128,13 @@ class SelfHeaderComponent(
                 text = SpannedString(SpannableStringBuilder().apply {
                     val style = TextSpanStyle.TextSpanStyleData.Builder()
                         .color(ContextCompat.getColor(context, R.color.dp_text_light))
-                        .size(k_2.k(11))
+                        .size(AppHelpers.spToPxInt(11))
                         .build()
                     val background = RoundBackgroundSpan.SpanConfig.Builder()
                         .backgroundColor(ContextCompat.getColor(context, R.color.dp_pink_light_deep))
-                        .radius(k_2.d(5))
-                        .padding(k_2.d(5))
-                        .height(k_2.d(16))
+                        .radius(AppHelpers.dpToPxInt(5))
+                        .padding(AppHelpers.dpToPxInt(5))
+                        .height(AppHelpers.dpToPxInt(16))
                         .build()
                     val spanStr = App.context.getString(R.string.self_inviter)
 

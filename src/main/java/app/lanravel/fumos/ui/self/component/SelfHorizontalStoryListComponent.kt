@@ -1,7 +1,7 @@
 package app.lanravel.fumos.ui.self.component
 
 import android.view.View
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -70,7 +70,7 @@ class SelfHorizontalStoryListComponent(
 
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = k_2.d(15),
+                    spacing = AppHelpers.dpToPxInt(15),
                 )
             )
 

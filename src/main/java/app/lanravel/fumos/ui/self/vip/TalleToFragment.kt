@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +37,7 @@ import talleto.ToolbarInsetsListener
 import talleto.VipProductsLoader
 
 class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
-    val binding: FragmentTalleToBinding by k_2.p(this, FragmentTalleToBinding::bind)
+    val binding: FragmentTalleToBinding by FragmentViewBindingDelegate(this, FragmentTalleToBinding::bind)
 
     private val authViewModel: AuthViewModel by activityViewModels()
 
@@ -61,8 +62,8 @@ class TalleToFragment : LayoutFragment(R.layout.fragment_vip_purchase) {
 
         headerComponent.bind(binding, viewLifecycleOwner)
 
-        val product = k_2.d(16)
-        val margin = k_2.d(20)
+        val product = AppHelpers.dpToPxInt(16)
+        val margin = AppHelpers.dpToPxInt(20)
         // three products fit across the screen width, minus outer margins and gaps
         val width = (requireContext().screenMetrics.screenWidth - margin * 2 - product * 2) / 3
         // If the measured width is 1080 and margin and product come out as 20 and 16, each item

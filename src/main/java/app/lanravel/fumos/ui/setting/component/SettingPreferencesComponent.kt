@@ -1,6 +1,6 @@
 package app.lanravel.fumos.ui.setting.component
 
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.lanravel.fumos.R
@@ -13,7 +13,7 @@ internal class SettingPreferencesComponent(
     private val callback: Callback
 ) : ComponentBinding<SettingPreferencesBinding>() {
 
-    private val avatarSize = k_2.d(40)
+    private val avatarSize = AppHelpers.dpToPxInt(40)
 
     private var birthYear: Int? = null
 
@@ -74,10 +74,10 @@ internal class SettingPreferencesComponent(
 
     override fun bindView(binding: SettingPreferencesBinding, lifecycleOwner: LifecycleOwner) {
         super.bindView(binding, lifecycleOwner)
-        // Two side-by-side columns share the content width minus k_2.d(110). For example, 901px leaves
+        // Two side-by-side columns share the content width minus AppHelpers.dpToPxInt(110). For example, 901px leaves
         // 450px each, since integer division drops the odd pixel.
         val contentWidth = (SkyCommons.currentContentRect(binding.root.context).width()
-                - k_2.d(110))
+                - AppHelpers.dpToPxInt(110))
 
         // The params are assigned back so the new width triggers a layout pass.
         val maleParams = binding.maleLayout.layoutParams

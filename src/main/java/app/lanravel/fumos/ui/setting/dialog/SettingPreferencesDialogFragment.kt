@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import utils.AppHelpers
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -40,7 +40,7 @@ class SettingPreferencesDialogFragment : CenteredBottomSheetFragment() {
 
     val genderViewModel = activityViewModels<HomeViewModel>()
 
-    var defaultTextSize = k_2.d(40)
+    var defaultTextSize = AppHelpers.dpToPxInt(40)
 
     var selectedLayoutId: Int? = null
 

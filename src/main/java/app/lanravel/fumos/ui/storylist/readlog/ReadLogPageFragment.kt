@@ -2,7 +2,8 @@ package app.lanravel.fumos.ui.storylist.readlog
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.action.BaseLazyFragment
@@ -33,7 +34,7 @@ import kotlin.LazyThreadSafetyMode
 
 class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_view_with_toolbar), CommentPageLoader {
 
-    val binding by k_2.p(this, FragmentRefreshRecyclerViewWithToolbarBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentRefreshRecyclerViewWithToolbarBinding::bind)
 
     val pageAdapter = FenmeVikAdapter<BookListItem>()
     /**
@@ -70,9 +71,9 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
             clipChildren = false
             clipToPadding = false
             setPadding(
-                k_2.d(2),
-                k_2.d(10),
-                k_2.d(2),
+                AppHelpers.dpToPxInt(2),
+                AppHelpers.dpToPxInt(10),
+                AppHelpers.dpToPxInt(2),
                 paddingBottom,
             )
             layoutManager = GridLayoutManagerFixed(requireContext(), 3).apply {
@@ -82,8 +83,8 @@ class ReadLogPageFragment : BaseLazyFragment(R.layout.fragment_refresh_recycler_
             adapter = concatAdapter
             addItemDecoration(
                 GridSpacingItemDecoration.InstanceHolder().INSTANCE.apply {
-                    spacing = k_2.d(18)
-                    bottomSpacing = k_2.d(20)
+                    spacing = AppHelpers.dpToPxInt(18)
+                    bottomSpacing = AppHelpers.dpToPxInt(20)
                     includeEdge = true
                 }
             )

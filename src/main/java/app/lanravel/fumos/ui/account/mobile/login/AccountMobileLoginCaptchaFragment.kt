@@ -2,7 +2,8 @@ package app.lanravel.fumos.ui.account.mobile.login
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +37,7 @@ import bitmap.CountdownFlow
 import utils.ToastUtils
 
 open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_account_mobile_captcha) {
-    val binding by k_2.p(this, FragmentAccountMobileCaptchaBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentAccountMobileCaptchaBinding::bind)
     val viewModel: AuthEvents by activityViewModels()
     lateinit var activityRepository: CaptchaRepository
     private var countingDown: Boolean = false
@@ -157,7 +158,7 @@ open class AccountMobileLoginCaptchaFragment : LayoutFragment(R.layout.fragment_
     }
 
     private fun updateCountdownText(text: String) {
-        if (k_2.g(this)) {
+        if (AppHelpers.hasView(this)) {
             binding.toggleButton.text = text
             // The toggle stays disabled while the countdown runs, so countingDown must be set
             // before this is called.

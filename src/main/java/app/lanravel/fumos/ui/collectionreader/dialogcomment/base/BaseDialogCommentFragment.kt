@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.k_2
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
@@ -74,7 +73,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
             viewLifecycleOwner, ReplyCountCollector(this)
         )
 
-        val fragmentHelper = k_2.f(childFragmentManager)
+        val fragmentHelper = FragmentHelper.create(childFragmentManager)
         val containerId = mainBinding.container.id
         val pageFragment = DialogCommentPageFragment()
         pageFragment.arguments = Bundle().apply {
@@ -150,7 +149,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
 
     fun hideReplyPage() {
         val footer = mainBinding.footer
-        val manager = k_2.f(childFragmentManager)
+        val manager = FragmentHelper.create(childFragmentManager)
         // With no fragment in the reply container there is no reply page to close, so nothing
         // changes.
         if (manager.isFragmentAbsent(footer.id)) return
@@ -167,7 +166,7 @@ abstract class BaseDialogCommentFragment(@param:LayoutRes layoutId: Int) :
                 }
                 // The reply fragment is removed only after the 200 ms slide by the container's
                 // height finishes, so it stays drawn while it moves.
-                k_2.f(childFragmentManager).removeFragment(mainBinding.footer.id)
+                FragmentHelper.create(childFragmentManager).removeFragment(mainBinding.footer.id)
             }
         }).translationY(mainBinding.container.height.toFloat()).setDuration(200L).start()
         // Back presses go to the activity's own handling once the reply page is closing.

@@ -3,7 +3,7 @@ package app.lanravel.fumos.ui.collectionreader.dialogcomment.page
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +57,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
     val commentViewModel: CommentViewModel by activityViewModels()
     private val actionViewModel: EventViewModel by activityViewModels()
     private val colorThemeViewModel: CollectionReaderViewModel by activityViewModels()
-    val binding by k_2.p(this, FragmentStoryDialogCommentPageBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentStoryDialogCommentPageBinding::bind)
 
     val pagingAdapter = FenmeVikAdapter<CommentThread>()
 

@@ -2,7 +2,7 @@ package app.lanravel.fumos.ui.collectionreader.dialogcomment.replydetail
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -56,7 +56,7 @@ import app.recyclerview.sticky.StickyHeaderScrollListener
 
 class CommentReplyDetailPageFragment : BaseLazyFragment(R.layout.fragment_comment_reply_detail_page),
     CommentPageLoader {
-    val binding by k_2.p(this, FragmentCommentReplyDetailPageBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentCommentReplyDetailPageBinding::bind)
 
     lateinit var repository: CommentReplyDetailPageRepository
 

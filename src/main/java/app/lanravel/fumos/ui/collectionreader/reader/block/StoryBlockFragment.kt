@@ -5,7 +5,8 @@ import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
+import utils.AppHelpers
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
@@ -42,7 +43,7 @@ import utils.ToastUtils
 
 class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
 
-    val binding: FragmentStoryBlockBinding by k_2.p(this, FragmentStoryBlockBinding::bind)
+    val binding: FragmentStoryBlockBinding by FragmentViewBindingDelegate(this, FragmentStoryBlockBinding::bind)
     val viewModel: CollectionReaderViewModel by activityViewModels()
     val authViewModel: AuthViewModel by activityViewModels()
     private lateinit var blockRepository: ProfitLockArgs
@@ -60,14 +61,14 @@ class StoryBlockFragment : LayoutFragment(R.layout.fragment_story_block) {
 
         binding.root.run {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = k_2.d(56)
+                topMargin = AppHelpers.dpToPxInt(56)
             }
             addOnLayoutChangeListener(ImageVisibilityListener(this@StoryBlockFragment))
         }
         binding.root.applyInsets(BlockInsetsApplier(this))
 
-        val itemSpacing = k_2.d(15)
-        val horizontalMargin = k_2.d(30)
+        val itemSpacing = AppHelpers.dpToPxInt(15)
+        val horizontalMargin = AppHelpers.dpToPxInt(30)
         // Sized so three items fit across the screen after both side margins and the two gaps
         // between items. For example, with a width of 1080 and values of 30 → 90 and 15 → 45:
         // (1080 − 180 − 90) / 3 = 270. Integer division drops any remainder.

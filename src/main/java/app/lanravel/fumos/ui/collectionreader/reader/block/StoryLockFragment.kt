@@ -3,7 +3,7 @@ package app.lanravel.fumos.ui.collectionreader.reader.block
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import li.etc.skycommons.os.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import app.lanravel.fumos.R
 import app.action.LayoutFragment
@@ -14,7 +14,7 @@ import li.etc.skycommons.view.doOnApplyWindowInsets
 import app.collectionreader.coroutine.CollectionReaderViewModel
 
 class StoryLockFragment : LayoutFragment(R.layout.fragment_story_lock) {
-    val binding by k_2.p(this, FragmentStoryLockBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentStoryLockBinding::bind)
     private val viewModel: CollectionReaderViewModel by activityViewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.doOnApplyWindowInsets(LockInsetsApplier(this))

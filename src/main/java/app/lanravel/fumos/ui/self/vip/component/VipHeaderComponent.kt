@@ -1,6 +1,6 @@
 package app.lanravel.fumos.ui.self.vip.component
 
-import androidx.activity.k_2
+import utils.AppHelpers
 import app.lanravel.fumos.ui.base.BaseContract
 import app.lanravel.fumos.databinding.FragmentTalleToBinding
 
@@ -14,17 +14,17 @@ class VipHeaderComponent(
     /**
      * Avatar size, 40dp in pixels.
      */
-    val avatarSize = k_2.d(40)
+    val avatarSize = AppHelpers.dpToPxInt(40)
 
     /**
      * Border width, 2dp in pixels.
      */
-    val borderWidth = k_2.c(2.0f)
+    val borderWidth = AppHelpers.dpToPx(2.0f)
 
     /**
      * Padding, 4dp in pixels.
      */
-    val padding = k_2.c(4.0f)
+    val padding = AppHelpers.dpToPx(4.0f)
 
     /**
      * Implemented by the owner passed to the constructor. getLoginClickListener supplies the
