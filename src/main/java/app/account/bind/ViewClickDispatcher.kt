@@ -117,7 +117,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                     val intent = Intent()
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.data = Uri.fromParts("package", dialog.requireActivity().packageName, null)
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     ToastUtils.showToastResId(R.string.permission_go_to_system_setting_tip)

@@ -4,6 +4,7 @@ import app.lanravel.fumos.R
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.lanravel.fumos.App
@@ -46,21 +47,21 @@ public class ProductListAdapter(public val itemWidth: Int) : AsyncListAdapter<Pr
             // The original price shows only when there is a discount; otherwise GONE removes it
             // from the layout.
             if (product.discount > 0) {
-                originalPriceText.setVisibility(0)
+                originalPriceText.setVisibility(View.VISIBLE)
                 originalPriceText.setText(app.context.getString(R.string.vip_price, product.originalPrice()))
                 // Strike through the original price.
                 originalPriceText.setPaintFlags((originalPriceText.getPaintFlags() or 16).toInt())
             } else {
-                originalPriceText.setVisibility(8)
+                originalPriceText.setVisibility(View.GONE)
             }
             val cornerTextView: TextView = holder.binding.titleText
             val cornerText = product.cornerText
             if (cornerText == null || cornerText.isEmpty()) {
                 // INVISIBLE rather than GONE keeps the corner label's space, so the card layout
                 // does not shift.
-                cornerTextView.setVisibility(4)
+                cornerTextView.setVisibility(View.INVISIBLE)
             } else {
-                cornerTextView.setVisibility(0)
+                cornerTextView.setVisibility(View.VISIBLE)
                 cornerTextView.setText(product.cornerText)
             }
             holder.binding.root.setOnClickListener(onClickListener)

@@ -26,12 +26,12 @@ public class ProductViewHolder(
     public fun updateSelectionState(isSelected: Boolean) {
         if (isSelected) {
             val selectView: View = binding.cardFrame
-            selectView.setVisibility(0)
+            selectView.setVisibility(View.VISIBLE)
             val contentLayout: CardConstraintLayout = binding.cardLayout
             CardConstraintLayout.setCardStyle(contentLayout, R.color.v5_product_card_selected)
         } else {
             val selectView: View = binding.cardFrame
-            selectView.setVisibility(8)
+            selectView.setVisibility(View.GONE)
             val contentLayout: CardConstraintLayout = binding.cardLayout
             CardConstraintLayout.setCardStyle(contentLayout, R.color.v5_product_card)
         }
