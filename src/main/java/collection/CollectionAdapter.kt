@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import utils.AppHelpers
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setHierarchyBackgroundColor
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
@@ -43,7 +43,7 @@ class CollectionAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.Vi
         val book = item.book
         holder.binding.imageView.apply {
             setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.coverUuid, AppHelpers.dpToPxInt(90)))
-            m0_2.e(this, book.coverDominantColor)
+            setHierarchyBackgroundColor(book.coverDominantColor)
         }
 
         holder.binding.thirdButton.isVisible = item.isChatText

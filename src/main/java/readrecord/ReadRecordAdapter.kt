@@ -3,7 +3,8 @@ package readrecord
 import android.view.View
 import android.view.ViewGroup
 import utils.AppHelpers
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setContrastBackground
+import androidx.lifecycle.setHierarchyBackgroundColor
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.lanravel.fumos.R
@@ -52,7 +53,7 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 			avatarView.apply {
 				
 				setImageURI(ApiClient.ImageUrlBuilder.buildUrl(item.book.coverUuid, holder.cornerRadius.toInt()))
-				m0_2.e(this, item.book.coverDominantColor)
+				setHierarchyBackgroundColor(item.book.coverDominantColor)
 			}
 			nameView.text = item.book.name
 			descView.text = item.lastReadTime()
@@ -66,7 +67,7 @@ class ReadRecordAdapter : DispatchedTrackedAdapter<BookListItem, ReadRecordViewH
 			else
 			{
 				cardLayout.visibility = View.VISIBLE
-				m0_2.f(cardLayout, item.book.coverDominantColor)
+				cardLayout.setContrastBackground(item.book.coverDominantColor)
 				titleView.text = item.subStyle
 			}
 			

@@ -1,7 +1,7 @@
 package seldanix
 
 import app.lanravel.fumos.R
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setImageFromResource
 
 import api.ApiClient
 
@@ -47,7 +47,7 @@ class PreferenceImageLoader(
 
                 maleImageUuid.let { uuid ->
                     if (uuid.isNullOrEmpty()) {
-                        m0_2.d(fragment.binding.maleImageView, R.drawable.reading_orientation_male_cover)
+                        fragment.binding.maleImageView.setImageFromResource(R.drawable.reading_orientation_male_cover)
                     } else {
                         fragment.binding.maleImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(
@@ -60,7 +60,7 @@ class PreferenceImageLoader(
 
                 femaleImageUuid.let { uuid ->
                     if (uuid.isNullOrEmpty()) {
-                        m0_2.d(fragment.binding.femaleImageView, R.drawable.reading_orientation_female_cover)
+                        fragment.binding.femaleImageView.setImageFromResource(R.drawable.reading_orientation_female_cover)
                     } else {
                         fragment.binding.femaleImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(
@@ -73,7 +73,7 @@ class PreferenceImageLoader(
 
                 neutralImageUuid.let { uuid ->
                     if (uuid.isNullOrEmpty()) {
-                        m0_2.d(fragment.binding.allImageView, R.drawable.reading_orientation_all_cover)
+                        fragment.binding.allImageView.setImageFromResource(R.drawable.reading_orientation_all_cover)
                     } else {
                         fragment.binding.allImageView.setImageURI(
                             ApiClient.ImageUrlBuilder.buildUrl(

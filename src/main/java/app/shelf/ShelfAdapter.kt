@@ -3,7 +3,8 @@ package app.shelf
 import android.view.View
 import android.view.ViewGroup
 import utils.AppHelpers
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setContrastBackground
+import androidx.lifecycle.setHierarchyBackgroundColor
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +54,7 @@ class ShelfAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.ViewHol
         val itemClickListener = itemClickListener
         viewHolder.binding.avatarImage.apply {
             setImageURI(ApiClient.ImageUrlBuilder.buildUrl(listItem.collection.coverUuid, viewHolder.cellWidth))
-            m0_2.e(this, listItem.collection.coverDominantColor)
+            setHierarchyBackgroundColor(listItem.collection.coverDominantColor)
         }
         viewHolder.binding.footerText.text = listItem.collection.name
         viewHolder.binding.interactionTypeView.visibility =
@@ -68,7 +69,7 @@ class ShelfAdapter : DispatchedTrackedAdapter<BookListItem, RecyclerView.ViewHol
             else ->
                 viewHolder.binding.cardFrame.apply {
                     visibility = View.VISIBLE
-                    m0_2.f(this, listItem.collection.coverDominantColor)
+                    setContrastBackground(listItem.collection.coverDominantColor)
                     viewHolder.binding.bodyText.text = listItem.subStyle
                 }
         }

@@ -3,7 +3,8 @@ package collection.card
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setContrastBackground
+import androidx.lifecycle.setHierarchyBackgroundColor
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.lanravel.fumos.tools.track.TrackData
@@ -40,7 +41,7 @@ class CollectionCardHolder(
         val book = composite.collection
         with(binding.imageView) {
             setImageURI(ApiClient.ImageUrlBuilder.buildUrl(book.coverUuid, coverSize))
-            m0_2.e(this, book.coverDominantColor)
+            setHierarchyBackgroundColor(book.coverDominantColor)
         }
         val topTag = composite.topTag
         val subStyle = composite.subStyle
@@ -63,7 +64,7 @@ class CollectionCardHolder(
             binding.subStyleLayout.visibility = View.GONE
         } else {
             binding.subStyleLayout.visibility = View.VISIBLE
-            m0_2.f(binding.subStyleLayout, book.coverDominantColor)
+            binding.subStyleLayout.setContrastBackground(book.coverDominantColor)
             binding.subtitleView.text = subStyle
         }
         // trackData is filled before exposure tracking and the click listener receive it.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setHierarchyBackgroundColor
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.lanravel.fumos.App
@@ -96,7 +96,7 @@ class CollectionViewHolder(val binding: CardItemBinding4) : RecyclerView.ViewHol
             )
         )
 
-        m0_2.e(binding.coverImage, book.coverDominantColor)
+        binding.coverImage.setHierarchyBackgroundColor(book.coverDominantColor)
 
         binding.secondaryButton.visibility =
             if (collectionComposite.isChatText) View.VISIBLE else View.GONE
