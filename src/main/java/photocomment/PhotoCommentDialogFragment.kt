@@ -73,11 +73,11 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
         binding.badge.setOnClickListener {
             val uri = repository.imageUri
             val request = ImageRequest.fromUri(uri)
-            // If the delete call returns true, the tap ends here and nothing is saved. Any other
-            // outcome falls through to a fresh save.
+            // If the picture is saved already, the tap ends here and nothing is saved again. Any
+            // other outcome falls through to a fresh save.
             if (request != null && request.sourceUriType == 0) {
-                val isDeleted = StoragePaths.MediaStoreGateway.deleteMediaEntry(repository.saveImageContent)
-                if (isDeleted) return@setOnClickListener
+                val isSaved = StoragePaths.MediaStoreGateway.isMediaEntrySaved(repository.saveImageContent)
+                if (isSaved) return@setOnClickListener
             }
 
             ImageDownloader.getInstance().saveImage(
@@ -112,14 +112,14 @@ class PhotoCommentDialogFragment : BaseDialogCommentFragment(R.layout.fragment_s
 
     override fun onResume() {
         super.onResume()
-        // Same check as the badge click. If it fails, or no request is built, isDeleted stays true
+        // Same check as the badge click. If it fails, or no request is built, isSaved stays true
         // and the badge is hidden.
         val request = ImageRequest.fromUri(repository.imageUri)
         val isEncoded = request != null && request.sourceUriType == 0
-        val isDeleted = if (isEncoded) {
-            StoragePaths.MediaStoreGateway.deleteMediaEntry(repository.saveImageContent)
+        val isSaved = if (isEncoded) {
+            StoragePaths.MediaStoreGateway.isMediaEntrySaved(repository.saveImageContent)
         } else true
-        setSaveButtonVisible(!isDeleted)
+        setSaveButtonVisible(!isSaved)
     }
 
 

@@ -26,8 +26,8 @@ class SaveImageCallback(private val owner: InvitePosterFragment) : (String) -> U
                 val fileName = it.name
                 // The media entry is keyed by the poster's file name.
                 val values = StoragePaths.MediaStoreGateway.createImageValues(fileName)
-                val success = StoragePaths.MediaStoreGateway.deleteMediaEntry(values)
-                if (success) {
+                val isSaved = StoragePaths.MediaStoreGateway.isMediaEntrySaved(values)
+                if (isSaved) {
                     ToastUtils.showToast(App.context.getString(R.string.saved_photo_to_system, App.context.getString(R.string.app_name)))
                 } else {
                     // The poster's input stream is handed to insertImage.

@@ -80,9 +80,9 @@ class ShelfClickHandler(
                     // A true result shows the saved-path toast and skips the download; anything
                     // else downloads and saves through the activity's callback with the given
                     // values.
-                    val deleteRows =
-                        StoragePaths.MediaStoreGateway.deleteMediaEntry(StoragePaths.MediaStoreGateway.createImageValues(activity.draweeInfo.uri.toString()))
-                    when (deleteRows) {
+                    val isSaved =
+                        StoragePaths.MediaStoreGateway.isMediaEntrySaved(StoragePaths.MediaStoreGateway.createImageValues(activity.draweeInfo.uri.toString()))
+                    when (isSaved) {
                         true -> {
                             ToastUtils.showToast(
                                 App.context.getString(

@@ -179,7 +179,7 @@ sealed class StoragePaths private constructor() {
         // 创建像册文件要存入的Value
         fun createImageValues(url: String): ContentValues {
             // The name depends only on the url, so saving the same url again produces the same
-            // DISPLAY_NAME. deleteMediaEntry matches on that name and the MIME type.
+            // DISPLAY_NAME. isMediaEntrySaved matches on that name and the MIME type.
             val fileName = "image_${Encoding.toHex(Encoding.md5(url.toByteArray()))}.jpg"
             val mimeType = "image/jpeg"
 
@@ -249,7 +249,7 @@ sealed class StoragePaths private constructor() {
         }
 
         // 检查 ContentValues 对应的文件是否存在，记录失效时删除
-        fun deleteMediaEntry(values: ContentValues): Boolean {
+        fun isMediaEntrySaved(values: ContentValues): Boolean {
             // Returns false without querying when either value is missing.
             val fileName = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: return false
             val mimeType = values.getAsString(MediaStore.MediaColumns.MIME_TYPE) ?: return false
