@@ -29,15 +29,15 @@ public class CommentAdapter(
     }
 
     /**
-     * If a row was already shown, only position 0 is rebound with the payload; from empty, the
-     * whole list is refreshed because the row count changes.
+     * If a row was already shown and stays, only position 0 is rebound with the payload; otherwise
+     * the whole list is refreshed because the row count changes.
      */
     public fun replaceItem(item: CommentReplyPair?,payload: Any?) {
-        if (currentItem!=null){
+        if (currentItem!=null && item!=null){
             currentItem=item
             notifyItemChanged(0,payload)
         }
-        else if( currentItem==null){
+        else {
             currentItem = item
             notifyDataSetChanged()
         }

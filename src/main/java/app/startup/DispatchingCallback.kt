@@ -104,12 +104,12 @@ class DispatchingCallback(private val target: Any, private val kind: Int) :
             6 -> {
                 val fragment = target as IxreDorFragment
                 val state = value as AuthViewModel.UserLoggingStatus
-                // A null or empty uuid turns refresh off, hides the empty view and refreshes
+                // A null or empty uuid turns refresh off, hides the empty view and clears
                 // listState; otherwise refresh is on and the empty view is shown.
                 if (state.userUuid.isNullOrEmpty()) {
                     fragment.refreshHelper.setEnabled(false)
                     fragment.binding.emptyView.visibility = View.GONE
-                    fragment.listState.refresh()
+                    fragment.listState.clear()
                 } else {
                     fragment.refreshHelper.setEnabled(true)
                     fragment.binding.emptyView.visibility = View.VISIBLE

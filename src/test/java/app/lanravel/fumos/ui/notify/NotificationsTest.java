@@ -20,6 +20,7 @@ import app.lanravel.fumos.ui.home.HomeContainerActivity;
 import app.lanravel.fumos.ui.notify.comment.ZalroZoFragment;
 import app.lanravel.fumos.ui.notify.like.IxreDorFragment;
 import app.net.KeyValueStore;
+import app.net.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 
@@ -41,6 +43,7 @@ import standin.server.StandInServer;
 public class NotificationsTest {
 
     private StandInServer server;
+    private ActivityController<HomeContainerActivity> controller;
     private FragmentActivity home;
 
     @Before
@@ -53,7 +56,8 @@ public class NotificationsTest {
     }
 
     private void openNotices() {
-        home = Robolectric.buildActivity(HomeContainerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeContainerActivity.class).setup();
+        home = controller.get();
         home.findViewById(R.id.notify_layout).performClick();
     }
 
@@ -107,6 +111,20 @@ public class NotificationsTest {
         List<String> shown = texts(fragment(home, IxreDorFragment.class).getView());
         assertTrue(shown.indexOf("我：十三下也太吓人了。") < shown.indexOf("我：好想知道信是谁写的！"));
         assertTrue(shown.indexOf("白鹭") < shown.indexOf("林夕"));
+    }
+
+    @Test
+    public void signingOutTakesTheUsersLikesOffTheirTab() throws Exception {
+        SignIn.byMobile(server, "13800000003");
+        openLikesTab();
+        AppRun.await(() -> fragment(home, IxreDorFragment.class) != null
+                && texts(fragment(home, IxreDorFragment.class).getView()).contains("我：十三下也太吓人了。"));
+
+        // away from the app, the user signs out; the tab catches up on return
+        controller.pause();
+        UserSession.getInstance().logout();
+        controller.resume();
+        AppRun.await(() -> !texts(fragment(home, IxreDorFragment.class).getView()).contains("我：十三下也太吓人了。"));
     }
 
     private void openLikesTab() throws Exception {

@@ -20,17 +20,8 @@ class SNSBindActivity : BaseActivity(R.layout.activity_sns_bind) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A recreated screen does not ask a second time.
-        if (savedInstanceState != null) return
-
-        val wxApi = WxApiManager()
-        if (!wxApi.register(applicationContext)) {
-            ToastUtils.showToastResId(R.string.weixin_not_installed)
-            setResult(Activity.RESULT_CANCELED)
-            finish()
-            return
-        }
-        // Collected before the request goes out; WXEntryActivity emits the answer.
+        // Collected before the request goes out, and again by a recreated screen; WXEntryActivity
+        // emits the answer.
         lifecycleScope.launch {
             WxEventHub.authEvent.collect { result ->
                 when (result) {
@@ -44,6 +35,16 @@ class SNSBindActivity : BaseActivity(R.layout.activity_sns_bind) {
                     }
                 }
             }
+        }
+        // A recreated screen does not ask a second time.
+        if (savedInstanceState != null) return
+
+        val wxApi = WxApiManager()
+        if (!wxApi.register(applicationContext)) {
+            ToastUtils.showToastResId(R.string.weixin_not_installed)
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+            return
         }
         wxApi.api?.sendReq(SendAuth.Req().apply {
             scope = "snsapi_userinfo"

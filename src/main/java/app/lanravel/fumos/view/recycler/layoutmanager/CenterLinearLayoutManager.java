@@ -46,12 +46,12 @@ public class CenterLinearLayoutManager extends LinearLayoutManagerFixed {
 
     /**
      * Each call builds a fresh centring scroller, sets the target position, and then hands it to
-     * M0.
+     * startSmoothScroll.
      */
     @Override
-    public final void L0(RecyclerView recyclerView, RecyclerView.x_2 state, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         centerSmoothScroller.setTargetPosition(position);
-        M0(centerSmoothScroller);
+        startSmoothScroll(centerSmoothScroller);
     }
 }

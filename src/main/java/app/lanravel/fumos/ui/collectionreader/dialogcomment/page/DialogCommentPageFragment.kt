@@ -45,7 +45,6 @@ import app.viewmodel.EventViewModel
 import app.refresh.header.HeaderBinder
 import app.recyclerview.sticky.StickyHeaderScrollListener
 import app.net.UserSession
-import dialogcomment.load.CommentCountLoader
 import dialogcomment.load.CommentListLoader
 
 class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialog_comment_page), CommentPageLoader {
@@ -107,11 +106,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
                         DialogItem(
                             namedEvent.name,
                             true,
-                            {
-                                viewLifecycleOwner.lifecycleScope.launch {
-                                    CommentCountLoader(event.commentUuid, this@DialogCommentPageFragment, event.topCommentUuid).load()
-                                }
-                            }
+                            CommentMenuAction(this@DialogCommentPageFragment, event)
                         )
                     }
                     else -> null
@@ -166,7 +161,7 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
                 addAdapter(loadingAdapter)
             }
 
-            addOnScrollListener(stickyHeaderDecoration)
+            addOnScrollListener(stickyHeaderDecoration.apply { attachStickyView(binding.sectionView.root) })
         }
         commentViewModel.addComment.collectInFragment(this, Lifecycle.State.STARTED) {
             // A new comment reloads the list from the first page instead of being inserted
@@ -220,12 +215,11 @@ class DialogCommentPageFragment : BaseLazyFragment(R.layout.fragment_story_dialo
     }
 
     /**
-     * Lazy so the binding is first touched from onViewCreated, after the view exists; only the
-     * main thread reads it, hence no locking.
+     * Built once for the fragment; each new view attaches its own section header to it in
+     * onViewCreated. Only the main thread reads it, hence no locking.
      */
     private val stickyHeaderDecoration by lazy(LazyThreadSafetyMode.NONE) {
         StickyHeaderScrollListener(SectionAdapter::class.java).apply {
-            attachStickyView(binding.sectionView.root)
             onStickyChangeListener = FeedResponse(this@DialogCommentPageFragment)
         }
     }

@@ -2,6 +2,7 @@ package app.lanravel.fumos.ui.collectionreader.dialogcomment.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,12 @@ public class DialogCommentsTest {
         menu = ShadowDialog.getLatestDialog();
         assertEquals(List.of("回复", "删除"), texts(menu.getWindow().getDecorView()));
         clickable(find(menu.getWindow().getDecorView(), "删除")).performClick();
+        idle();
+        // nothing goes until the user confirms
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除这条评论吗？"));
+        assertNotNull(server.record("comments", "cm1"));
+        confirm.findViewById(R.id.app_dialog_button_positive).performClick();
         AppRun.await(() -> !shown().contains("好想知道信是谁写的！"));
         assertNull(server.record("comments", "cm1"));
         assertNull(server.record("comments", "cm2"));
