@@ -145,30 +145,13 @@ class AccountBindingTest {
         WeChatApp.install(app)
         weixinRow.performClick()
         val toBind = shadowOf(account).nextStartedActivityForResult
-        val sns = Robolectric.buildActivity(SNSBindActivity::class.java, toBind.intent).setup().get()
+        // the phone is turned while WeChat opens
+        val sns = Robolectric.buildActivity(SNSBindActivity::class.java, toBind.intent).setup().recreate().get()
         WeChatApp.takeRequest(app)
         WeChatApp.answerAuth(app, 0, "reader-d2", "bind")
         AppRun.await { sns.isFinishing }
         assertEquals("wx-reader-d2", server.record("users", uuid).getString("weixin"))
         shadowOf(account).receiveResult(toBind.intent, shadowOf(sns).resultCode, null)
         AppRun.await { weixinRow.text.toString() == "wx-reader-d2" }
-    }
-
-    @Test
-    fun theWeixinAnswerStillBindsAfterTheBindScreenIsRecreated() {
-        openAccountAsWeixinReader("reader-e")
-        weixinRow.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.app_dialog_button_positive)!!.performClick()
-        AppRun.await { weixinRow.text.toString() == "未绑定" }
-
-        WeChatApp.install(app)
-        weixinRow.performClick()
-        val toBind = shadowOf(account).nextStartedActivityForResult
-        // the phone is turned while WeChat opens
-        val sns = Robolectric.buildActivity(SNSBindActivity::class.java, toBind.intent).setup().recreate().get()
-        WeChatApp.takeRequest(app)
-        WeChatApp.answerAuth(app, 0, "reader-e2", "bind")
-        AppRun.await { sns.isFinishing }
-        assertEquals("wx-reader-e2", server.record("users", uuid).getString("weixin"))
     }
 }
